@@ -1,0 +1,95 @@
+package iandroid.animation;
+
+import android.os.Handler;
+import android.view.animation.Interpolator;
+
+import iandroid.os.MainHandler;
+
+import java.util.ArrayList;
+
+/**
+ * playState is 0 before start, 1 once a start is requested, 2 while running and 3 after the end.
+ */
+public abstract class BaseAnimator extends com.b.a.a_2 {
+	long startTime;
+	long duration;
+	Handler handler;
+	int playState = 0; // None
+	Interpolator interpolator;
+
+	private long startDelay;
+	private final Runnable startRunnable = new StartRunnable(this);
+	final Runnable frameRunnable = new FrameRunnable(this);
+
+	float interpolate(float input) {
+		return interpolator == null ? input : interpolator.getInterpolation(input);
+	}
+
+	@Override
+	public com.b.a.a_2 a(long value) {
+		duration = value;
+		return this;
+	}
+	@Override
+	public void a(Interpolator value) {
+		interpolator = value;
+	}
+
+	@Override
+	public boolean d() {
+		return playState == 2;
+	}
+	@Override
+	public boolean e() {
+		return playState == 1;
+	}
+	@Override
+	public void a() {
+		// Starts only from state 0; once ended (state 3) it never starts again.
+		if (playState == 0) {
+			playState = 1;
+			if (handler == null) {
+				handler = MainHandler.getHandler();
+			}
+			if (startDelay == 0) {
+				startRunnable.run();
+			} else {
+				handler.postDelayed(startRunnable, startDelay);
+			}
+		}
+	}
+	@Override
+	public void b() {
+		endAnimation(true);
+	}
+	@Override
+	public void c() {
+		endAnimation(false);
+	}
+	private void endAnimation(boolean cancel) {
+		// Callbacks are removed first so no frame runs after the final value. A second end call
+		// does nothing.
+		if (playState != 3) {
+			if (handler != null) {
+				handler.removeCallbacks(startRunnable);
+				handler.removeCallbacks(frameRunnable);
+			}
+			playState = 3;
+			// The end value is always applied, even when cancelled.
+			applyFraction(interpolate(1));
+			ArrayList<com.b.a.b_2> listeners = f();
+			if (listeners != null) {
+				// Iterates over a copy, so listeners can change the list while being notified. A
+				// cancel sends c before b to each listener.
+				for (com.b.a.b_2 listerner : listeners.toArray(new com.b.a.b_2[listeners.size()])) {
+					if (cancel) {
+						listerner.c(this);
+					}
+					listerner.b(this);
+				}
+			}
+		}
+	}
+
+	protected abstract void applyFraction(float fraction);
+}

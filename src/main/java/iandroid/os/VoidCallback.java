@@ -1,0 +1,11 @@
+package iandroid.os;
+
+import android.os.IInterface;
+
+/**
+ * Callback with no arguments and no result.
+ */
+public interface VoidCallback extends IInterface {
+	
+	void onCallback();
+}

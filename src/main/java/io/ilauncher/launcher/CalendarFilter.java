@@ -1,0 +1,28 @@
+package io.ilauncher.launcher;
+
+import io.ilauncher.launcher.filter.ItemType;
+import io.ilauncher.launcher.model.LauncherItem;
+
+class CalendarFilter implements ItemVisitor {
+	final LauncherActivity activity;
+
+	CalendarFilter(LauncherActivity _activity) {
+		super();
+		activity = _activity;
+	}
+
+	@Override
+	public boolean accept(LauncherItem item, ItemHolder itemHolder) {
+		// Only calendar items without a custom icon get a calendar icon generated for the current
+		// theme.
+		if (item.type != ItemType.CALENDAR
+				|| activity.itemRepository.hasCustomIcon(item.getPackageName2(),
+						item.getClassName2())) {
+			return false;
+		}
+		item.setIcon(activity.launcherModel.getIconFactory()
+				.createCalendarIcon(activity.launcherModel.getTheme()));
+		itemHolder.complete = true;
+		return true;
+	}
+}

@@ -1,0 +1,28 @@
+package io.ilauncher.launcher;
+
+import android.app.ProgressDialog;
+
+/**
+ * Dismisses the dialog captured at creation each time it is invoked.
+ */
+final class DialogDismisser implements rx.b.a_2
+{
+    private final ProgressDialog dialog;
+
+    private DialogDismisser(ProgressDialog dialog)
+    {
+        this.dialog = dialog;
+    }
+
+    public static rx.b.a_2 create(ProgressDialog dialog)
+    {
+        return new DialogDismisser(dialog);
+    }
+
+    @Override
+    public void a()
+    {
+        dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,19 @@
+package io.ilauncher.launcher;
+
+class FinishScrollRunnable implements Runnable {
+	final ScrollToPageRunnable2 owner;
+
+	FinishScrollRunnable(ScrollToPageRunnable2 _owner) {
+		super();
+		owner = _owner;
+	}
+
+	@Override
+	public void run() {
+		owner.activity.workspaceScroll.restore();
+		owner.activity.resumeAnimation.finish();
+		com.b.c.a_2.c(owner.activity.springboardContainer, 0);
+		// viewState returns to 0 only after the animation has finished.
+		owner.activity.viewState = 0;
+	}
+}

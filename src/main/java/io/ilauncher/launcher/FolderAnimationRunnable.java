@@ -1,0 +1,19 @@
+package io.ilauncher.launcher;
+
+class FolderAnimationRunnable implements Runnable {
+	final AnimationOpenFolder folder;
+
+	FolderAnimationRunnable(AnimationOpenFolder _folder) {
+		super();
+		folder = _folder;
+	}
+
+	@Override
+	public void run() {
+		if (folder.openCallback != null) {
+			folder.openCallback.onBitmapLoaded(folder.bitmap, folder.srcRect);
+			// Cleared after the call, so repeated runs invoke the callback once.
+			folder.openCallback = null;
+		}
+	}
+}

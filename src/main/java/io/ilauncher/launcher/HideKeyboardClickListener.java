@@ -1,0 +1,26 @@
+package io.ilauncher.launcher;
+
+import android.content.DialogInterface;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+class HideKeyboardClickListener implements DialogInterface.OnClickListener {
+	final EditText input;
+	final LauncherActivity activity;
+
+	HideKeyboardClickListener(LauncherActivity _activity,
+			EditText _input) {
+		super();
+		activity = _activity;
+		input = _input;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialogInterface, int which) {
+		InputMethodManager manager = (InputMethodManager) activity
+				.getSystemService("input_method");
+		// Only hides the keyboard for the input's window; no text from the input is read or saved.
+		manager.hideSoftInputFromWindow(input.getWindowToken(), 0);
+
+	}
+}

@@ -1,0 +1,26 @@
+package io.ilauncher.launcher;
+
+import io.ilauncher.launcher.model.LauncherItem;
+
+import org.b.a.f;
+
+/**
+ * Matches items that the given receiver reports as unavailable.
+ */
+final class ItemFilter implements f {
+    private final PackageChangeReceiver target;
+
+    private ItemFilter(PackageChangeReceiver packageChangeReceiver) {
+        this.target = packageChangeReceiver;
+    }
+
+    public static f of(PackageChangeReceiver packageChangeReceiver) {
+        return new ItemFilter(packageChangeReceiver);
+    }
+
+    @Override
+    public boolean a(Object obj) {
+        // obj must be a LauncherItem, or the cast throws ClassCastException.
+        return this.target.isUnavailableItem((LauncherItem) obj);
+    }
+}

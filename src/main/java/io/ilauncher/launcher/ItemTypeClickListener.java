@@ -1,0 +1,31 @@
+package io.ilauncher.launcher;
+
+import android.content.DialogInterface;
+
+import io.ilauncher.launcher.filter.ItemType;
+import io.ilauncher.launcher.listitem.ItemAdapter;
+import io.ilauncher.launcher.model.LauncherItem;
+
+class ItemTypeClickListener implements DialogInterface.OnClickListener {
+	final ItemAdapter adapter;
+	final LauncherActivity activity;
+	final LauncherItem target;
+
+	ItemTypeClickListener(LauncherActivity _activity,
+			ItemAdapter _adapter, LauncherItem _target) {
+		super();
+		activity = _activity;
+		adapter = _adapter;
+		target = _target;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialogInterface, int which) {
+		// which indexes the adapter, and every entry's tag must be an ItemType.
+		ItemType type = (ItemType) adapter.getItem(which).getTag();
+		// Picking the current type changes nothing and skips setItemType.
+		if (target.type != type) {
+			activity.launcherModel.setItemType(target, type);
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package io.ilauncher.launcher;
+
+/**
+ * Empty package-private class with no fields or methods.
+ */
+class LauncherPlaceholder {
+}

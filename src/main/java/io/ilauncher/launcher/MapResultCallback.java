@@ -1,0 +1,20 @@
+package io.ilauncher.launcher;
+
+import iandroid.os.MapCallbackStub;
+
+import java.util.Map;
+
+class MapResultCallback extends MapCallbackStub {
+	final LoaderCallbacks owner;
+
+	MapResultCallback(LoaderCallbacks _owner) {
+		super();
+		owner = _owner;
+	}
+
+	@Override
+	public void onResult(Map map) {
+		// Forwards the fetched map unchanged to the activity's reloadIcons.
+		owner.activity.reloadIcons(map);
+	}
+}

@@ -1,0 +1,43 @@
+package io.ilauncher.launcher;
+
+import io.ilauncher.launcher.model.AnimatingIcon;
+import io.ilauncher.launcher.model.LauncherItem;
+import io.ilauncher.launcher.paging.PageView;
+
+class MoveItemFilter implements ItemVisitor {
+	final PageView page;
+	final LauncherActivity activity;
+	final LauncherItem target;
+
+	MoveItemFilter(LauncherActivity _activity,
+			LauncherItem _target, PageView _page) {
+		super();
+		activity = _activity;
+		target = _target;
+		page = _page;
+	}
+
+	@Override
+	public boolean accept(LauncherItem item,
+			ItemHolder itemHolder) {
+		// Matches by reference, so only the exact target instance is affected.
+		if(item != target) {
+		    return false;
+		}
+		activity.itemRepository.setPosition(item, -1);
+		item.loaded = true;
+
+		PageView parent = itemHolder.getPage();
+		// Animates only on a running activity and only when the item sits on the given page or the
+		// dock; otherwise the holder is marked pending.
+		if (!activity.stopped && parent != null
+				&& (parent == page || parent == activity.dockBar)) {
+			item.setAnimation(new AnimatingIcon());
+			parent.requestRelayout();
+		}
+		else {
+			itemHolder.pending = true;
+		}
+		return true;
+	}
+}

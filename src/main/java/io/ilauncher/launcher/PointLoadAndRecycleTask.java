@@ -1,0 +1,28 @@
+package io.ilauncher.launcher;
+
+import android.graphics.Point;
+
+import io.ilauncher.launcher.drag.FloatingIconController;
+import io.ilauncher.launcher.drag.ItemAcceptor;
+
+class PointLoadAndRecycleTask  implements Runnable {
+
+    final WallpaperController launcher;
+    final Point point;
+    final FloatingIconController loader;
+    final ItemAcceptor callback;
+
+    PointLoadAndRecycleTask(WallpaperController workspace, FloatingIconController dragImageView, Point point2, ItemAcceptor dragCrashHandler) {
+        launcher = workspace;
+        loader = dragImageView;
+        point = point2;
+        callback = dragCrashHandler;
+    }
+
+    @Override
+    public void run() {
+        loader.animateDropTo(point.x, point.y, callback);
+        // The point goes to rapid.decoder.b.n.d.c only after its coordinates have been read.
+        rapid.decoder.b.n.d.c(point);
+    }
+}

@@ -1,0 +1,18 @@
+package io.ilauncher.launcher;
+
+import android.content.DialogInterface;
+
+class ReloadOnDismissListener implements DialogInterface.OnDismissListener {
+	final LauncherActivity activity;
+
+	ReloadOnDismissListener(LauncherActivity _activity) {
+		super();
+		activity = _activity;
+	}
+
+	@Override
+	public void onDismiss(DialogInterface dialogInterface) {
+		// Every dismissal, cancel included, calls hideNavBarIfNeeded.
+		activity.hideNavBarIfNeeded();
+	}
+}

@@ -1,0 +1,51 @@
+package io.ilauncher.launcher;
+
+import android.content.DialogInterface;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import io.ilauncher.launcher.model.IntentItem;
+import io.ilauncher.launcher.model.LauncherItem;
+
+class RenameClickListener implements DialogInterface.OnClickListener {
+	final EditText input;
+	final LauncherActivity activity;
+	final LauncherItem target;
+
+	RenameClickListener(LauncherActivity _activity,
+			EditText _input, LauncherItem _target) {
+		super();
+		activity = _activity;
+		input = _input;
+		target = _target;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialogInterface, int which) {
+		InputMethodManager manager = (InputMethodManager) activity
+				.getSystemService("input_method");
+		manager.hideSoftInputFromWindow(input.getWindowToken(), 0);
+
+		String label = input.getText().toString().trim();
+		// Whitespace-only input is trimmed to empty and becomes null.
+		if (label.length() == 0)
+			label = null;
+		if (target instanceof IntentItem) {
+			// A shortcut cannot lose its label: blank input leaves it untouched.
+			if (label == null)
+				return;
+			IntentItem intentItem = (IntentItem) target;
+			activity.itemRepository.renameShortcut(intentItem.itemId, label);
+		}
+		else {
+			// Other items store null to clear the custom label, with -1 as the last argument.
+			activity.itemRepository.saveLabel(
+					target.getPackageName2(), target.getClassName2(), label,
+					-1);
+		}
+
+		// The in-memory label changes only after the repository write.
+		target.setLabel(label);
+		activity.launcherModel.updateItem(target);
+	}
+}

@@ -1,0 +1,17 @@
+package io.ilauncher.launcher;
+
+class ResetStateRunnable implements Runnable {
+	final LauncherActivity activity;
+
+	ResetStateRunnable(LauncherActivity _activity) {
+		super();
+		activity = _activity;
+	}
+
+	@Override
+	public void run() {
+		// Order matters: handleResumeFromLock sees viewState already at 0.
+		activity.viewState = 0;
+		activity.handleResumeFromLock();
+	}
+}

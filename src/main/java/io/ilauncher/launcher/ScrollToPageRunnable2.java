@@ -1,0 +1,27 @@
+package io.ilauncher.launcher;
+
+import io.ilauncher.launcher.paging.PageView;
+
+class ScrollToPageRunnable2 implements Runnable {
+	final LauncherActivity activity;
+
+	ScrollToPageRunnable2(LauncherActivity _activity) {
+		super();
+		activity = _activity;
+	}
+
+	@Override
+	public void run() {
+		// Runs only in viewState 2 and only on a live activity.
+		if (!activity.isFinishing() && activity.viewState == 2) {
+			// Clamped to at least 1; an index of 0 becomes 1.
+			int index = Math.max(1, activity.getLogicalPageIndex());
+			PageView page = activity.getPage(index);
+			if (page != null) {
+				activity.resumeAnimation.start(page, activity.dockBar,
+						activity.pageIndicator, new FinishScrollRunnable(this));
+			}
+
+		}
+	}
+}

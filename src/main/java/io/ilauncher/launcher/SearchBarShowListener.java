@@ -1,0 +1,36 @@
+package io.ilauncher.launcher;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.b.a.c;
+
+import iandroid.util.ViewUtils;
+
+import io.ilauncher.launcher2.R;
+
+/**
+ * Runs its b callback to put the search bar into its shown resting state.
+ */
+class SearchBarShowListener extends c {
+    final SearchBar searchBar;
+
+    SearchBarShowListener(SearchBar searchBar) {
+        this.searchBar = searchBar;
+    }
+
+    @Override
+    public void b(com.b.a.a_2 animator) {
+        // Clearing showAnimator first lets a later show or hide start a new animator.
+        searchBar.showAnimator = null;
+        ((RelativeLayout.LayoutParams) searchBar.searchField.getLayoutParams()).addRule(RelativeLayout.LEFT_OF, R.id.button_cancel);
+        // A changed layout rule has no effect until the next layout pass, so one is requested
+        // here.
+        searchBar.searchField.requestLayout();
+        searchBar.refresh();
+        searchBar.overlay.setVisibility(View.VISIBLE);
+        com.b.c.a_2.i(searchBar.hintView, 0f);
+        com.b.c.a_2.i(searchBar.cancelButton, 0f);
+        ViewUtils.setActive(searchBar.cancelButton, false);
+    }
+}

@@ -1,0 +1,32 @@
+package io.ilauncher.launcher;
+
+import android.view.View;
+
+/**
+ * Binds a fixed position to each view it receives.
+ */
+final class ViewBinder implements rx.b.b_2
+{
+    private final LauncherActivity activity;
+
+    private final int position;
+
+    private ViewBinder(LauncherActivity activity, int position)
+    {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    public static rx.b.b_2 create(LauncherActivity activity, int position)
+    {
+        return new ViewBinder(activity, position);
+    }
+
+    @Override
+    public void a(Object view)
+    {
+        // The value is cast to View, so any other type throws ClassCastException.
+        LauncherActivity.access$4600(activity, position, (View) view);
+    }
+
+}

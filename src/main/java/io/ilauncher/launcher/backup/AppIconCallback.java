@@ -1,0 +1,39 @@
+package io.ilauncher.launcher.backup;
+
+import android.content.Context;
+
+import io.ilauncher.launcher.db.ApplicationDao;
+
+import org.b.a.b_2;
+
+import java.io.InputStream;
+
+/**
+ * Restores one app icon. A null stream leaves the row untouched. Package name then class name are
+ * hashed, matching the order used when writing apps, or every icon gets redrawn.
+ */
+class AppIconCallback implements b_2<InputStream> {
+  final BackupTask2 owner;
+  final Context context;
+  final BackupShortcut app;
+  final String packageName;
+  final String className;
+  final ApplicationDao writer;
+
+  AppIconCallback(BackupTask2 owner, Context context, BackupShortcut app, String packageName, String className, ApplicationDao writer) {
+    this.owner = owner;
+    this.context = context;
+    this.app = app;
+    this.packageName = packageName;
+    this.className = className;
+    this.writer = writer;
+  }
+
+  @Override
+  public void a(InputStream in) {
+    if (in != null) {
+      byte[] blob = owner.encodeIcon(context, in, app.iconHash, packageName, className);
+      writer.replaceIcon(packageName, className, blob);
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package io.ilauncher.launcher.backup;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Captures List<BackupFolder> so Gson knows the element type when reading section 2.
+ */
+class FolderListType extends TypeToken<List<BackupFolder>> {
+  final BackupTask2 owner;
+
+  FolderListType(BackupTask2 owner) {
+    this.owner = owner;
+  }
+}

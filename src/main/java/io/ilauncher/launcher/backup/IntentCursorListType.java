@@ -1,0 +1,16 @@
+package io.ilauncher.launcher.backup;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Captures List<LauncherItem> so Gson knows the element type when writing section 1.
+ */
+class IntentCursorListType extends TypeToken<List<LauncherItem>> {
+  final BackupTask2 owner;
+
+  IntentCursorListType(BackupTask2 owner) {
+    this.owner = owner;
+  }
+}

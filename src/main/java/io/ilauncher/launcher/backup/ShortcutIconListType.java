@@ -1,0 +1,16 @@
+package io.ilauncher.launcher.backup;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Captures List<BackupApp> so Gson knows the element type when writing section 4.
+ */
+class ShortcutIconListType extends TypeToken<List<BackupApp>> {
+  final BackupTask2 owner;
+
+  ShortcutIconListType(BackupTask2 owner) {
+    this.owner = owner;
+  }
+}

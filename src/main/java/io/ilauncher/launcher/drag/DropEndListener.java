@@ -1,0 +1,22 @@
+package io.ilauncher.launcher.drag;
+
+/**
+ * In b(), clears the animator and then passes itself as the result to the callback, if one is set.
+ */
+class DropEndListener extends com.b.a.c {
+	final FloatingIconController owner;
+	final ResultCallback callback;
+
+	DropEndListener(FloatingIconController owner, ResultCallback callback) {
+		this.owner = owner;
+		this.callback = callback;
+	}
+
+	@Override
+	public void b(com.b.a.a_2 animation) {
+		owner.animator = null;
+		if (callback != null) {
+			callback.onResult(this);
+		}
+	}
+}

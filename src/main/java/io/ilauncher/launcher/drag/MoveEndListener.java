@@ -1,0 +1,22 @@
+package io.ilauncher.launcher.drag;
+
+/**
+ * In b(), clears the animator and then passes null as the result to the callback, if one is set.
+ */
+class MoveEndListener extends com.b.a.c {
+	final FloatingIconController owner;
+	final ResultCallback callback;
+
+	MoveEndListener(FloatingIconController owner, ResultCallback callback) {
+		this.owner = owner;
+		this.callback = callback;
+	}
+
+	@Override
+	public void b(com.b.a.a_2 animation) {
+		owner.animator = null;
+		if (callback != null) {
+			callback.onResult(null);
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package io.ilauncher.launcher.filter;
+
+import android.content.pm.ActivityInfo;
+
+/**
+ * Has no state, so one shared instance serves every caller. a(obj) needs an ActivityInfo, or the
+ * cast throws.
+ */
+final class ActivityPredicate implements org.b.a.f {
+	private static final ActivityPredicate INSTANCE = new ActivityPredicate();
+
+	private ActivityPredicate() {
+	}
+
+	public static org.b.a.f getInstance() {
+		return INSTANCE;
+	}
+
+	@Override
+	public boolean a(Object obj) {
+		return ItemType.isValidActivity((ActivityInfo) obj);
+	}
+}

@@ -1,0 +1,8 @@
+package io.ilauncher.launcher.filter;
+
+/**
+ * Compares two package names and returns an int result.
+ */
+interface PackageComparator {
+    public abstract int compare(String s, String s2);
+}

@@ -1,0 +1,25 @@
+package io.ilauncher.launcher.preferences;
+
+import android.os.Bundle;
+import android.support.v4.app.u;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import io.ilauncher.launcher2.R;
+
+/**
+ * Screen that only inflates the icon size layout and sets its title.
+ */
+public class IconSizeFragment extends u {
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_preference_icon_size, container, false);
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+        i().setTitle(R.string.preference_item_icon_size);
+    }
+}

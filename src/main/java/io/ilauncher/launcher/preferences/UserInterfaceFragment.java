@@ -1,0 +1,56 @@
+package io.ilauncher.launcher.preferences;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+
+import iandroid.fragment.ScrollPreservingFragment;
+import iandroid.util.DeviceUtils;
+import iandroid.view.ViewUtils;
+import iandroid.widget.preference.PreferenceSwitch;
+import io.ilauncher.launcher2.R;
+
+/**
+ * User interface settings page. Some switches are offered only where the device can use them.
+ */
+public class UserInterfaceFragment extends ScrollPreservingFragment {
+   @Override
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      return inflater.inflate(R.layout.fragment_preference_user_interface, container, false);
+   }
+
+   @Override
+   public void d(Bundle bundle) {
+      super.d(bundle);
+      getActivity().setTitle(R.string.user_interface);
+   }
+
+   @Override
+   public void onViewCreated(View view, Bundle savedInstanceState) {
+      super.onViewCreated(view, savedInstanceState);
+      Context context = view.getContext();
+      ViewStub stub1 = (ViewStub) view.findViewById(R.id.preference_item_stub_menu_button);
+      // The menu-button switch is inflated only when the device supports a menu button. Otherwise
+      // its stub is hidden so it takes no space.
+      if(DeviceUtils.supportsMenuButton(context)) {
+         PreferenceSwitch menuButton = (PreferenceSwitch) stub1.inflate();
+      } else {
+          ViewUtils.hide(stub1);
+      }
+
+      ViewStub stub2 = (ViewStub) view.findViewById(R.id.preference_item_stub_navigation_bar);
+      int version = Build.VERSION.SDK_INT;
+      // The navigation-bar switch is offered from KitKat (API 19) on. On older versions its stub
+      // is hidden.
+      if(version >= Build.VERSION_CODES.KITKAT) {
+         PreferenceSwitch navBar = (PreferenceSwitch) stub2.inflate();
+      } else {
+          ViewUtils.hide(stub2);
+      }
+
+   }
+}

@@ -1,0 +1,30 @@
+package io.ilauncher.launcher.search;
+
+import android.content.Context;
+
+/**
+ * Captures the search arguments so the music search runs only when a() is called.
+ */
+final class MusicSearchCallback implements rx.h {
+    final private MusicSearcher searcher;
+    final private Context context;
+    final private String query;
+
+    private MusicSearchCallback(MusicSearcher searcher, Context context, String query) {
+        this.searcher = searcher;
+        this.context = context;
+        this.query = query;
+    }
+
+    public static rx.h create(MusicSearcher searcher, Context context, String query) {
+        return new MusicSearchCallback(searcher, context, query);
+    }
+
+    /**
+     * Assumes the argument is an rx.o; any other type throws ClassCastException.
+     */
+    @Override
+    public void a(Object subscriber) {
+        searcher.searchMusic(context, query, (rx.o) subscriber);
+    }
+}

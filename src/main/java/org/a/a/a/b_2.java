@@ -1,0 +1,3 @@
+package org.a.a.a;
+
+class b_2 {}
