@@ -1,0 +1,6 @@
+package org.zalteno.function;
+
+public interface Consumer<T> {
+
+	void accept(T value);
+}

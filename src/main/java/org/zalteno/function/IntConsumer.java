@@ -1,0 +1,6 @@
+package org.zalteno.function;
+
+public interface IntConsumer {
+
+	void accept(int value);
+}

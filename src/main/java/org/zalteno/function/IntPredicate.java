@@ -1,0 +1,6 @@
+package org.zalteno.function;
+
+public interface IntPredicate {
+
+	boolean test(int value);
+}

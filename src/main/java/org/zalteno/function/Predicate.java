@@ -1,0 +1,6 @@
+package org.zalteno.function;
+
+public interface Predicate<T> {
+
+	boolean test(T value);
+}
