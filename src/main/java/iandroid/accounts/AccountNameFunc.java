@@ -2,15 +2,15 @@ package iandroid.accounts;
 
 import android.accounts.Account;
 
-import org.b.a.c;
+import org.zalteno.function.Function;
 
 /**
  * Holds no state, so one shared instance maps each Account to its name.
  */
-final class AccountNameFunc implements c {
+final class AccountNameFunc implements Function {
 	private static final AccountNameFunc instance = new AccountNameFunc();
 
-	public static c getInstance() {
+	public static Function getInstance() {
 		return instance;
 	}
 
@@ -18,7 +18,7 @@ final class AccountNameFunc implements c {
 	}
 
 	@Override
-	public Object a(Object value) {
+	public Object apply(Object value) {
 		return AccountPicker.accountName((Account)value);
 	}
 }

@@ -1,5 +1,7 @@
 package iandroid.accounts;
 
+import rx.Observable;
+import rx.Subscriber;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.accounts.AccountManagerFuture;
@@ -12,32 +14,30 @@ import iandroid.FragmentException;
 import iandroid.dialog.DialogFactory;
 import iandroid.os.MainHandler;
 
-import rx.a_2;
-import rx.o;
 
 public class AccountPicker {
 	/**
 	 * The outcome depends on the Google accounts found: none, exactly one with singleAccount set,
 	 * or otherwise a choice dialog.
 	 */
-	public static a_2<Account> pickAccount(Context context, int titleStringRes, boolean singleAccount) {
-		return a_2.a(AccountsLoader.create(context, singleAccount, titleStringRes));
+	public static Observable<Account> pickAccount(Context context, int titleStringRes, boolean singleAccount) {
+		return Observable.create(AccountsLoader.create(context, singleAccount, titleStringRes));
 	}
 
 	static void queryAccounts(Context context, boolean singleAccount, int titleStringRes,
-			o subscriber) {
+			Subscriber subscriber) {
 		Account[] accounts = ((AccountManager)context.getSystemService(Context.ACCOUNT_SERVICE))
 				.getAccountsByType("com.google");
 		// With no account, the subscriber gets a FragmentException through a(...) and no dialog
 		// opens.
 		if(accounts.length == 0) {
-			subscriber.a(new FragmentException("Found no Google account."));
+			subscriber.onError(new FragmentException("Found no Google account."));
 		} else if(singleAccount && accounts.length == 1) {
-			subscriber.a_(accounts[0]);
-			subscriber.k_();
+			subscriber.onNext(accounts[0]);
+			subscriber.onCompleted();
 		} else {
-			CharSequence[] names = (CharSequence[]) org.b.i.a(accounts).a(AccountNameFunc.getInstance())
-					.a(CharSequence.class);
+			CharSequence[] names = (CharSequence[]) org.zalteno.Stream.ofArray(accounts).map(AccountNameFunc.getInstance())
+					.toArray(CharSequence.class);
 			// Holds the current choice; updated by the single-choice list.
 			Account[] selectedAccount = new Account[] { accounts[0] };
 			// The list starts checked at index 0, which matches selectedAccount's starting value.
@@ -56,20 +56,20 @@ public class AccountPicker {
 		return account.name;
 	}
 
-	static void completeOnDismiss(o subscriber, DialogInterface dialog) {
-		subscriber.k_();
+	static void completeOnDismiss(Subscriber subscriber, DialogInterface dialog) {
+		subscriber.onCompleted();
 	}
 
-	public static a_2<String> getAuthToken2(Activity activity, Account account) {
+	public static Observable<String> getAuthToken2(Activity activity, Account account) {
 		// A null account gives a_2.a() with no argument, and no token request is made.
-		return account == null ? a_2.a()
-				: a_2.a(AuthTokenLoader.create(activity, account));
+		return account == null ? Observable.<String>empty()
+				: Observable.create(AuthTokenLoader.create(activity, account));
 	}
 
-	static void fetchAuthToken(Activity activity, Account account, o subscriber) {
+	static void fetchAuthToken(Activity activity, Account account, Subscriber subscriber) {
 		// The request future is wrapped in FutureCanceler and handed to the subscriber, so it can
 		// be cancelled. Callbacks run on the main handler.
-		subscriber.a(rx.g.a_2.a(FutureCanceler.create(((AccountManager)activity.getSystemService(Context.ACCOUNT_SERVICE))
+		subscriber.add(rx.subscriptions.BooleanSubscription.create(FutureCanceler.create(((AccountManager)activity.getSystemService(Context.ACCOUNT_SERVICE))
 				.getAuthToken(account, "oauth2:https://www.googleapis.com/auth/userinfo.email", null, activity,
 						new AuthTokenCallback(subscriber), MainHandler.getHandler()))));
 	}

@@ -1,24 +1,24 @@
 package iandroid.accounts;
 
+import rx.Subscriber;
 import android.accounts.Account;
 import android.content.DialogInterface;
 
-import rx.o;
 
 /**
  * Emits the holder's current choice. Here which is the OK button, not a list index.
  */
 final class AccountSelectedListener implements DialogInterface.OnClickListener {
-	final o subscriber;
+	final Subscriber subscriber;
 	final Account[] accounts;
 
-	AccountSelectedListener(o subscriber, Account[] accounts) {
+	AccountSelectedListener(Subscriber subscriber, Account[] accounts) {
 		this.subscriber = subscriber;
 		this.accounts = accounts;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		subscriber.a_(accounts[0]);
+		subscriber.onNext(accounts[0]);
 	}
 }

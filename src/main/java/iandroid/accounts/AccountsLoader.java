@@ -1,14 +1,14 @@
 package iandroid.accounts;
 
+import rx.Observable;
+import rx.Subscriber;
 import android.content.Context;
 
-import rx.h;
-import rx.o;
 
 /**
  * Delays the account query until a(...) supplies the subscriber. The argument must be an o.
  */
-final class AccountsLoader implements h {
+final class AccountsLoader implements Observable.OnSubscribe {
 	private final Context context;
 	private final boolean singleAccount;
 	private final int titleResId;
@@ -19,12 +19,12 @@ final class AccountsLoader implements h {
 		this.titleResId = titleResId;
 	}
 
-	public static h create(Context context, boolean singleAccount, int titleResId) {
+	public static Observable.OnSubscribe create(Context context, boolean singleAccount, int titleResId) {
 		return new AccountsLoader(context, singleAccount, titleResId);
 	}
 
 	@Override
-	public void a(Object o) {
-		AccountPicker.queryAccounts(context, singleAccount, titleResId, (o)o);
+	public void call(Object o) {
+		AccountPicker.queryAccounts(context, singleAccount, titleResId, (Subscriber)o);
 	}
 }

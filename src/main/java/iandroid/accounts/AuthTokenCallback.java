@@ -1,20 +1,20 @@
 package iandroid.accounts;
 
+import rx.Subscriber;
 import android.accounts.AccountManager;
 import android.accounts.AccountManagerCallback;
 import android.accounts.AccountManagerFuture;
 import android.os.Bundle;
 
-import rx.o;
 
 /**
  * Emits the token only if the request wasn't cancelled and a token exists. k_ follows either way,
  * and exceptions go to a(e).
  */
 final class AuthTokenCallback implements AccountManagerCallback<Bundle> {
-	final o subscriber;
+	final Subscriber subscriber;
 
-	AuthTokenCallback(o subscriber) {
+	AuthTokenCallback(Subscriber subscriber) {
 		this.subscriber = subscriber;
 	}
 
@@ -26,12 +26,12 @@ final class AuthTokenCallback implements AccountManagerCallback<Bundle> {
 				Bundle result = future.getResult();
 				String authToken = result.getString(AccountManager.KEY_AUTHTOKEN);
 				if(authToken != null) {
-					subscriber.a_(authToken);
+					subscriber.onNext(authToken);
 				}
 			}
-			subscriber.k_();
+			subscriber.onCompleted();
 		} catch(Exception e) {
-			subscriber.a(e);
+			subscriber.onError(e);
 		}
 	}
 }

@@ -1,15 +1,15 @@
 package iandroid.accounts;
 
+import rx.Observable;
+import rx.Subscriber;
 import android.accounts.Account;
 import android.app.Activity;
 
-import rx.h;
-import rx.o;
 
 /**
  * Delays the token request until a(...) supplies the subscriber. The argument must be an o.
  */
-final class AuthTokenLoader implements h {
+final class AuthTokenLoader implements Observable.OnSubscribe {
 	private final Activity activity;
 	private final Account account;
 
@@ -18,12 +18,12 @@ final class AuthTokenLoader implements h {
 		this.account = account;
 	}
 
-	public static h create(Activity activity, Account account) {
+	public static Observable.OnSubscribe create(Activity activity, Account account) {
 		return new AuthTokenLoader(activity, account);
 	}
 
 	@Override
-	public void a(Object o) {
-		AccountPicker.fetchAuthToken(activity, account, (o)o);
+	public void call(Object o) {
+		AccountPicker.fetchAuthToken(activity, account, (Subscriber)o);
 	}
 }

@@ -1,20 +1,20 @@
 package iandroid.accounts;
 
+import rx.Subscriber;
 import android.content.DialogInterface;
 
-import rx.o;
 
 /**
  * Calls k_ on the observer on every dismissal, whether through OK or any other way.
  */
 final class DismissCallback implements DialogInterface.OnDismissListener {
-	private final o observer;
+	private final Subscriber observer;
 
-	private DismissCallback(o observer) {
+	private DismissCallback(Subscriber observer) {
 		this.observer = observer;
 	}
 
-	public static DialogInterface.OnDismissListener create(o observer) {
+	public static DialogInterface.OnDismissListener create(Subscriber observer) {
 		return new DismissCallback(observer);
 	}
 

@@ -2,24 +2,24 @@ package iandroid.accounts;
 
 import android.accounts.AccountManagerFuture;
 
-import rx.b.a_2;
+import rx.functions.Action0;
 
 /**
  * When a() runs, cancels the captured future without interrupting it.
  */
-final class FutureCanceler implements a_2 {
+final class FutureCanceler implements Action0 {
 	private final AccountManagerFuture future;
 
 	private FutureCanceler(AccountManagerFuture future) {
 		this.future = future;
 	}
 
-	public static a_2 create(AccountManagerFuture future) {
+	public static Action0 create(AccountManagerFuture future) {
 		return new FutureCanceler(future);
 	}
 
 	@Override
-	public void a() {
+	public void call() {
 		AccountPicker.cancelFuture(future);
 	}
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * playState is 0 before start, 1 once a start is requested, 2 while running and 3 after the end.
  */
-public abstract class BaseAnimator extends com.b.a.a_2 {
+public abstract class BaseAnimator extends com.nineoldandroids.animation.Animator {
 	long startTime;
 	long duration;
 	Handler handler;
@@ -26,25 +26,37 @@ public abstract class BaseAnimator extends com.b.a.a_2 {
 	}
 
 	@Override
-	public com.b.a.a_2 a(long value) {
+	public com.nineoldandroids.animation.Animator setDuration(long value) {
 		duration = value;
 		return this;
 	}
 	@Override
-	public void a(Interpolator value) {
+	public long getDuration() {
+		return duration;
+	}
+	@Override
+	public long getStartDelay() {
+		return startDelay;
+	}
+	@Override
+	public void setStartDelay(long value) {
+		startDelay = value;
+	}
+	@Override
+	public void setInterpolator(Interpolator value) {
 		interpolator = value;
 	}
 
 	@Override
-	public boolean d() {
+	public boolean isRunning() {
 		return playState == 2;
 	}
 	@Override
-	public boolean e() {
+	public boolean isStarted() {
 		return playState == 1;
 	}
 	@Override
-	public void a() {
+	public void start() {
 		// Starts only from state 0; once ended (state 3) it never starts again.
 		if (playState == 0) {
 			playState = 1;
@@ -59,11 +71,11 @@ public abstract class BaseAnimator extends com.b.a.a_2 {
 		}
 	}
 	@Override
-	public void b() {
+	public void cancel() {
 		endAnimation(true);
 	}
 	@Override
-	public void c() {
+	public void end() {
 		endAnimation(false);
 	}
 	private void endAnimation(boolean cancel) {
@@ -77,15 +89,15 @@ public abstract class BaseAnimator extends com.b.a.a_2 {
 			playState = 3;
 			// The end value is always applied, even when cancelled.
 			applyFraction(interpolate(1));
-			ArrayList<com.b.a.b_2> listeners = f();
+			ArrayList<com.nineoldandroids.animation.Animator.AnimatorListener> listeners = getListeners();
 			if (listeners != null) {
 				// Iterates over a copy, so listeners can change the list while being notified. A
 				// cancel sends c before b to each listener.
-				for (com.b.a.b_2 listerner : listeners.toArray(new com.b.a.b_2[listeners.size()])) {
+				for (com.nineoldandroids.animation.Animator.AnimatorListener listerner : listeners.toArray(new com.nineoldandroids.animation.Animator.AnimatorListener[listeners.size()])) {
 					if (cancel) {
-						listerner.c(this);
+						listerner.onAnimationCancel(this);
 					}
-					listerner.b(this);
+					listerner.onAnimationEnd(this);
 				}
 			}
 		}

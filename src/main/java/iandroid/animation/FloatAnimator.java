@@ -35,7 +35,7 @@ public class FloatAnimator extends BaseAnimator {
 	 * Constructs and returns a FloatAnimator that animates a single value between start and
 	 * end values.
 	 */
-	public static <T> FloatAnimator ofFloatProperty(T target, com.b.b.a_2<T> property, float startValue, float endValue) {
+	public static <T> FloatAnimator ofFloatProperty(T target, com.nineoldandroids.util.FloatProperty<T> property, float startValue, float endValue) {
 		FloatAnimator a = ofFloat(startValue, endValue);
 		a.addUpdateListener(new FloatPropertyUpdater(property, target));
 		return a;

@@ -19,7 +19,7 @@ final class FloatKeyframesUpdater implements FloatUpdateListener {
 	@Override
 	public void onAnimationUpdate(FloatAnimator animation) {
 		for (int i = 0; i < valuesCount; i++) {
-			values[i].property.a(target, animation.getValueAt(i));
+			values[i].property.setValue(target, animation.getValueAt(i));
 		}
 	}
 }

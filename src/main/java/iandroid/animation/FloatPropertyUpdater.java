@@ -4,10 +4,10 @@ package iandroid.animation;
  * On every update, writes the animator's first value to the target through property.
  */
 final class FloatPropertyUpdater implements FloatUpdateListener {
-	final com.b.b.a_2 property;
+	final com.nineoldandroids.util.FloatProperty property;
 	final Object target;
 
-	FloatPropertyUpdater(com.b.b.a_2 property, Object target) {
+	FloatPropertyUpdater(com.nineoldandroids.util.FloatProperty property, Object target) {
 		this.property = property;
 		this.target = target;
 	}
@@ -15,6 +15,6 @@ final class FloatPropertyUpdater implements FloatUpdateListener {
 	@SuppressWarnings("unchecked")
 	@Override
 	public void onAnimationUpdate(FloatAnimator animation) {
-		property.a(target, animation.getValue());
+		property.setValue(target, animation.getValue());
 	}
 }

@@ -15,7 +15,7 @@ class FrameRunnable implements Runnable {
 		// The last frame always goes through c(), so the final value is fraction 1 exactly.
 		// Example: duration 300 and dt 150 give 0.5.
 		if (dt >= animator.duration) {
-			animator.c();
+			animator.end();
 		}
 		else {
 			float fraction = (float)dt / animator.duration;

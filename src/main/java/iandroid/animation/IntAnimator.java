@@ -26,13 +26,13 @@ public class IntAnimator extends BaseAnimator {
 		}
 		return a;
 	}
-	public static <T> IntAnimator ofIntProperty(T target, com.b.b.b_2<T> property, int endValue) {
+	public static <T> IntAnimator ofIntProperty(T target, com.nineoldandroids.util.IntProperty<T> property, int endValue) {
 		// startValue comes from property.a(target) when the animator is created, not when it
 		// starts.
-		int startValue = property.a(target);
+		int startValue = property.get(target);
 		return ofIntPropertyRange(target, property, startValue, endValue);
 	}
-	public static <T> IntAnimator ofIntPropertyRange(T target, com.b.b.b_2<T> property, int startValue, int endValue) {
+	public static <T> IntAnimator ofIntPropertyRange(T target, com.nineoldandroids.util.IntProperty<T> property, int startValue, int endValue) {
 		IntAnimator a = ofInt(startValue, endValue);
 		a.addUpdateListener(new IntPropertyUpdater(property, target));
 		return a;

@@ -4,10 +4,10 @@ package iandroid.animation;
  * On every update, writes the animator's first value to the target through property.
  */
 final class IntPropertyUpdater implements IntUpdateListener {
-	final com.b.b.b_2 property;
+	final com.nineoldandroids.util.IntProperty property;
 	final Object target;
 
-	IntPropertyUpdater(com.b.b.b_2 property, Object target) {
+	IntPropertyUpdater(com.nineoldandroids.util.IntProperty property, Object target) {
 		this.property = property;
 		this.target = target;
 	}
@@ -15,6 +15,6 @@ final class IntPropertyUpdater implements IntUpdateListener {
 	@SuppressWarnings("unchecked")
 	@Override
 	public void onAnimationUpdate(IntAnimator animation) {
-		property.a(target, animation.getValue());
+		property.setValue(target, animation.getValue());
 	}
 }

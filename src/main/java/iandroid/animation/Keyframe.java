@@ -7,7 +7,7 @@ public class Keyframe<T> {
 	/**
 	 * The property of the object that will be animated.
 	 */
-	public final com.b.b.a_2<T> property;
+	public final com.nineoldandroids.util.FloatProperty<T> property;
 	/**
 	 * The animation start value.
 	 */
@@ -21,7 +21,7 @@ public class Keyframe<T> {
 	 * Private, so instances come only from of(). The fields are final, so a keyframe cannot change
 	 * after creation, though property is stored as given.
 	 */
-	private Keyframe(com.b.b.a_2<T> property, float startValue, float endValue) {
+	private Keyframe(com.nineoldandroids.util.FloatProperty<T> property, float startValue, float endValue) {
 		this.property = property;
 		this.startValue = startValue;
 		this.endValue = endValue;
@@ -29,7 +29,7 @@ public class Keyframe<T> {
 	/**
 	 * Creates a new keyframe instance with the specified property and start and end values.
 	 */
-	public static <T> Keyframe<T> of(com.b.b.a_2<T> property, float startValue, float endValue) {
+	public static <T> Keyframe<T> of(com.nineoldandroids.util.FloatProperty<T> property, float startValue, float endValue) {
 		return new Keyframe<T>(property, startValue, endValue);
 	}
 }

@@ -15,10 +15,10 @@ class StartRunnable implements Runnable {
 	public void run() {
 		// Set before notifying, so d() is already true inside the callbacks.
 		animator.playState = 2; // Running
-		ArrayList<com.b.a.b_2> listeners = animator.f();
+		ArrayList<com.nineoldandroids.animation.Animator.AnimatorListener> listeners = animator.getListeners();
 		if (listeners != null) {
-			for (com.b.a.b_2 listener : listeners.toArray(new com.b.a.b_2[listeners.size()])) {
-				listener.a(animator);
+			for (com.nineoldandroids.animation.Animator.AnimatorListener listener : listeners.toArray(new com.nineoldandroids.animation.Animator.AnimatorListener[listeners.size()])) {
+				listener.onAnimationStart(animator);
 			}
 		}
 		// The start time is taken after the listeners run, so their work does not shorten the
@@ -30,7 +30,7 @@ class StartRunnable implements Runnable {
 			animator.handler.post(animator.frameRunnable);
 		}
 		else {
-			animator.c();
+			animator.end();
 		}
 	}
 }

@@ -3,18 +3,18 @@ package iandroid.content;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.support.v4.b.a_2;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Below API 23 (M), permissions are granted at install time, so every check passes.
  */
-public class PermissionCompat extends a_2 {
+public class PermissionCompat extends ContextCompat {
 
 	public static int checkPermission(Context ctx, String permission) {
 		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			return PackageManager.PERMISSION_GRANTED;
 		} else {
-			return a_2.a(ctx, permission);
+			return ContextCompat.checkSelfPermission(ctx, permission);
 		}
 	}
 

@@ -7,9 +7,9 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.support.v4.app.ae;
-import android.support.v4.app.u;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -36,7 +36,7 @@ import java.util.WeakHashMap;
  * Hosts a stack of fragments in one content container. It slides them on push and pop, animates
  * the title bar to match, and swallows touches while a transition runs.
  */
-public class FragmentStackActivity extends x implements View.OnTouchListener, TouchHandler {
+public class FragmentStackActivity extends FragmentActivity implements View.OnTouchListener, TouchHandler {
 	private StatusBarController statusBarTint;
 	private LinearLayout optionsMenuContainer;
 	private Menu optionsMenu;
@@ -99,7 +99,7 @@ public class FragmentStackActivity extends x implements View.OnTouchListener, To
 	/**
 	 * Pushes a new fragment onto the stack.
 	 */
-	public void pushFragment(final u fragment) {
+	public void pushFragment(final Fragment fragment) {
 		// A push during a transition is ignored, not queued.
 		if (!isTransitionIdle()) {
 			return;
@@ -114,34 +114,34 @@ public class FragmentStackActivity extends x implements View.OnTouchListener, To
 		int count = stack.size();
 		// Remember the top of the stack
 		HeaderHolder previousEntry = (count == 0 ? null : stack.get(count - 1));
-		final u previousFragment = (previousEntry == null ? null : previousEntry.fragment);
+		final Fragment previousFragment = (previousEntry == null ? null : previousEntry.fragment);
 		HeaderHolder entry = new HeaderHolder();
 		entry.fragment = fragment;
 		// Added with a null title, so onTitleChanged animates the first title set for it.
 		stack.add(entry);
 		// Put the new fragment into the content container
-		final ae transaction = f();
-		transaction.a().a(app.resource.Ids.content, fragment).b();
+		final FragmentManager transaction = getSupportFragmentManager();
+		transaction.beginTransaction().add(app.resource.Ids.content, fragment).commitAllowingStateLoss();
 		// Hide options menu from the previous fragment before options menu is cleared
-		if (previousFragment != null && previousFragment.o()) {
-			previousFragment.u();
+		if (previousFragment != null && previousFragment.hasOptionsMenu()) {
+			previousFragment.onDestroyOptionsMenu();
 		}
 		clearOptionsMenu();
-		transaction.b();
+		transaction.executePendingTransactions();
 		// Show options menu for the new fragment after options menu is cleared
-		if (fragment.o()) {
-			fragment.a(optionsMenu, getMenuInflater());
+		if (fragment.hasOptionsMenu()) {
+			fragment.onCreateOptionsMenu(optionsMenu, getMenuInflater());
 			populateOptionsMenu();
 		}
 		// The first fragment appears with no slide and no input block; only the shading fade runs.
 		if (previousFragment != null) {
-			View fragmentView = fragment.p();
+			View fragmentView = fragment.getView();
 			// Slide the new fragment to the left
 			if (fragmentView != null) {
 				Animation slideLeft = AnimationUtils.loadAnimation(this, app.resource.Anims.activity_front_slide_left);
 				startTrackedAnimation(fragmentView, slideLeft, null);
 			}
-			View previousView = previousFragment.p();
+			View previousView = previousFragment.getView();
 			// Slide the previous fragment to the left, behind the new fragment
 			if (previousView != null) {
 				Animation slideLeft = AnimationUtils.loadAnimation(this, app.resource.Anims.activity_back_slide_left);
@@ -155,7 +155,7 @@ public class FragmentStackActivity extends x implements View.OnTouchListener, To
 	/**
 	 * Completes the push once the animation of the previous fragment has finished.
 	 */
-	void finishPushTransition(View shadingView, u fragment, ae transaction, u previousFragment) {
+	void finishPushTransition(View shadingView, Fragment fragment, FragmentManager transaction, Fragment previousFragment) {
 		transitionEndTime = 0;
 		Runnable postRemove = PostSetupRunnable.create(this, shadingView, fragment);
 		// Before Jelly Bean the shading removal is posted to a later message; on later versions it
@@ -166,12 +166,12 @@ public class FragmentStackActivity extends x implements View.OnTouchListener, To
 		else {
 			postRemove.run();
 		}
-		transaction.a().b(previousFragment).b();
+		transaction.beginTransaction().hide(previousFragment).commitAllowingStateLoss();
 	}
 	/**
 	 * Called by {@link PostSetupRunnable} to remove the shading view once a push has finished.
 	 */
-	final void onShadingRemoved(View shadingView, u fragment) {
+	final void onShadingRemoved(View shadingView, Fragment fragment) {
 		contentContainer.removeView(shadingView);
 		// Only a StackFragment receives the end-of-push callback.
 		if (!(fragment instanceof StackFragment))
@@ -206,8 +206,8 @@ public class FragmentStackActivity extends x implements View.OnTouchListener, To
 		int count = stack.size();
 		if (count != 0) {
 			// The top fragment gets the first chance to handle the item.
-			u fragment = stack.get(count - 1).fragment;
-			if (fragment.a(item)) {
+			Fragment fragment = stack.get(count - 1).fragment;
+			if (fragment.onOptionsItemSelected(item)) {
 				return true;
 			}
 		}
@@ -228,7 +228,7 @@ public class FragmentStackActivity extends x implements View.OnTouchListener, To
 				stopAnimation(v);
 			}
 		}
-		f().b();
+		getSupportFragmentManager().executePendingTransactions();
 		this.animatingViews.clear();
 	}
 	/**
@@ -247,32 +247,32 @@ public class FragmentStackActivity extends x implements View.OnTouchListener, To
 			finish();
 			return;
 		}
-		ae transaction = f();
+		FragmentManager transaction = getSupportFragmentManager();
 		HeaderHolder previousEntry = stack.get(count - 2);
 		// Titles set while the previous fragment is being shown go into its entry, without
 		// animating.
 		transitionEntry = previousEntry;
 		// Show the previous fragment
-		u previousFragment = previousEntry.fragment;
+		Fragment previousFragment = previousEntry.fragment;
 		try {
-			transaction.a().c(previousFragment).a();
-			transaction.b();
+			transaction.beginTransaction().show(previousFragment).commit();
+			transaction.executePendingTransactions();
 		}
 		catch (IllegalStateException e) {
 		}
 		transitionEntry = null;
 		// Remove the fragment from the stack
-		u fragment = stack.remove(count - 1).fragment;
+		Fragment fragment = stack.remove(count - 1).fragment;
 		// Hide options menu from the removed fragment before options menu is cleared
-		if (fragment.o()) {
-			fragment.u();
+		if (fragment.hasOptionsMenu()) {
+			fragment.onDestroyOptionsMenu();
 		}
 		clearOptionsMenu();
-		if (previousFragment.o()) {
-			previousFragment.a(optionsMenu, getMenuInflater());
+		if (previousFragment.hasOptionsMenu()) {
+			previousFragment.onCreateOptionsMenu(optionsMenu, getMenuInflater());
 			populateOptionsMenu();
 		}
-		View previousView = previousFragment.p();
+		View previousView = previousFragment.getView();
 		// Touches go to the fragment now on top once input is no longer blocked.
 		setTouchTarget(previousView);
 		// Use a shading view that blends out on pop
@@ -281,7 +281,7 @@ public class FragmentStackActivity extends x implements View.OnTouchListener, To
 		contentContainer.addView(shadingView);
 		Animation fadeOutAnimation = AnimationUtils.loadAnimation(this, app.resource.Anims.shading_fade_out);
 		startTrackedAnimation(shadingView, fadeOutAnimation, null);
-		View fragmentView = fragment.p();
+		View fragmentView = fragment.getView();
 		// Slide the top fragment to the right
 		if (fragmentView != null) {
 			// Keeps the leaving fragment above the one being revealed while it slides out.
@@ -307,7 +307,7 @@ public class FragmentStackActivity extends x implements View.OnTouchListener, To
 	/**
 	 * Completes the pop once the animation of the removed fragment has finished.
 	 */
-	void finishPop(View shadingView, u fragment) {
+	void finishPop(View shadingView, Fragment fragment) {
 		// A gesture in progress keeps its target until the finger lifts.
 		if (touchDown) {
 			pendingTargetClear = true;
@@ -317,7 +317,7 @@ public class FragmentStackActivity extends x implements View.OnTouchListener, To
 		}
 		transitionEndTime = 0;
 		contentContainer.removeView(shadingView);
-		f().a().a(fragment).b();
+		getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
 	}
 	private void setTouchTarget(View touchTarget) {
 		this.touchTarget = touchTarget;

@@ -2,13 +2,13 @@ package iandroid.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.u;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 /**
  * Records each lifecycle stage, or passes it to stageSubject when one exists.
  */
-public class LifecycleEventFragment extends u {
+public class LifecycleEventFragment extends Fragment {
 	/**
 	 * Stage codes rise in lifecycle order, from 0 (unknown) to 10 (detached).
 	 */
@@ -24,79 +24,79 @@ public class LifecycleEventFragment extends u {
 	private static final int STAGE_VIEW_DESTROYED = 8;
 	private static final int STAGE_DESTROYD = 9;
 	private static final int STAGE_DETACHED = 10;
-	private rx.f.a_2<Integer> stageSubject;
+	private rx.subjects.PublishSubject<Integer> stageSubject;
 
 	@Override
-	public void a(Context context) {
-		super.a(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		emitStage(STAGE_ATTACHED);
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		emitStage(STAGE_CREATED);
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		emitStage(STAGE_VIEW_CREATED);
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void onStart() {
+		super.onStart();
 		emitStage(STAGE_STARTED);
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onResume() {
+		super.onResume();
 		emitStage(STAGE_RESUMED);
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onPause() {
+		super.onPause();
 		emitStage(STAGE_PAUSED);
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onStop() {
+		super.onStop();
 		emitStage(STAGE_STOPPED);
 	}
 
 	@Override
-	public void e() {
-		super.e();
+	public void onDestroyView() {
+		super.onDestroyView();
 		emitStage(STAGE_VIEW_DESTROYED);
 	}
 
 	@Override
-	public void s() {
+	public void onDestroy() {
 		// Teardown stages are emitted before super, so listeners act before the base class tears
 		// down.
 		emitStage(STAGE_DESTROYD);
-		super.s();
+		super.onDestroy();
 	}
 
 	@Override
-	public void b() {
+	public void onDetach() {
 		emitStage(STAGE_DETACHED);
 		// k_ is called once and the reference is dropped, so any later emit only sets stage.
 		if(stageSubject != null) {
-			stageSubject.k_();
+			stageSubject.onCompleted();
 			stageSubject = null;
 		}
-		super.b();
+		super.onDetach();
 	}
 
 	// Publishes the stage to the subject if there is one, otherwise just remembers it.
 	private void emitStage(int newStage) {
 		if(stageSubject != null) {
-			stageSubject.a_(newStage);
+			stageSubject.onNext(newStage);
 		} else {
 			stage = newStage;
 		}

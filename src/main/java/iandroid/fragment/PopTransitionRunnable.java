@@ -1,6 +1,6 @@
 package iandroid.fragment;
 
-import android.support.v4.app.u;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 /**
@@ -10,15 +10,15 @@ import android.view.View;
 final class PopTransitionRunnable implements Runnable {
 	private final FragmentStackActivity activity;
 	private final View view;
-	private final u fragment;
+	private final Fragment fragment;
 
-	private PopTransitionRunnable(FragmentStackActivity activity, View view, u fragment) {
+	private PopTransitionRunnable(FragmentStackActivity activity, View view, Fragment fragment) {
 		this.activity = activity;
 		this.view = view;
 		this.fragment = fragment;
 	}
 
-	public static Runnable create(FragmentStackActivity activity, View view, u fragment) {
+	public static Runnable create(FragmentStackActivity activity, View view, Fragment fragment) {
 		return new PopTransitionRunnable(activity, view, fragment);
 	}
 

@@ -1,6 +1,6 @@
 package iandroid.fragment;
 
-import android.support.v4.app.u;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 /**
@@ -9,14 +9,14 @@ import android.view.View;
 final class PostSetupRunnable implements Runnable {
 	private final FragmentStackActivity owner;
 	private final View view;
-	private final u fragment;
-	private PostSetupRunnable(FragmentStackActivity owner, View view, u fragment) {
+	private final Fragment fragment;
+	private PostSetupRunnable(FragmentStackActivity owner, View view, Fragment fragment) {
 		this.owner = owner;
 		this.view = view;
 		this.fragment = fragment;
 	}
 
-	public static Runnable create(FragmentStackActivity owner, View view, u fragment) {
+	public static Runnable create(FragmentStackActivity owner, View view, Fragment fragment) {
 		return new PostSetupRunnable(owner, view, fragment);
 	}
 

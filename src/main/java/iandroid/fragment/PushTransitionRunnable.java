@@ -1,7 +1,7 @@
 package iandroid.fragment;
 
-import android.support.v4.app.ae;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 /**
@@ -11,11 +11,11 @@ import android.view.View;
 final class PushTransitionRunnable implements Runnable {
 	private final FragmentStackActivity activity;
 	private final View view;
-	private final u newFragment;
-	private final ae transaction;
-	private final u oldFragment;
+	private final Fragment newFragment;
+	private final FragmentManager transaction;
+	private final Fragment oldFragment;
 
-	private PushTransitionRunnable(FragmentStackActivity activity, View view, u newFragment, ae transaction, u oldFragment) {
+	private PushTransitionRunnable(FragmentStackActivity activity, View view, Fragment newFragment, FragmentManager transaction, Fragment oldFragment) {
 		this.activity = activity;
 		this.view = view;
 		this.newFragment = newFragment;
@@ -23,7 +23,7 @@ final class PushTransitionRunnable implements Runnable {
 		this.oldFragment = oldFragment;
 	}
 
-	public static Runnable create(FragmentStackActivity activity, View view, u newFragment, ae transaction, u oldFragment) {
+	public static Runnable create(FragmentStackActivity activity, View view, Fragment newFragment, FragmentManager transaction, Fragment oldFragment) {
 		return new PushTransitionRunnable(activity, view, newFragment, transaction, oldFragment);
 	}
 

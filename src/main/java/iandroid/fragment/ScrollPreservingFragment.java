@@ -16,8 +16,8 @@ public class ScrollPreservingFragment extends StackFragment {
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		scrollContainer = view.findViewById(Ids.preference_scroll_container);
 		if(scrollContainer != null) {
 			// Posted so the scroll is applied after the content has been laid out.
@@ -26,12 +26,12 @@ public class ScrollPreservingFragment extends StackFragment {
 	}
 
 	@Override
-	public void e() {
+	public void onDestroyView() {
 		if(scrollContainer != null) {
 			scrollY = scrollContainer.getScrollY();
 			// Released with the view; scrollY keeps the offset.
 			scrollContainer = null;
 		}
-		super.e();
+		super.onDestroyView();
 	}
 }

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
  * Predicate over package names. It is true when the package declares
  * io.ilauncher.noty.NotyService. Items must be Strings.
  */
-final class PackageServiceMatcher implements org.b.a.f {
+final class PackageServiceMatcher implements org.zalteno.function.Predicate {
 
 	private final PackageManager manager;
 
@@ -14,12 +14,12 @@ final class PackageServiceMatcher implements org.b.a.f {
 		this.manager = manager;
 	}
 	
-	public static org.b.a.f create(PackageManager manager) {
+	public static org.zalteno.function.Predicate create(PackageManager manager) {
 		return new PackageServiceMatcher(manager);
 	}
 	
 	@Override
-	public boolean a(Object item) {
+	public boolean test(Object item) {
 		return StatusBarController.hasService(manager, (String) item);
 	}
 

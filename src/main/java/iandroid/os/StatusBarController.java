@@ -159,8 +159,8 @@ public class StatusBarController {
 
 				// first known package that provides the notification service
 				PackageManager manager = activity.getPackageManager();
-				String foundPackage = (String) org.b.i.a(knownPackages)
-						.a(PackageServiceMatcher.create(manager), null);
+				String foundPackage = (String) org.zalteno.Stream.ofArray(knownPackages)
+						.findOrElse(PackageServiceMatcher.create(manager), null);
 				if (foundPackage != null) {
 					try {
 						Intent i = new Intent();

@@ -5,52 +5,52 @@ import android.os.Looper;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.g.g;
-import rx.m;
-import rx.p;
+import rx.Scheduler;
+import rx.Subscription;
+import rx.subscriptions.Subscriptions;
 
-class HandlerWorker extends m {
+class HandlerWorker extends Scheduler.Worker {
 
     final Handler handler;
-    private final rx.g.b_2 subscriptions = new rx.g.b_2();
+    private final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     HandlerWorker(Handler handler) {
         this.handler = handler;
     }
 
     @Override
-    public void j_() {
-        subscriptions.j_();
+    public void unsubscribe() {
+        subscriptions.unsubscribe();
     }
 
     @Override
-    public boolean b() {
-        return subscriptions.b();
+    public boolean isUnsubscribed() {
+        return subscriptions.isUnsubscribed();
     }
 
     @Override
-    public p a(rx.b.a_2 action, long delayTime, TimeUnit timeUnit) {
-        if (subscriptions.b()) {
-            return g.b();
+    public Subscription schedule(rx.functions.Action0 action, long delayTime, TimeUnit timeUnit) {
+        if (subscriptions.isUnsubscribed()) {
+            return Subscriptions.unsubscribed();
         }
 
-        rx.internal.c.g scheduledAction = new rx.internal.c.g(action);
-        scheduledAction.a(subscriptions);
-        subscriptions.a(scheduledAction);
+        rx.internal.schedulers.ScheduledAction scheduledAction = new rx.internal.schedulers.ScheduledAction(action);
+        scheduledAction.addParent(subscriptions);
+        subscriptions.add(scheduledAction);
         handler.postDelayed(scheduledAction, timeUnit.toMillis(delayTime));
 
-        scheduledAction.a(g.a(new RemoveCallbackAction(this, scheduledAction)));
+        scheduledAction.add(Subscriptions.create(new RemoveCallbackAction(this, scheduledAction)));
 
         return scheduledAction;
     }
 
     @Override
-    public p a(rx.b.a_2 action) {
+    public Subscription schedule(rx.functions.Action0 action) {
         // already on the main thread: run right away
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            action.a();
-            return g.b();
+            action.call();
+            return Subscriptions.unsubscribed();
         }
-        return this.a(action, 0L, TimeUnit.MILLISECONDS);
+        return this.schedule(action, 0L, TimeUnit.MILLISECONDS);
     }
 }

@@ -4,10 +4,9 @@ import android.os.Handler;
 
 import iandroid.os.MainHandler;
 
-import rx.l;
-import rx.m;
+import rx.Scheduler;
 
-public final class MainThreadScheduler extends l {
+public final class MainThreadScheduler extends Scheduler {
 
     private final Handler handler;
     private static MainThreadScheduler instance;
@@ -26,7 +25,7 @@ public final class MainThreadScheduler extends l {
     }
 
     @Override
-    public m b() {
+    public Worker createWorker() {
         return new HandlerWorker(handler);
     }
 }

@@ -1,19 +1,19 @@
 package iandroid.scheduler;
 
-import rx.internal.c.g;
+import rx.internal.schedulers.ScheduledAction;
 
-class RemoveCallbackAction implements rx.b.a_2 {
+class RemoveCallbackAction implements rx.functions.Action0 {
 
     final HandlerWorker handlerWorker;
-    final g runnable;
+    final ScheduledAction runnable;
 
-    RemoveCallbackAction(HandlerWorker handlerWorker, g runnable) {
+    RemoveCallbackAction(HandlerWorker handlerWorker, ScheduledAction runnable) {
         this.handlerWorker = handlerWorker;
         this.runnable = runnable;
     }
 
     @Override
-    public void a() {
+    public void call() {
         handlerWorker.handler.removeCallbacks(runnable);
     }
 }

@@ -2,30 +2,30 @@ package iandroid.volley;
 
 import android.content.Context;
 
-import com.android.a.a.a_2;
-import com.android.a.a.d;
-import com.android.a.a.i;
-import com.android.a.p;
-import com.android.a.s;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 import java.io.File;
 
 public class RequestHelper {
 
-    private static s queue;
+    private static RequestQueue queue;
 
-    private static s getQueue(Context context) {
+    private static RequestQueue getQueue(Context context) {
         if (queue == null) {
             final File cacheDir = new File(context.getCacheDir(), "volley");
-            a_2 requestQueue = new a_2(new i());
-            s newQueue = new s(new d(cacheDir), requestQueue);
-            newQueue.a();
+            BasicNetwork requestQueue = new BasicNetwork(new HurlStack());
+            RequestQueue newQueue = new RequestQueue(new DiskBasedCache(cacheDir), requestQueue);
+            newQueue.start();
             queue = newQueue;
         }
         return queue;
     }
 
-    public static void add(Context context, p request) {
-        getQueue(context).a(request);
+    public static void add(Context context, Request request) {
+        getQueue(context).add(request);
     }
 }

@@ -1,9 +1,9 @@
 package iandroid.widget;
 
-import com.b.a.a_2;
-import com.b.a.c;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
-class CheckedAnimationEndListener extends c {
+class CheckedAnimationEndListener extends AnimatorListenerAdapter {
     final Switch owner;
     final boolean targetChecked;
     CheckedAnimationEndListener(Switch owner, boolean targetChecked) {
@@ -11,7 +11,7 @@ class CheckedAnimationEndListener extends c {
         this.targetChecked = targetChecked;
     }
     @Override
-    public void b(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         // If the state flipped while the press animated, the deferred toggle animation runs now.
         owner.checkAnimator = null;
         if (targetChecked != owner.checked) {

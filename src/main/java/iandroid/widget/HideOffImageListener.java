@@ -1,10 +1,10 @@
 package iandroid.widget;
 
 import android.view.View;
-import com.b.a.a_2;
-import com.b.a.c;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
-class HideOffImageListener extends c {
+class HideOffImageListener extends AnimatorListenerAdapter {
     final Switch owner;
 
     HideOffImageListener(Switch owner) {
@@ -12,7 +12,7 @@ class HideOffImageListener extends c {
     }
 
     @Override
-    public void b(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         // Until this runs, both backgrounds are visible.
         owner.offBackground.setVisibility(View.INVISIBLE);
     }

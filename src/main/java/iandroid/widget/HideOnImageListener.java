@@ -1,16 +1,16 @@
 package iandroid.widget;
 
 import android.view.View;
-import com.b.a.a_2;
-import com.b.a.c;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
-class HideOnImageListener extends c {
+class HideOnImageListener extends AnimatorListenerAdapter {
     final Switch owner;
     HideOnImageListener(Switch owner) {
         this.owner = owner;
     }
     @Override
-    public void b(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         // Until this runs, both backgrounds are visible.
         owner.onBackground.setVisibility(View.INVISIBLE);
     }

@@ -1,17 +1,17 @@
 package iandroid.widget;
 
-import com.b.b.b_2;
+import com.nineoldandroids.util.IntProperty;
 
-final class KnobPaddingRightProperty extends b_2<Switch> {
+final class KnobPaddingRightProperty extends IntProperty<Switch> {
     KnobPaddingRightProperty(String s) {
         super(s);
     }
     @Override
-    public void a(Switch object, int value) {
+    public void setValue(Switch object, int value) {
         object.setKnobPaddingRight(value);
     }
     @Override
-    public Integer a(Switch object) {
+    public Integer get(Switch object) {
         return object.knobPaddingRight;
     }
 }

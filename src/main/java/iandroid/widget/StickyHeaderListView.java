@@ -6,10 +6,6 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cz;
-import android.support.v7.widget.db;
-import android.support.v7.widget.dj;
-import android.support.v7.widget.dz;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,14 +28,14 @@ public class StickyHeaderListView extends RecyclerView {
      * Shift applied to the header during that dispatch; restorePendingChild undoes it.
      */
     private int savedOffset;
-    private dz stickyHeader;
+    private RecyclerView.ViewHolder stickyHeader;
     private int stickyPosition;
     /**
      * True when the sticky header is the list's own laid-out item view rather than a separately
      * bound holder attached with attachHeader.
      */
     private boolean isStuck;
-    private db scrollListener = new StickyHeaderTracker(this);
+    private RecyclerView.AdapterDataObserver scrollListener = new StickyHeaderTracker(this);
 
     // Caches the last query for findHeaderPosition()
     int cachedHeaderIndex = -1;
@@ -60,13 +56,13 @@ public class StickyHeaderListView extends RecyclerView {
 
     public StickyHeaderListView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Goes straight to super because the override of a(dj) below always throws;
+        // Goes straight to super because the override of a(RecyclerView.LayoutManager) below always throws;
         // updateStickyHeader casts to LinearLayoutManager.
-        super.a(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+        super.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
     }
 
     @Override
-    public void a(dj layout) {
+    public void setLayoutManager(RecyclerView.LayoutManager layout) {
         // Any later call throws, so the vertical LinearLayoutManager from the constructor stays in
         // place.
         throw new UnsupportedOperationException();
@@ -114,13 +110,13 @@ public class StickyHeaderListView extends RecyclerView {
     }
 
     private void updateStickyHeader(int width) {
-        cz adapter = b();
+        RecyclerView.Adapter adapter = getAdapter();
         // Nothing is done unless the adapter implements StickyHeaderAdapter.
         if (adapter == null || !(adapter instanceof StickyHeaderAdapter)) return;
         StickyHeaderAdapter stickyAdapter = (StickyHeaderAdapter) adapter;
 
-        LinearLayoutManager layoutManager = (LinearLayoutManager) c();
-        int firstViewAdapterPos = layoutManager.l();
+        LinearLayoutManager layoutManager = (LinearLayoutManager) getLayoutManager();
+        int firstViewAdapterPos = layoutManager.findFirstVisibleItemPosition();
 
         // Check if there is any new header view to handle
         boolean headerChanged = false;
@@ -132,7 +128,7 @@ public class StickyHeaderListView extends RecyclerView {
         }
 
         if(headerAdapterPosition != RecyclerView.NO_POSITION) {
-            dz viewHolder = a(headerAdapterPosition);
+            RecyclerView.ViewHolder viewHolder = findViewHolderForAdapterPosition(headerAdapterPosition);
 
             if(viewHolder != null) {
                 // The header's own item view is available: use it as the sticky header.
@@ -145,7 +141,7 @@ public class StickyHeaderListView extends RecyclerView {
 
                 stickyHeader = viewHolder;
 
-                View headerView = viewHolder.a;
+                View headerView = viewHolder.itemView;
                 int headerHeight = headerView.getHeight();
 
                 // Push the header up while the next header overlaps it.
@@ -153,9 +149,9 @@ public class StickyHeaderListView extends RecyclerView {
                 if(baseView != null) {
                     // The offset is the next header's top minus this header's height; e.g. top 30
                     // and height 50 give -20.
-                    com.b.c.a_2.l(headerView, baseView.getTop() - headerHeight);
+                    com.nineoldandroids.view.ViewHelper.setY(headerView, baseView.getTop() - headerHeight);
                 } else {
-                    com.b.c.a_2.l(headerView, 0.0F);
+                    com.nineoldandroids.view.ViewHelper.setY(headerView, 0.0F);
                 }
             } else {
                 if(isStuck) {
@@ -170,14 +166,14 @@ public class StickyHeaderListView extends RecyclerView {
                 // If shown, update the current sticky header if it's different than the previous one.
                 if(stickyHeader == null) {
                     // Reuse a recycled holder of the header's view type if there is one.
-                    int viewType = adapter.a(headerAdapterPosition);
-                    viewHolder = d().a(viewType);
+                    int viewType = adapter.getItemViewType(headerAdapterPosition);
+                    viewHolder = getRecycledViewPool().getRecycledView(viewType);
                     if(viewHolder == null) {
-                        viewHolder = adapter.b(this, viewType);
+                        viewHolder = adapter.createViewHolder(this, viewType);
                     }
-                    adapter.b(viewHolder, headerAdapterPosition);
+                    adapter.bindViewHolder(viewHolder, headerAdapterPosition);
                     stickyHeader = viewHolder;
-                    headerView = viewHolder.a;
+                    headerView = viewHolder.itemView;
                     attachHeader(headerView);
                     headerView.invalidate();
 
@@ -186,12 +182,12 @@ public class StickyHeaderListView extends RecyclerView {
                     headerHeight = measureViewHeight(headerView, width);
                 } else {
                     viewHolder = stickyHeader;
-                    headerView = viewHolder.a;
+                    headerView = viewHolder.itemView;
 
                     // Rebind and remeasure only when the header position changed; otherwise the
                     // laid-out height is reused.
                     if(headerChanged) {
-                        adapter.b(viewHolder, headerAdapterPosition);
+                        adapter.bindViewHolder(viewHolder, headerAdapterPosition);
                         headerHeight = measureViewHeight(headerView, width);
                     } else {
                         headerHeight = headerView.getHeight();
@@ -227,7 +223,7 @@ public class StickyHeaderListView extends RecyclerView {
             // No header found while stuck: clear the offset on the list's own view and release it
             // without detaching.
             if(stickyHeader != null) {
-                com.b.c.a_2.j(stickyHeader.a, 0.0F);
+                com.nineoldandroids.view.ViewHelper.setTranslationY(stickyHeader.itemView, 0.0F);
                 stickyHeader = null;
             }
         } else {
@@ -239,7 +235,7 @@ public class StickyHeaderListView extends RecyclerView {
     /**
      * Finds a header view, other than the given one, whose top lies above the given height.
      */
-    private View findOverlappingView(dz viewHolder, int headerHeight,
+    private View findOverlappingView(RecyclerView.ViewHolder viewHolder, int headerHeight,
             StickyHeaderAdapter stickyAdapter) {
         // Find the position of the next header element
         int childCount = getChildCount();
@@ -247,15 +243,15 @@ public class StickyHeaderListView extends RecyclerView {
         // returned.
         for(int i = 0; i < childCount; i++) {
             View view = getChildAt(i);
-            dz vh = a(view);
+            RecyclerView.ViewHolder vh = getChildViewHolder(view);
             // Skip over the base header element
             if(vh == viewHolder) continue;
 
-            View v = vh.a;
+            View v = vh.itemView;
             // Skip over views that start below the header view.
             if(v.getTop() >= headerHeight) continue;
 
-            int adapterPosition = vh.d();
+            int adapterPosition = vh.getLayoutPosition();
             // Views without a valid adapter position cannot be checked with isHeaderPosition.
             if(adapterPosition == RecyclerView.NO_POSITION) continue;
 
@@ -270,7 +266,7 @@ public class StickyHeaderListView extends RecyclerView {
 
     private void resetHeaderOffset() {
         if(stickyHeader != null) {
-            com.b.c.a_2.j(stickyHeader.a, 0.0F);
+            com.nineoldandroids.view.ViewHelper.setTranslationY(stickyHeader.itemView, 0.0F);
         }
     }
 
@@ -279,12 +275,12 @@ public class StickyHeaderListView extends RecyclerView {
      */
     private void removeStickyHeader() {
         if (stickyHeader != null) {
-            View stickyView = stickyHeader.a;
+            View stickyView = stickyHeader.itemView;
             // The old bounds are invalidated before detaching so the last drawn header image is
             // cleared.
             invalidate(stickyView.getLeft(), stickyView.getTop(), stickyView.getRight(), stickyView.getBottom());
             detachHeader(stickyView);
-            d().a(stickyHeader);
+            getRecycledViewPool().putRecycledView(stickyHeader);
             stickyHeader = null;
         }
     }
@@ -299,7 +295,7 @@ public class StickyHeaderListView extends RecyclerView {
      */
     private int findHeaderPosition(int startPosition, int lowerBound, StickyHeaderAdapter stickyAdapter) {
         if(stickyAdapter == null) {
-            cz adapter = b();
+            RecyclerView.Adapter adapter = getAdapter();
             if(adapter == null || !(adapter instanceof StickyHeaderAdapter)) {
                 return RecyclerView.NO_POSITION;
             }
@@ -346,8 +342,8 @@ public class StickyHeaderListView extends RecyclerView {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         if(stickyHeader != null) {
-            View header = stickyHeader.a;
-            float offsetY = com.b.c.a_2.j(header);
+            View header = stickyHeader.itemView;
+            float offsetY = com.nineoldandroids.view.ViewHelper.getTranslationY(header);
             // A stuck header with no offset is drawn as an ordinary child.
             if(!isStuck || offsetY != 0) {
                 boolean restoreWillNotDraw = false;
@@ -399,8 +395,8 @@ public class StickyHeaderListView extends RecyclerView {
     public boolean dispatchTouchEvent(MotionEvent e) {
         boolean retVal;
         if(stickyHeader != null) {
-            View header = stickyHeader.a;
-            float offsetY = com.b.c.a_2.j(header);
+            View header = stickyHeader.itemView;
+            float offsetY = com.nineoldandroids.view.ViewHelper.getTranslationY(header);
 
             // Don't bother adding it as a child if it's not in a position that can receive the event.
             if(isStuck && offsetY == 0 || e.getY() >= header.getBottom() + offsetY) {
@@ -496,7 +492,7 @@ public class StickyHeaderListView extends RecyclerView {
         if(stickyHeader != null) {
             // If the dirty region overlaps the sticky header, invalidate it at the header's
             // drawn position.
-            View stickyView = stickyHeader.a;
+            View stickyView = stickyHeader.itemView;
 
             int left = location[0] + dirty.left;
             int top = location[1] + dirty.top;
@@ -511,7 +507,7 @@ public class StickyHeaderListView extends RecyclerView {
                 // No overlap
             } else {
                 // Found overlap, invalidate the region shifted by the header's offset.
-                int offset = (int)com.b.c.a_2.j(stickyView);
+                int offset = (int)com.nineoldandroids.view.ViewHelper.getTranslationY(stickyView);
 
                 // Reposition the bounds to the sticky view's draw offset
                 location[0] = 0;
@@ -526,11 +522,11 @@ public class StickyHeaderListView extends RecyclerView {
     }
 
     @Override
-    public void a(cz adapter) {
-        cz old = b();
+    public void setAdapter(RecyclerView.Adapter adapter) {
+        RecyclerView.Adapter old = getAdapter();
         // Null adapters are skipped on both sides of the swap.
-        if(old != null) old.b(scrollListener);
-        super.a(adapter);
-        if(adapter != null) adapter.a(scrollListener);
+        if(old != null) old.unregisterAdapterDataObserver(scrollListener);
+        super.setAdapter(adapter);
+        if(adapter != null) adapter.registerAdapterDataObserver(scrollListener);
     }
 }

@@ -1,8 +1,8 @@
 package iandroid.widget;
 
-import android.support.v7.widget.db;
+import android.support.v7.widget.RecyclerView;
 
-class StickyHeaderTracker extends db {
+class StickyHeaderTracker extends RecyclerView.AdapterDataObserver {
     final StickyHeaderListView listView;
 
     StickyHeaderTracker(StickyHeaderListView listView) {
@@ -10,7 +10,7 @@ class StickyHeaderTracker extends db {
     }
 
     @Override
-    public void a() {
+    public void onChanged() {
         // Drops every cached value; -1 means nothing is cached.
         listView.cachedHeaderIndex = -1;
         listView.cachedRangeStart = -1;
@@ -18,7 +18,7 @@ class StickyHeaderTracker extends db {
     }
 
     @Override
-    public void a(int positionStart, int itemCount) {
+    public void onItemRangeInserted(int positionStart, int itemCount) {
         // Changes at or past the cached range end, or with no range cached, leave the cache valid.
         if (listView.cachedRangeStart == -1 || listView.cachedRangeEnd == -1 || positionStart >= listView.cachedRangeEnd) {
             return;

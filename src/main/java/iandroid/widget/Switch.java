@@ -16,10 +16,9 @@ import app.resource.Dimens;
 import app.resource.Drawables;
 import app.resource.Ids;
 import app.resource.Layouts;
-import com.b.a.a_2;
-import com.b.a.d;
-import com.b.a.g;
-import com.b.b.b_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.util.IntProperty;
 import iandroid.animation.FloatAnimator;
 import iandroid.animation.IntAnimator;
 import iandroid.animation.Keyframe;
@@ -32,9 +31,9 @@ public class Switch extends RelativeLayout implements Checkable {
      * Animated through these so each frame goes through the setters and repaints only the knob
      * area.
      */
-    private static final b_2<Switch> knobLeftProperty = new KnobLeftProperty("knobLeft");
-    private static final b_2<Switch> knobPaddingLeftProperty = new KnobPaddingLeftProperty("knobPaddingLeft");
-    private static final b_2<Switch> knobPaddingRightProperty = new KnobPaddingRightProperty("knobPaddingRight");
+    private static final IntProperty<Switch> knobLeftProperty = new KnobLeftProperty("knobLeft");
+    private static final IntProperty<Switch> knobPaddingLeftProperty = new KnobPaddingLeftProperty("knobPaddingLeft");
+    private static final IntProperty<Switch> knobPaddingRightProperty = new KnobPaddingRightProperty("knobPaddingRight");
     /**
      * Outer background shown while the switch is unchecked.
      */
@@ -136,7 +135,7 @@ public class Switch extends RelativeLayout implements Checkable {
         buttonHeight = res.getDimensionPixelSize(Dimens.switch_button_height);
         knobPadding = res.getDimensionPixelSize(Dimens.switch_knob_padding);
         knobExpandedWidth = res.getDimensionPixelSize(Dimens.switch_knob_expanded_width);
-        knobDrawable = android.support.v4.b.a.a_2.a(res, Drawables.switch_knob, null);
+        knobDrawable = android.support.v4.content.res.ResourcesCompat.a(res, Drawables.switch_knob, null);
 
         dismissTouchSlop = res.getDimensionPixelSize(Dimens.switch_button_dismiss_touch_slop);
 
@@ -251,67 +250,67 @@ public class Switch extends RelativeLayout implements Checkable {
         offBackground.setVisibility(View.VISIBLE);
         onBackground.setVisibility(View.VISIBLE);
 
-        a_2 imageViewAppearanceAnim;
+        Animator imageViewAppearanceAnim;
         if (checked) {
-            imageViewAppearanceAnim = FloatAnimator.ofFloatProperty(onBackground, com.b.c.a_2.a, 0.0f, 1.0f);
-            imageViewAppearanceAnim.a(new HideOffImageListener(this));
+            imageViewAppearanceAnim = FloatAnimator.ofFloatProperty(onBackground, iandroid.animation.ViewProperty.ALPHA, 0.0f, 1.0f);
+            imageViewAppearanceAnim.addListener(new HideOffImageListener(this));
         } else {
-            imageViewAppearanceAnim = FloatAnimator.ofFloatProperty(onBackground, com.b.c.a_2.a, 1.0f, 0.0f);
-            imageViewAppearanceAnim.a(new HideOnImageListener(this));
+            imageViewAppearanceAnim = FloatAnimator.ofFloatProperty(onBackground, iandroid.animation.ViewProperty.ALPHA, 1.0f, 0.0f);
+            imageViewAppearanceAnim.addListener(new HideOnImageListener(this));
         }
 
         int startOff = 0;
         // The knob travels between 0 and the width minus its own width, overshooting at the end.
         int endOff = getWidth() - knobExpandedWidth;
 
-        a_2 paddingAnim;
+        Animator paddingAnim;
         if (checked) {
             paddingAnim = IntAnimator.ofIntPropertyRange(this, knobLeftProperty, startOff, endOff);
         } else {
             paddingAnim = IntAnimator.ofIntPropertyRange(this, knobLeftProperty, endOff, startOff);
         }
-        paddingAnim.a(new OvershootInterpolator());
+        paddingAnim.setInterpolator(new OvershootInterpolator());
 
         // Restores the padding the press removed, on the side the knob ends on.
-        a_2 knobAnim = createKnobPaddingAnimator(0, knobPadding, checked);
+        Animator knobAnim = createKnobPaddingAnimator(0, knobPadding, checked);
 
         FloatAnimator scaleAnim = null;
 
         if (! checked) {
             scaleAnim = FloatAnimator.ofKeyframes(innerBackground, new Keyframe[]{
-                    Keyframe.of(com.b.c.a_2.i, 0.0f, 1.0f),
-                    Keyframe.of(com.b.c.a_2.j, 0.0f, 1.0f)});
+                    Keyframe.of(iandroid.animation.ViewProperty.SCALE_X, 0.0f, 1.0f),
+                    Keyframe.of(iandroid.animation.ViewProperty.SCALE_Y, 0.0f, 1.0f)});
         }
 
-        d setAnim = new d();
-        g builder = setAnim.a(paddingAnim).a(knobAnim).a(imageViewAppearanceAnim);
+        AnimatorSet setAnim = new AnimatorSet();
+        AnimatorSet.Builder builder = setAnim.play(paddingAnim).with(knobAnim).with(imageViewAppearanceAnim);
         if (scaleAnim != null) {
-            builder.a(scaleAnim);
+            builder.with(scaleAnim);
         }
-        setAnim.b(250L);
-        setAnim.a(new ToggleEndListener(this));
-        setAnim.a();
+        setAnim.setDuration(250L);
+        setAnim.addListener(new ToggleEndListener(this));
+        setAnim.start();
         toggleAnimatorSet = setAnim;
     }
 
     /**
      * When left is true this animates the left padding, otherwise the right.
      */
-    private a_2 createKnobPaddingAnimator(int start, int end, boolean left) {
-        a_2 result;
+    private Animator createKnobPaddingAnimator(int start, int end, boolean left) {
+        Animator result;
 
         if (left) {
             result = IntAnimator.ofIntPropertyRange(this, knobPaddingLeftProperty, start, end);
         } else {
             result = IntAnimator.ofIntPropertyRange(this, knobPaddingRightProperty, start, end);
         }
-        result.a(200L);
+        result.setDuration(200L);
 
         return result;
     }
 
-    a_2 toggleAnimatorSet;
-    a_2 checkAnimator;
+    Animator toggleAnimatorSet;
+    Animator checkAnimator;
 
     /**
      * Pressing takes the padding away on the side facing the knob's travel, widening the knob.
@@ -322,7 +321,7 @@ public class Switch extends RelativeLayout implements Checkable {
         boolean started;
         if (checkAnimator == null && ! animating) {
             FloatAnimator scaleAnim = null;
-            a_2 knobPaddingAnim;
+            Animator knobPaddingAnim;
             boolean checked = this.checked;
             if (checked) {
                 if (down) {
@@ -335,27 +334,27 @@ public class Switch extends RelativeLayout implements Checkable {
                     knobPaddingAnim = createKnobPaddingAnimator(knobPadding, 0, false);
 
                     scaleAnim = FloatAnimator.ofKeyframes(innerBackground, new Keyframe[]{
-                        Keyframe.of(com.b.c.a_2.i, 1.0f, 0.0f),
-                        Keyframe.of(com.b.c.a_2.j, 1.0f, 0.0f)});
+                        Keyframe.of(iandroid.animation.ViewProperty.SCALE_X, 1.0f, 0.0f),
+                        Keyframe.of(iandroid.animation.ViewProperty.SCALE_Y, 1.0f, 0.0f)});
                 } else {
                     knobPaddingAnim = createKnobPaddingAnimator(0, knobPadding, false);
 
                     scaleAnim = FloatAnimator.ofKeyframes(innerBackground, new Keyframe[]{
-                            Keyframe.of(com.b.c.a_2.i, 0.0f, 1.0f),
-                            Keyframe.of(com.b.c.a_2.j, 0.0f, 1.0f)});
+                            Keyframe.of(iandroid.animation.ViewProperty.SCALE_X, 0.0f, 1.0f),
+                            Keyframe.of(iandroid.animation.ViewProperty.SCALE_Y, 0.0f, 1.0f)});
                 }
             }
 
-            d setAnim = new d();
-            g builder = setAnim.a(knobPaddingAnim);
+            AnimatorSet setAnim = new AnimatorSet();
+            AnimatorSet.Builder builder = setAnim.play(knobPaddingAnim);
             if (scaleAnim != null) {
-                builder.a(scaleAnim);
+                builder.with(scaleAnim);
             }
             // Records the state at press time so a tap during the press can be detected when it
             // ends.
-            setAnim.a(new CheckedAnimationEndListener(this, checked));
-            setAnim.b(180L);
-            setAnim.a();
+            setAnim.addListener(new CheckedAnimationEndListener(this, checked));
+            setAnim.setDuration(180L);
+            setAnim.start();
             checkAnimator = setAnim;
             started = true;
         } else {
@@ -450,11 +449,11 @@ public class Switch extends RelativeLayout implements Checkable {
      */
     private void cancelAnimations() {
         if (toggleAnimatorSet != null) {
-            toggleAnimatorSet.c();
+            toggleAnimatorSet.end();
             toggleAnimatorSet = null;
         }
         if (checkAnimator != null) {
-            checkAnimator.c();
+            checkAnimator.end();
             checkAnimator = null;
         }
     }

@@ -1,9 +1,9 @@
 package iandroid.widget;
 
-import com.b.a.a_2;
-import com.b.a.c;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
-class ToggleEndListener extends c {
+class ToggleEndListener extends AnimatorListenerAdapter {
     final Switch owner;
 
     ToggleEndListener(Switch owner) {
@@ -11,7 +11,7 @@ class ToggleEndListener extends c {
     }
 
     @Override
-    public void b(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         // Lets taps and presses start animations again.
         owner.animating = false;
         owner.toggleAnimatorSet = null;

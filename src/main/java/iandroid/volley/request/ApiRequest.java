@@ -1,10 +1,10 @@
 package iandroid.volley.request;
 
-import com.android.a.n;
-import com.android.a.u;
-import com.google.a.d_2;
-import com.google.a.k;
-import com.google.a.r;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStreamReader;
@@ -12,30 +12,31 @@ import java.io.InputStreamReader;
 public abstract class ApiRequest<T> extends BaseRequest<T> {
 
     private final Class<T> responseClass;
-    private static k gson;
+    private static Gson gson;
 
     public ApiRequest(int method, String url, Class<T> responseClass) {
-        super(method, "http://app-backend.example/api" + url);
+        // The system property points the requests at another server, such as a test's own.
+        super(method, System.getProperty("iandroid.api.url", "http://app-backend.example/api") + url);
         this.responseClass = responseClass;
     }
 
     @Override
-    protected u<T> a(n response) {
+    protected Response<T> parseNetworkResponse(NetworkResponse response) {
         T entity = null;
         try {
-            entity = getGson().a(new InputStreamReader(
-                new ByteArrayInputStream(response.b)), responseClass);
+            entity = getGson().fromJson(new InputStreamReader(
+                new ByteArrayInputStream(response.data)), responseClass);
         } catch (Throwable ignored) {
 
         }
-        return u.a(entity, null);
+        return Response.success(entity, null);
     }
 
-    public static k getGson() {
+    public static Gson getGson() {
         if (gson == null) {
-            gson = new r()
-                .a(d_2.LOWER_CASE_WITH_UNDERSCORES)
-                .a();
+            gson = new GsonBuilder()
+                .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+                .create();
         }
         return gson;
     }

@@ -2,43 +2,43 @@ package iandroid.volley.request;
 
 import android.content.Context;
 
-import com.android.a.aa;
-import com.android.a.p;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 
 import iandroid.volley.RequestHelper;
 
-public abstract class BaseRequest<T> extends p<T> {
+public abstract class BaseRequest<T> extends Request<T> {
 
-    private rx.f.a_2<T> subject;
-    private rx.a_2<T> observable;
+    private rx.subjects.PublishSubject<T> subject;
+    private rx.Observable<T> observable;
 
     public BaseRequest(int method, String url) {
         super(method, url, null);
     }
 
     @Override
-    protected void a(T response) {
-        if (!g() && subject != null) {
-            subject.a_(response);
-            subject.k_();
+    protected void deliverResponse(T response) {
+        if (!isCanceled() && subject != null) {
+            subject.onNext(response);
+            subject.onCompleted();
         }
     }
 
     @Override
-    public void b(aa error) {
-        if (!g()) {
-            super.b(error);
+    public void deliverError(VolleyError error) {
+        if (!isCanceled()) {
+            super.deliverError(error);
             if (subject != null) {
-                subject.a(error);
+                subject.onError(error);
             }
         }
     }
 
-    public rx.a_2<T> asObservable(Context context) {
+    public rx.Observable<T> asObservable(Context context) {
         if (observable == null) {
-            subject = rx.f.a_2.d();
+            subject = rx.subjects.PublishSubject.create();
             // the request is queued once the observable is subscribed to
-            observable = subject.a(() -> addToQueue(context));
+            observable = subject.doOnSubscribe(() -> addToQueue(context));
         }
         return observable;
     }

@@ -52,7 +52,7 @@ public class CategoryGroup extends LinearLayoutCompat {
 		// a header icon.
 		SolidRectDrawable divider = new SolidRectDrawable(dividerColor, dividerHeight);
 		divider.setOffset(dividerOffset);
-        a(divider);
+        setDividerDrawable(divider);
         // Only middle dividers are shown because the top and bottom lines are drawn in
         // dispatchDraw.
         setShowDividers(SHOW_DIVIDER_MIDDLE);

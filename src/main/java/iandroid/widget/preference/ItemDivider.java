@@ -32,25 +32,25 @@ public class ItemDivider extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        RecyclerView.ViewHolder holder = parent.a(view);
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
         // The space reserved here must match the line drawn in the draw pass, which skips the same
         // rows.
-        if (holder != null && holder.e() != state.e() - 1) {
+        if (holder != null && holder.getAdapterPosition() != state.getItemCount() - 1) {
             outRect.bottom += dividerHeight;
         }
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int childCount = parent.getChildCount();
-        int stateItemCount = state.e();
+        int stateItemCount = state.getItemCount();
         int width = parent.getWidth();
         for (int index = 0; index < childCount; index++) {
             View child = parent.getChildAt(index);
-            RecyclerView.ViewHolder holder = parent.a(child);
+            RecyclerView.ViewHolder holder = parent.getChildViewHolder(child);
             // Uses the same skip test as getItemOffsets, so a skipped row gets neither space nor a
             // line.
-            if (holder.e() != stateItemCount - 1) {
+            if (holder.getAdapterPosition() != stateItemCount - 1) {
                 int left = 0;
                 int top = child.getBottom();
                 int right = width;
@@ -61,7 +61,7 @@ public class ItemDivider extends RecyclerView.ItemDecoration {
                     // The last visible child has no next holder, and a null holder counts as not
                     // excluded.
                     View nextChild = index == childCount - 1 ? null : parent.getChildAt(index + 1);
-                    RecyclerView.ViewHolder nextHolder = nextChild == null ? null : parent.a(nextChild);
+                    RecyclerView.ViewHolder nextHolder = nextChild == null ? null : parent.getChildViewHolder(nextChild);
                     if (isExcluded(nextHolder)) { // Full-width divider before an excluded view type
                         c.drawRect(left, top, right, bottom, paint);
                     } else {

@@ -34,7 +34,7 @@ public class PreferenceRecyclerView extends RecyclerView {
 				Dimens.pref_text_with_header_icon_padding_left);
 		// Dividers are 1 pixel high and inset to the icon text column, with white under the inset
 		// gap. Header and empty rows get full-width dividers instead.
-		a(new ItemDivider(dividerColor, 
+		addItemDecoration(new ItemDivider(dividerColor, 
 				1, 
 				Color.WHITE, 
 				dividerOffset, 

@@ -2,12 +2,12 @@ package io.ilauncher.launcher;
 
 import android.accounts.Account;
 
-import rx.b.g;
+import rx.functions.Func1;
 
 /**
  * Maps each Account using the names array fixed at creation.
  */
-final class AccountMapper implements g
+final class AccountMapper implements Func1
 {
     private final LauncherActivity activity;
 
@@ -19,13 +19,13 @@ final class AccountMapper implements g
         this.names = names;
     }
 
-    public static g create(LauncherActivity activity, String[] names)
+    public static Func1 create(LauncherActivity activity, String[] names)
     {
         return new AccountMapper(activity, names);
     }
 
     @Override
-    public Object a(Object account)
+    public Object call(Object account)
     {
         // Inputs that are not an Account throw ClassCastException.
         return LauncherActivity.access$4400(activity, names, (Account) account);

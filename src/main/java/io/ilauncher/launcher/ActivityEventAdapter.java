@@ -1,8 +1,8 @@
 package io.ilauncher.launcher;
 
-import com.b.a.c;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
-class ActivityEventAdapter extends c {
+class ActivityEventAdapter extends AnimatorListenerAdapter {
 	final LauncherActivity activity;
 
 	ActivityEventAdapter(LauncherActivity _activity) {
@@ -14,7 +14,7 @@ class ActivityEventAdapter extends c {
 	 * Closes the folder title on every call, ignoring the event.
 	 */
 	@Override
-	public void b(com.b.a.a_2 event) {
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator event) {
 		activity.closeFolderTitle();
 	}
 }

@@ -1,8 +1,8 @@
 package io.ilauncher.launcher;
 
-import com.b.a.c;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
-class AnimEndListener extends c {
+class AnimEndListener extends AnimatorListenerAdapter {
     final CursorHideAnimation owner;
 
     AnimEndListener(CursorHideAnimation owner) {
@@ -10,7 +10,7 @@ class AnimEndListener extends c {
     }
 
     @Override
-    public void b(com.b.a.a_2 animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         // Reset happens before the optional action, which may be null.
         owner.activity.resetSearch();
         if (owner.action != null)

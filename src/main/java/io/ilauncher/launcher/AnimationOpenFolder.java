@@ -112,7 +112,7 @@ public class AnimationOpenFolder extends View {
         folderPreview = folderPreviewCopy;
         this.openCallback = openCallback;
         offsetTop = activity.getStatusBarHeight();
-        interpolator = new android.support.v4.h.b.a_2();
+        interpolator = new android.support.v4.view.animation.FastOutSlowInInterpolator();
 
         folderInfo = model.getWorkspaceHelper();
 

@@ -5,10 +5,10 @@ import io.ilauncher.launcher.model.LauncherItem;
 /**
  * Resets each item's icon and queues it through the owner's refreshBadge.
  */
-final class BadgeConsumer implements org.b.a.b_2 {
+final class BadgeConsumer implements org.zalteno.function.Consumer {
     private final PrefChangeListener owner;
 
-    public static org.b.a.b_2 of(PrefChangeListener owner) {
+    public static org.zalteno.function.Consumer of(PrefChangeListener owner) {
         return new BadgeConsumer(owner);
     }
 
@@ -17,7 +17,7 @@ final class BadgeConsumer implements org.b.a.b_2 {
     }
 
     @Override
-    public void a(Object value) {
+    public void accept(Object value) {
         owner.refreshBadge((LauncherItem) value);
     }
 }

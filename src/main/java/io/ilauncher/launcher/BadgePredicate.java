@@ -2,23 +2,23 @@ package io.ilauncher.launcher;
 
 import io.ilauncher.launcher.model.LauncherItem;
 
-import org.b.a.f;
+import org.zalteno.function.Predicate;
 
 /**
  * Stateless shared instance matching items with a nonzero count.
  */
-final class BadgePredicate implements f {
+final class BadgePredicate implements Predicate {
     private static final BadgePredicate instance = new BadgePredicate();
 
     private BadgePredicate() {
     }
 
-    public static f getInstance() {
+    public static Predicate getInstance() {
         return instance;
     }
 
     @Override
-    public boolean a(Object value) {
+    public boolean test(Object value) {
         return PrefChangeListener.hasBadge((LauncherItem) value);
     }
 }

@@ -58,7 +58,7 @@ class BitmapLoadCallback implements BitmapCallback {
 		}
 
 		activity.dragController.stop();
-		com.b.c.a_2.c(activity.folderTitleArea, 0);
+		activity.folderTitleArea.setVisibility(0);
 		activity.animateFolderTitleIn();
 		// The optional action runs last, after the folder is shown.
 		if (action != null) {

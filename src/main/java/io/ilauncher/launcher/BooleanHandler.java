@@ -3,7 +3,7 @@ package io.ilauncher.launcher;
 /**
  * Forwards a Boolean result to the activity.
  */
-final class BooleanHandler implements rx.b.b_2
+final class BooleanHandler implements rx.functions.Action1
 {
     private final LauncherActivity activity;
 
@@ -12,13 +12,13 @@ final class BooleanHandler implements rx.b.b_2
         this.activity = activity;
     }
 
-    public static rx.b.b_2 create(LauncherActivity activity)
+    public static rx.functions.Action1 create(LauncherActivity activity)
     {
         return new BooleanHandler(activity);
     }
 
     @Override
-    public void a(Object result)
+    public void call(Object result)
     {
         // Values that are not Boolean throw ClassCastException.
         LauncherActivity.access$4800(activity, (Boolean) result);

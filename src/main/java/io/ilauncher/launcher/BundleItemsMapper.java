@@ -1,22 +1,22 @@
 package io.ilauncher.launcher;
 
-import org.b.a.c;
+import org.zalteno.function.Function;
 
 /**
  * Stateless shared instance; casts to ItemPage and returns itemsOf for it.
  */
-final class BundleItemsMapper implements c {
+final class BundleItemsMapper implements Function {
 
     private static final BundleItemsMapper INSTANCE = new BundleItemsMapper();
 
     private BundleItemsMapper(){}
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         return ItemStreams.itemsOf((ItemPage) o);
     }
 
-    public static c getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 }

@@ -1,22 +1,22 @@
 package io.ilauncher.launcher;
 
-import org.b.a.c;
+import org.zalteno.function.Function;
 
 /**
  * Stateless shared instance; same mapping as BundleItemsMapper, used for folder pages.
  */
-final class BundleItemsTransform  implements c {
+final class BundleItemsTransform  implements Function {
 
     private static final BundleItemsTransform INSTANCE = new BundleItemsTransform();
 
     private BundleItemsTransform(){}
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         return ItemStreams.itemsOf((ItemPage) o);
     }
 
-    public static c getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 }

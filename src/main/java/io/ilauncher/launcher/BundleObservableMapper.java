@@ -1,11 +1,11 @@
 package io.ilauncher.launcher;
 
-import org.b.a.c;
+import org.zalteno.function.Function;
 
 /**
  * Stateless shared instance; casts to ItemPage and returns observeItems for it.
  */
-final class BundleObservableMapper  implements c {
+final class BundleObservableMapper  implements Function {
 
     private static final BundleObservableMapper INSTANCE = new BundleObservableMapper();
 
@@ -13,11 +13,11 @@ final class BundleObservableMapper  implements c {
 
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         return ItemStreams.observeItems((ItemPage) o);
     }
 
-    public static c getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 }

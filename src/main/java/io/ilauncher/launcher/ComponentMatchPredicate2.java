@@ -2,12 +2,12 @@ package io.ilauncher.launcher;
 
 import io.ilauncher.launcher.model.LauncherItem;
 
-import org.b.a.f;
+import org.zalteno.function.Predicate;
 
 /**
  * Matches items of the event's package with this class.
  */
-final class ComponentMatchPredicate2 implements f {
+final class ComponentMatchPredicate2 implements Predicate {
    private final PackageReplacedEvent owner;
    private final String className;
 
@@ -16,12 +16,12 @@ final class ComponentMatchPredicate2 implements f {
       this.className = className;
    }
 
-   public static f of(PackageReplacedEvent owner, String className) {
+   public static Predicate of(PackageReplacedEvent owner, String className) {
       return new ComponentMatchPredicate2(owner, className);
    }
 
    @Override
-   public boolean a(Object item) {
+   public boolean test(Object item) {
       return this.owner.hasComponent(this.className, (LauncherItem)item);
    }
 }

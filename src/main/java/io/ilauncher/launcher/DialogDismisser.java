@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 /**
  * Dismisses the dialog captured at creation each time it is invoked.
  */
-final class DialogDismisser implements rx.b.a_2
+final class DialogDismisser implements rx.functions.Action0
 {
     private final ProgressDialog dialog;
 
@@ -14,13 +14,13 @@ final class DialogDismisser implements rx.b.a_2
         this.dialog = dialog;
     }
 
-    public static rx.b.a_2 create(ProgressDialog dialog)
+    public static rx.functions.Action0 create(ProgressDialog dialog)
     {
         return new DialogDismisser(dialog);
     }
 
     @Override
-    public void a()
+    public void call()
     {
         dialog.dismiss();
     }

@@ -5,10 +5,10 @@ import io.ilauncher.launcher.model.LauncherItem;
 /**
  * Hands each value to the owner's updateItem; values must be LauncherItem.
  */
-final class DirtyConsumer implements org.b.a.b_2 {
+final class DirtyConsumer implements org.zalteno.function.Consumer {
     private final CalendarRefresher owner;
 
-    public static org.b.a.b_2 of(CalendarRefresher owner) {
+    public static org.zalteno.function.Consumer of(CalendarRefresher owner) {
         return new DirtyConsumer(owner);
     }
 
@@ -17,7 +17,7 @@ final class DirtyConsumer implements org.b.a.b_2 {
     }
 
     @Override
-    public void a(Object value) {
+    public void accept(Object value) {
         owner.updateItem((LauncherItem) value);
     }
 }

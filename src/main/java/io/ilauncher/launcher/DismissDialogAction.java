@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 /**
  * Dismisses the captured progress dialog each time a() is invoked; holds no other state.
  */
-final class DismissDialogAction implements rx.b.a_2 {
+final class DismissDialogAction implements rx.functions.Action0 {
 	private final ProgressDialog dialog;
 
 	private DismissDialogAction(ProgressDialog _dialog) {
@@ -13,12 +13,12 @@ final class DismissDialogAction implements rx.b.a_2 {
 		dialog = _dialog;
 	}
 
-	public static rx.b.a_2 create(ProgressDialog _dialog) {
+	public static rx.functions.Action0 create(ProgressDialog _dialog) {
 		return new DismissDialogAction(_dialog);
 	}
 
 	@Override
-	public void a() {
+	public void call() {
 		dialog.dismiss();
 	}
 }

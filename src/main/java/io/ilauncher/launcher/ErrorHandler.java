@@ -3,7 +3,7 @@ package io.ilauncher.launcher;
 /**
  * Forwards each throwable to the activity it was created for.
  */
-final class ErrorHandler implements rx.b.b_2
+final class ErrorHandler implements rx.functions.Action1
 {
     private final LauncherActivity activity;
 
@@ -12,13 +12,13 @@ final class ErrorHandler implements rx.b.b_2
         this.activity = activity;
     }
 
-    public static rx.b.b_2 create(LauncherActivity activity)
+    public static rx.functions.Action1 create(LauncherActivity activity)
     {
         return new ErrorHandler(activity);
     }
 
     @Override
-    public void a(Object throwable)
+    public void call(Object throwable)
     {
         // Non-Throwable values throw ClassCastException.
         LauncherActivity.access$4900(activity, (Throwable) throwable);

@@ -1,12 +1,12 @@
 package io.ilauncher.launcher;
 
-import com.b.a.c;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
  * Listener for the logo fade in animateOut. Its override calls removeLoadingView with the saved
  * preference.
  */
-class FadeOutListener extends c {
+class FadeOutListener extends AnimatorListenerAdapter {
     final boolean animate;
     final LauncherActivity activity;
     final WorkspaceLoader loader;
@@ -18,7 +18,7 @@ class FadeOutListener extends c {
     }
 
     @Override
-    public void b(com.b.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         loader.removeLoadingView(this.activity, this.animate);
     }
 }

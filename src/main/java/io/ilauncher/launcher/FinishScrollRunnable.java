@@ -12,7 +12,7 @@ class FinishScrollRunnable implements Runnable {
 	public void run() {
 		owner.activity.workspaceScroll.restore();
 		owner.activity.resumeAnimation.finish();
-		com.b.c.a_2.c(owner.activity.springboardContainer, 0);
+		owner.activity.springboardContainer.setVisibility(0);
 		// viewState returns to 0 only after the animation has finished.
 		owner.activity.viewState = 0;
 	}

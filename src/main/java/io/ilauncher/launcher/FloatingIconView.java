@@ -18,12 +18,12 @@ public class FloatingIconView extends View {
     // Properties for the icon's position, translation and scale
     //-------------------------------------------------------------------------------------------
 
-    public static final com.b.b.a_2<FloatingIconView> LEFT = new IconLeftProperty("left");
-    public static final com.b.b.a_2<FloatingIconView> TOP = new IconTopProperty("top");
-    public static final com.b.b.a_2<FloatingIconView> ICON_TRANSLATION_X = new IconTranslationXProperty("iconTranslationX");
-    public static final com.b.b.a_2<FloatingIconView> ICON_TRANSLATION_Y = new IconTranslationYProperty("iconTranslationY");
-    public static final com.b.b.a_2<FloatingIconView> ICON_SCALE_X = new IconScaleXProperty("iconScaleX");
-    public static final com.b.b.a_2<FloatingIconView> ICON_SCALE_Y = new IconScaleYProperty("iconScaleY");
+    public static final com.nineoldandroids.util.FloatProperty<FloatingIconView> LEFT = new IconLeftProperty("left");
+    public static final com.nineoldandroids.util.FloatProperty<FloatingIconView> TOP = new IconTopProperty("top");
+    public static final com.nineoldandroids.util.FloatProperty<FloatingIconView> ICON_TRANSLATION_X = new IconTranslationXProperty("iconTranslationX");
+    public static final com.nineoldandroids.util.FloatProperty<FloatingIconView> ICON_TRANSLATION_Y = new IconTranslationYProperty("iconTranslationY");
+    public static final com.nineoldandroids.util.FloatProperty<FloatingIconView> ICON_SCALE_X = new IconScaleXProperty("iconScaleX");
+    public static final com.nineoldandroids.util.FloatProperty<FloatingIconView> ICON_SCALE_Y = new IconScaleYProperty("iconScaleY");
 
     /**
      * Translation defaults to 0 and scale to 1, which together draw the icon unchanged at

@@ -3,18 +3,18 @@ package io.ilauncher.launcher;
 /**
  * Reads FloatingIconView.iconLeft and writes it through setIconLeft.
  */
-final class IconLeftProperty extends com.b.b.a_2<FloatingIconView> {
+final class IconLeftProperty extends com.nineoldandroids.util.FloatProperty<FloatingIconView> {
     IconLeftProperty(String name) {
         super(name);
     }
 
     @Override
-    public void a(FloatingIconView view, float value) {
+    public void setValue(FloatingIconView view, float value) {
         view.setIconLeft(value);
     }
 
     @Override
-    public Float a(FloatingIconView view) {
+    public Float get(FloatingIconView view) {
         return view.iconLeft;
     }
 }

@@ -3,18 +3,18 @@ package io.ilauncher.launcher;
 /**
  * Reads FloatingIconView.iconScaleX and writes it through setIconScaleX.
  */
-final class IconScaleXProperty extends com.b.b.a_2<FloatingIconView> {
+final class IconScaleXProperty extends com.nineoldandroids.util.FloatProperty<FloatingIconView> {
     IconScaleXProperty(String name) {
         super(name);
     }
 
     @Override
-    public void a(FloatingIconView view, float value) {
+    public void setValue(FloatingIconView view, float value) {
         view.setIconScaleX(value);
     }
 
     @Override
-    public Float a(FloatingIconView view) {
+    public Float get(FloatingIconView view) {
         return view.iconScaleX;
     }
 }

@@ -3,18 +3,18 @@ package io.ilauncher.launcher;
 /**
  * Reads FloatingIconView.iconTop and writes it through setIconTop.
  */
-final class IconTopProperty extends com.b.b.a_2<FloatingIconView> {
+final class IconTopProperty extends com.nineoldandroids.util.FloatProperty<FloatingIconView> {
     IconTopProperty(String name) {
         super(name);
     }
 
     @Override
-    public void a(FloatingIconView view, float value) {
+    public void setValue(FloatingIconView view, float value) {
         view.setIconTop(value);
     }
 
     @Override
-    public Float a(FloatingIconView view) {
+    public Float get(FloatingIconView view) {
         return view.iconTop;
     }
 }

@@ -3,18 +3,18 @@ package io.ilauncher.launcher;
 /**
  * Reads FloatingIconView.iconTranslationX and writes it through setIconTranslationX.
  */
-final class IconTranslationXProperty extends com.b.b.a_2<FloatingIconView> {
+final class IconTranslationXProperty extends com.nineoldandroids.util.FloatProperty<FloatingIconView> {
     IconTranslationXProperty(String name) {
         super(name);
     }
 
     @Override
-    public void a(FloatingIconView view, float value) {
+    public void setValue(FloatingIconView view, float value) {
         view.setIconTranslationX(value);
     }
 
     @Override
-    public Float a(FloatingIconView view) {
+    public Float get(FloatingIconView view) {
         return view.iconTranslationX;
     }
 }

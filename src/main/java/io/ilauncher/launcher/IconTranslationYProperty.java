@@ -3,18 +3,18 @@ package io.ilauncher.launcher;
 /**
  * Reads FloatingIconView.iconTranslationY and writes it through setIconTranslationY.
  */
-final class IconTranslationYProperty extends com.b.b.a_2<FloatingIconView> {
+final class IconTranslationYProperty extends com.nineoldandroids.util.FloatProperty<FloatingIconView> {
     IconTranslationYProperty(String name) {
         super(name);
     }
 
     @Override
-    public void a(FloatingIconView view, float value) {
+    public void setValue(FloatingIconView view, float value) {
         view.setIconTranslationY(value);
     }
 
     @Override
-    public Float a(FloatingIconView view) {
+    public Float get(FloatingIconView view) {
         return view.iconTranslationY;
     }
 }

@@ -5,12 +5,12 @@ import io.ilauncher.launcher.model.LauncherItem;
 
 import java.util.HashSet;
 
-import org.b.a.b_2;
+import org.zalteno.function.Consumer;
 
 /**
  * Binds the model, dao, activity and target set, so restoreItem can be called once per item.
  */
-final class ItemConsumer implements b_2 {
+final class ItemConsumer implements Consumer {
    private final WallpaperController state;
    private final ApplicationDao filter;
    private final LauncherActivity activity;
@@ -24,12 +24,12 @@ final class ItemConsumer implements b_2 {
       this.targets = targets;
    }
 
-   public static b_2 of(WallpaperController state, ApplicationDao filter, LauncherActivity activity, HashSet targets) {
+   public static Consumer of(WallpaperController state, ApplicationDao filter, LauncherActivity activity, HashSet targets) {
       return new ItemConsumer(state, filter, activity, targets);
    }
 
    @Override
-   public void a(Object item) {
+   public void accept(Object item) {
       PackageChangeReceiver.restoreItem(this.state, this.filter, this.activity, this.targets, (LauncherItem)item);
    }
 }

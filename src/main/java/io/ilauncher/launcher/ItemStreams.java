@@ -6,7 +6,7 @@ import io.ilauncher.launcher.model.PageContainer;
 
 import java.util.Iterator;
 
-import org.zalteno.i;
+import org.zalteno.Stream;
 
 public class ItemStreams {
 
@@ -15,22 +15,22 @@ public class ItemStreams {
      * With expandFolders, each non-null page goes through observeItems; otherwise through itemsOf,
      * with null items dropped.
      */
-    public static i<LauncherItem> loadItems(LauncherActivity activity, boolean expandFolders) {
-        i stream;
+    public static Stream<LauncherItem> loadItems(LauncherActivity activity, boolean expandFolders) {
+        Stream stream;
         if (expandFolders) {
             stream = bundlesOf(activity.getLauncherModel())
-                .a(BundleExistsPredicate.getInstance())
-                .b(BundleObservableMapper.getInstance());
+                .filter(BundleExistsPredicate.getInstance())
+                .flatMap(BundleObservableMapper.getInstance());
         } else {
             stream = bundlesOf(activity.getLauncherModel())
-                .a(BundleNotNullPredicate.getInstance())
-                .b(BundleItemsMapper.getInstance())
-                .a(ItemNotNullPredicate.getInstance());
+                .filter(BundleNotNullPredicate.getInstance())
+                .flatMap(BundleItemsMapper.getInstance())
+                .filter(ItemNotNullPredicate.getInstance());
         }
         FloatingIconController dragController = activity.getDragController();
         // The dragged item, if any, is combined with the page items.
         if (dragController.hasDraggedItem()) {
-            return i.a(new i[]{i.b(dragController.getDraggedItem()), stream});
+            return Stream.concat(new Stream[]{Stream.of(dragController.getDraggedItem()), stream});
         }
         return stream;
     }
@@ -42,11 +42,11 @@ public class ItemStreams {
         return desktopBundle != null;
     }
 
-    static i observeItems(ItemPage bundle) {
-        return i.a(new i[]{itemsOf(bundle)
-            .a(NonFolderPredicate.getInstance()), itemsOf(bundle)
-            .a(FolderPredicate.getInstance())
-            .b(FolderItemsMapper.getInstance())});
+    static Stream observeItems(ItemPage bundle) {
+        return Stream.concat(new Stream[]{itemsOf(bundle)
+            .filter(NonFolderPredicate.getInstance()), itemsOf(bundle)
+            .filter(FolderPredicate.getInstance())
+            .flatMap(FolderItemsMapper.getInstance())});
     }
 
     /**
@@ -63,7 +63,7 @@ public class ItemStreams {
     /**
      * Input must be a PageContainer or the cast throws; FolderPredicate guarantees this.
      */
-    static i folderItems(LauncherItem item) {
+    static Stream folderItems(LauncherItem item) {
         return foldersOf(((PageContainer) item));
     }
 
@@ -76,16 +76,16 @@ public class ItemStreams {
         return item != null;
     }
 
-    private static i<LauncherItem> foldersOf(PageContainer folder) {
-        return bundlesOf(folder).b(BundleItemsTransform.getInstance());
+    private static Stream<LauncherItem> foldersOf(PageContainer folder) {
+        return bundlesOf(folder).flatMap(BundleItemsTransform.getInstance());
     }
 
-    static i<LauncherItem> itemsOf(ItemPage folder) {
-        return i.a(itemIterable(folder));
+    static Stream<LauncherItem> itemsOf(ItemPage folder) {
+        return Stream.ofIterable(itemIterable(folder));
     }
 
-    private static i<ItemPage> bundlesOf(ItemCollection<? extends ItemPage> bundles) {
-        return i.a(bundleIterable(bundles));
+    private static Stream<ItemPage> bundlesOf(ItemCollection<? extends ItemPage> bundles) {
+        return Stream.ofIterable(bundleIterable(bundles));
     }
 
     /**

@@ -2,12 +2,12 @@ package io.ilauncher.launcher;
 
 import io.ilauncher.launcher.filter.ItemType;
 
-import org.b.a.c;
+import org.zalteno.function.Function;
 
 /**
  * Casts its input to ItemType and returns transformItemType's result; other input types throw.
  */
-final class ItemTransformFunction  implements c {
+final class ItemTransformFunction  implements Function {
 
     private final WallpaperController launcher;
 
@@ -15,12 +15,12 @@ final class ItemTransformFunction  implements c {
         launcher = controller;
     }
 
-    public static c create(WallpaperController controller) {
+    public static Function create(WallpaperController controller) {
         return new ItemTransformFunction(controller);
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         return launcher.transformItemType((ItemType) o);
     }
 }

@@ -44,7 +44,7 @@ class LaunchFinishCallback implements BitmapCallback {
         activity.folderContainer.setVisibility(View.GONE);
         activity.folderScrollContainer.setVisibility(View.GONE);
         activity.folderShade.setVisibility(View.GONE);
-        com.b.c.a_2.c(activity.springboardContainer, 0);
+        activity.springboardContainer.setVisibility(0);
         activity.folderAnimation.cancel();
 
         item.finishEditing();

@@ -4,22 +4,22 @@ package io.ilauncher.launcher;
  * Every callback passes one Boolean to a_ and then calls k_. Here c reports false, the same as b.
  */
 final class LicenseCallback implements com.google.android.b.a.m {
-    final rx.o subscriber;
+    final rx.Subscriber subscriber;
 
-    LicenseCallback(rx.o timeOutSubscriber) {
+    LicenseCallback(rx.Subscriber timeOutSubscriber) {
         this.subscriber = timeOutSubscriber;
     }
 
     @Override
     public void a(int code) {
-        subscriber.a_(true);
-        subscriber.k_();
+        subscriber.onNext(true);
+        subscriber.onCompleted();
     }
 
     @Override
     public void b(int i) {
-        subscriber.a_(false);
-        subscriber.k_();
+        subscriber.onNext(false);
+        subscriber.onCompleted();
     }
 
     @Override

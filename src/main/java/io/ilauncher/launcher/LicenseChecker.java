@@ -11,10 +11,10 @@ public class LicenseChecker {
     /**
      * Built on LicenseCheckAction, which passes the subscriber to doCheck.
      */
-    public static rx.a_2<Boolean> checkLicense(LauncherActivity launcherActivity) {
-        return rx.a_2.a(LicenseCheckAction.of(launcherActivity)).a(MainThreadScheduler.getInstance());
+    public static rx.Observable<Boolean> checkLicense(LauncherActivity launcherActivity) {
+        return rx.Observable.create(LicenseCheckAction.of(launcherActivity)).observeOn(MainThreadScheduler.getInstance());
     }
-    static void doCheck(LauncherActivity launcherActivity, rx.o subscriber) {
+    static void doCheck(LauncherActivity launcherActivity, rx.Subscriber subscriber) {
         // Settings.Secure returns null when the ID is absent. The result is combined with the salt
         // and the package name.
         String deviceId = Settings.Secure.getString(launcherActivity.getContentResolver(), "android_id");

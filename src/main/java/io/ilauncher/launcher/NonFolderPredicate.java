@@ -2,23 +2,23 @@ package io.ilauncher.launcher;
 
 import io.ilauncher.launcher.model.LauncherItem;
 
-import org.b.a.f;
+import org.zalteno.function.Predicate;
 
 /**
  * Stateless shared instance; passes non-null items that are not PageContainer folders.
  */
-final class NonFolderPredicate  implements f {
+final class NonFolderPredicate  implements Predicate {
 
     private static final NonFolderPredicate INSTANCE = new NonFolderPredicate();
 
     private NonFolderPredicate(){}
 
     @Override
-    public boolean a(Object o) {
+    public boolean test(Object o) {
         return ItemStreams.isNotFolder((LauncherItem) o);
     }
 
-    public static f getInstance() {
+    public static Predicate getInstance() {
         return INSTANCE;
     }
 }

@@ -2,12 +2,12 @@ package io.ilauncher.launcher;
 
 import io.ilauncher.launcher.model.LauncherItem;
 
-import org.b.a.f;
+import org.zalteno.function.Predicate;
 
 /**
  * Matches items that belong to this package and class.
  */
-final class PackageMatchPredicate implements f {
+final class PackageMatchPredicate implements Predicate {
    private final String packageName;
    private final String className;
 
@@ -16,12 +16,12 @@ final class PackageMatchPredicate implements f {
       this.className = className;
    }
 
-   public static f of(String packageName, String className) {
+   public static Predicate of(String packageName, String className) {
       return new PackageMatchPredicate(packageName, className);
    }
 
    @Override
-   public boolean a(Object item) {
+   public boolean test(Object item) {
       return PackageChangeReceiver2.matchesComponent(this.packageName, this.className, (LauncherItem) item);
    }
 }

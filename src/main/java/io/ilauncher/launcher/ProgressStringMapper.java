@@ -2,12 +2,12 @@ package io.ilauncher.launcher;
 
 import android.app.ProgressDialog;
 
-import rx.b.g;
+import rx.functions.Func1;
 
 /**
  * Maps each String using the captured names and progress dialog.
  */
-final class ProgressStringMapper implements g
+final class ProgressStringMapper implements Func1
 {
     private final LauncherActivity activity;
 
@@ -22,13 +22,13 @@ final class ProgressStringMapper implements g
         this.dialog = dialog;
     }
 
-    public static g create(LauncherActivity activity, String[] names, ProgressDialog dialog)
+    public static Func1 create(LauncherActivity activity, String[] names, ProgressDialog dialog)
     {
         return new ProgressStringMapper(activity, names, dialog);
     }
 
     @Override
-    public Object a(Object addTo)
+    public Object call(Object addTo)
     {
         // The value is cast to String, so other types throw ClassCastException.
         return LauncherActivity.access$4500(activity, names, dialog, (String) addTo);

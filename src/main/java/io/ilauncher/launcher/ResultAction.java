@@ -2,7 +2,7 @@ package io.ilauncher.launcher;
 
 import iandroid.volley.request.auth.SignInResponse;
 
-final class ResultAction implements rx.b.b_2 {
+final class ResultAction implements rx.functions.Action1 {
 	private final LauncherActivity activity;
 	private final String[] values;
 
@@ -13,7 +13,7 @@ final class ResultAction implements rx.b.b_2 {
 		values = _values;
 	}
 
-	public static rx.b.b_2 create(
+	public static rx.functions.Action1 create(
 			LauncherActivity _activity, String[] _values) {
 		return new ResultAction(_activity, _values);
 	}
@@ -23,7 +23,7 @@ final class ResultAction implements rx.b.b_2 {
 	 * are forwarded unchanged.
 	 */
 	@Override
-	public void a(final Object arg) {
+	public void call(final Object arg) {
 		// arg: SignInResponse
 		activity.onLoginResult(values, (SignInResponse) arg);
 	}

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.d;
+import com.nineoldandroids.animation.AnimatorSet;
 
 import iandroid.animation.FloatAnimator;
 import iandroid.animation.IntAnimator;
@@ -45,8 +45,8 @@ public class SearchBar extends RelativeLayout {
     AnimatedBackground background;
     boolean cancelHideable;
 
-    d showAnimator;
-    d hideAnimator;
+    AnimatorSet showAnimator;
+    AnimatorSet hideAnimator;
 
     public SearchBar(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -75,7 +75,7 @@ public class SearchBar extends RelativeLayout {
         // tablet is still false here, so the phone paddings apply until setTablet(true) is called.
         updateTabletLayout(tablet);
         searchEdit.addTextChangedListener(new SearchTextWatcher(this));
-        com.b.c.a_2.c(clearButton, View.GONE);
+        clearButton.setVisibility(View.GONE);
         clearButton.setOnClickListener(new ClearButtonListener(this));
         searchEdit.setOnFocusChangeListener(new EditFocusListener(this));
     }
@@ -196,30 +196,30 @@ public class SearchBar extends RelativeLayout {
             background.setReservedWidth(width);
             ViewUtils.setAnimating(cancelButton, true);
 
-            ArrayList<com.b.a.a_2> animators = new ArrayList<>();
+            ArrayList<com.nineoldandroids.animation.Animator> animators = new ArrayList<>();
 
             //animator of cancelButton
-            Keyframe kF0 = Keyframe.of(com.b.c.a_2.d, 0, width);
-            Keyframe kF1 = Keyframe.of(com.b.c.a_2.a, 1, 0);
-            com.b.a.a_2 cancelAnimator = FloatAnimator.ofKeyframes(cancelButton, new Keyframe[]{kF0, kF1});
+            Keyframe kF0 = Keyframe.of(iandroid.animation.ViewProperty.TRANSLATION_X, 0, width);
+            Keyframe kF1 = Keyframe.of(iandroid.animation.ViewProperty.ALPHA, 1, 0);
+            com.nineoldandroids.animation.Animator cancelAnimator = FloatAnimator.ofKeyframes(cancelButton, new Keyframe[]{kF0, kF1});
             animators.add(cancelAnimator);
 
             //animator of search background
-            com.b.a.a_2 searchBackgroundAnimator = IntAnimator.ofIntProperty(background, AnimatedBackground.RIGHT_INSET, deltaPaddingRight);
+            com.nineoldandroids.animation.Animator searchBackgroundAnimator = IntAnimator.ofIntProperty(background, AnimatedBackground.RIGHT_INSET, deltaPaddingRight);
             animators.add(searchBackgroundAnimator);
             // The clear button is moved only when it is visible, by the same width and padding
             // offsets.
             if (clearButton.getVisibility() == View.VISIBLE) {
-                com.b.a.a_2 animator = FloatAnimator.ofFloatProperty(clearButton, com.b.c.a_2.d, -width, -deltaPaddingRight);
+                com.nineoldandroids.animation.Animator animator = FloatAnimator.ofFloatProperty(clearButton, iandroid.animation.ViewProperty.TRANSLATION_X, -width, -deltaPaddingRight);
                 animators.add(animator);
             }
 
-            d set = new d();
-            set.a(animators);
-            set.a(new DecelerateInterpolator());
+            AnimatorSet set = new AnimatorSet();
+            set.playTogether(animators);
+            set.setInterpolator(new DecelerateInterpolator());
             set.a(new CancelSlideOutListener(this));
-            set.b(200);
-            set.a();
+            set.setDuration(200);
+            set.start();
             showAnimator = set;
         }
     }
@@ -230,11 +230,11 @@ public class SearchBar extends RelativeLayout {
         if (cancelButton.getVisibility() != View.VISIBLE && hideAnimator == null && cancelHideable) {
             // Stops a running show animation before the opposite one starts.
             if (showAnimator != null) {
-                showAnimator.c();
+                showAnimator.end();
             }
 
             // Make the cancel button visible so it can fade and slide in.
-            com.b.c.a_2.c(cancelButton, View.VISIBLE);
+            cancelButton.setVisibility(View.VISIBLE);
 
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) searchEdit.getLayoutParams();
             lp.addRule(LEFT_OF, 0);
@@ -257,23 +257,23 @@ public class SearchBar extends RelativeLayout {
             final int end = getPaddingRight() - paddingRightBase;
             final int start = end + width;
 
-            d set = new d();
+            AnimatorSet set = new AnimatorSet();
             //animator of cancelButton
-            Keyframe kF0 = Keyframe.of(com.b.c.a_2.d, start, end);
-            Keyframe kF2 = Keyframe.of(com.b.c.a_2.a, 0, 1);
-            com.b.a.a_2 cancelAnimator = FloatAnimator.ofKeyframes(cancelButton, new Keyframe[]{kF0, kF2});
+            Keyframe kF0 = Keyframe.of(iandroid.animation.ViewProperty.TRANSLATION_X, start, end);
+            Keyframe kF2 = Keyframe.of(iandroid.animation.ViewProperty.ALPHA, 0, 1);
+            com.nineoldandroids.animation.Animator cancelAnimator = FloatAnimator.ofKeyframes(cancelButton, new Keyframe[]{kF0, kF2});
 
             //animator of search background
-            com.b.a.a_2 searchBackgroundAnimator = IntAnimator.ofIntPropertyRange(background, AnimatedBackground.RIGHT_INSET, 0, deltaPaddingRight);
+            com.nineoldandroids.animation.Animator searchBackgroundAnimator = IntAnimator.ofIntPropertyRange(background, AnimatedBackground.RIGHT_INSET, 0, deltaPaddingRight);
 
             //animator of clear button
-            com.b.a.a_2 clearButtonAnimator = FloatAnimator.ofFloatProperty(clearButton, com.b.c.a_2.d, 0, -deltaPaddingRight);
+            com.nineoldandroids.animation.Animator clearButtonAnimator = FloatAnimator.ofFloatProperty(clearButton, iandroid.animation.ViewProperty.TRANSLATION_X, 0, -deltaPaddingRight);
 
-            set.a(cancelAnimator, searchBackgroundAnimator, clearButtonAnimator);
-            set.a(new DecelerateInterpolator());
+            set.playTogether(cancelAnimator, searchBackgroundAnimator, clearButtonAnimator);
+            set.setInterpolator(new DecelerateInterpolator());
             set.a(new CancelSlideInListener(this));
-            set.b(200);
-            set.a();
+            set.setDuration(200);
+            set.start();
             hideAnimator = set;
         }
     }
@@ -288,11 +288,11 @@ public class SearchBar extends RelativeLayout {
      */
     private void cancelAnimations() {
         if (showAnimator != null) {
-            showAnimator.c();
+            showAnimator.end();
             showAnimator = null;
         }
         if (hideAnimator != null) {
-            hideAnimator.c();
+            hideAnimator.end();
             hideAnimator = null;
         }
     }
@@ -305,16 +305,16 @@ public class SearchBar extends RelativeLayout {
         cancelHideable = hideable;
         cancelAnimations();
         if (hideable) {
-            com.b.c.a_2.c(cancelButton, searchEdit.getText().length() == 0 ? View.GONE : View.VISIBLE);
+            cancelButton.setVisibility(searchEdit.getText().length() == 0 ? View.GONE : View.VISIBLE);
         } else {
-            com.b.c.a_2.c(cancelButton, View.VISIBLE);
+            cancelButton.setVisibility(View.VISIBLE);
         }
 
         // A visible cancel button gets the field anchored LEFT_OF it again, undoing the rule the
         // animations removed.
         if (cancelButton.getVisibility() == View.VISIBLE) {
-            com.b.c.a_2.a(cancelButton, 1);
-            com.b.c.a_2.i(cancelButton, 0);
+            com.nineoldandroids.view.ViewHelper.setAlpha(cancelButton, 1);
+            com.nineoldandroids.view.ViewHelper.setTranslationX(cancelButton, 0);
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) searchEdit.getLayoutParams();
             lp.addRule(LEFT_OF, R.id.button_cancel);
             searchEdit.requestLayout();

@@ -2,14 +2,14 @@ package io.ilauncher.launcher;
 
 import android.view.View;
 
-import com.b.a.c;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 import iandroid.util.ViewUtils;
 
 /**
  * Runs its b callback to put the search bar into its hidden resting state.
  */
-class SearchBarHideListener extends c {
+class SearchBarHideListener extends AnimatorListenerAdapter {
     final SearchBar searchBar;
 
     SearchBarHideListener(SearchBar searchBar) {
@@ -17,12 +17,12 @@ class SearchBarHideListener extends c {
     }
 
     @Override
-    public void b(com.b.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         searchBar.hideAnimator = null;
-        com.b.c.a_2.c(searchBar.cancelButton, View.GONE);
+        searchBar.cancelButton.setVisibility(View.GONE);
         ViewUtils.setActive(searchBar.cancelButton, false);
         searchBar.overlay.setVisibility(View.VISIBLE);
-        com.b.c.a_2.i(searchBar.hintView, 0f);
+        com.nineoldandroids.view.ViewHelper.setTranslationX(searchBar.hintView, 0f);
         searchBar.refresh();
     }
 }

@@ -3,7 +3,7 @@ package io.ilauncher.launcher;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.b.a.c;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 import iandroid.util.ViewUtils;
 
@@ -12,7 +12,7 @@ import io.ilauncher.launcher2.R;
 /**
  * Runs its b callback to put the search bar into its shown resting state.
  */
-class SearchBarShowListener extends c {
+class SearchBarShowListener extends AnimatorListenerAdapter {
     final SearchBar searchBar;
 
     SearchBarShowListener(SearchBar searchBar) {
@@ -20,7 +20,7 @@ class SearchBarShowListener extends c {
     }
 
     @Override
-    public void b(com.b.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         // Clearing showAnimator first lets a later show or hide start a new animator.
         searchBar.showAnimator = null;
         ((RelativeLayout.LayoutParams) searchBar.searchField.getLayoutParams()).addRule(RelativeLayout.LEFT_OF, R.id.button_cancel);
@@ -29,8 +29,8 @@ class SearchBarShowListener extends c {
         searchBar.searchField.requestLayout();
         searchBar.refresh();
         searchBar.overlay.setVisibility(View.VISIBLE);
-        com.b.c.a_2.i(searchBar.hintView, 0f);
-        com.b.c.a_2.i(searchBar.cancelButton, 0f);
+        com.nineoldandroids.view.ViewHelper.setTranslationX(searchBar.hintView, 0f);
+        com.nineoldandroids.view.ViewHelper.setTranslationX(searchBar.cancelButton, 0f);
         ViewUtils.setActive(searchBar.cancelButton, false);
     }
 }

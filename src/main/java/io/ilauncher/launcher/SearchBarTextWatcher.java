@@ -24,6 +24,6 @@ class SearchBarTextWatcher implements TextWatcher {
         boolean isEmpty = text.length() == 0;
         // 8 and 0 are View.GONE and View.VISIBLE, so the clear button shows only while there is
         // text.
-        com.b.c.a_2.c(searchBar.clearButton, isEmpty ? 8 : 0);
+        searchBar.clearButton.setVisibility(isEmpty ? 8 : 0);
     }
 }

@@ -1,6 +1,6 @@
 package io.ilauncher.launcher;
 
-final class ThrowableLogger implements rx.b.b_2
+final class ThrowableLogger implements rx.functions.Action1
 {
     /**
      * One shared instance; it keeps no state.
@@ -11,13 +11,13 @@ final class ThrowableLogger implements rx.b.b_2
     {
     }
 
-    public static rx.b.b_2 getInstance()
+    public static rx.functions.Action1 getInstance()
     {
         return INSTANCE;
     }
 
     @Override
-    public void a(Object throwable)
+    public void call(Object throwable)
     {
         // Static call; no activity is needed.
         LauncherActivity.access$5100((Throwable) throwable);

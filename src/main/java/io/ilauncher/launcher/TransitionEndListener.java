@@ -1,6 +1,6 @@
 package io.ilauncher.launcher;
 
-import com.b.a.c;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 import iandroid.util.ViewUtils;
 
@@ -8,7 +8,7 @@ import iandroid.util.ViewUtils;
  * Turns off the search views' hardware layers, then resets search when expand is true or starts
  * typing otherwise.
  */
-class TransitionEndListener extends c {
+class TransitionEndListener extends AnimatorListenerAdapter {
     final LauncherActivity activity;
     final boolean expand;
 
@@ -18,7 +18,7 @@ class TransitionEndListener extends c {
     }
 
     @Override
-    public void b(com.b.a.a_2 animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         ViewUtils.setHardwareLayer(activity.searchBar, false);
         ViewUtils.setHardwareLayer(activity.searchList, false);
         ViewUtils.setHardwareLayer(activity.pageIndicator, false);

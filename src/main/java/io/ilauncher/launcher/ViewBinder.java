@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Binds a fixed position to each view it receives.
  */
-final class ViewBinder implements rx.b.b_2
+final class ViewBinder implements rx.functions.Action1
 {
     private final LauncherActivity activity;
 
@@ -17,13 +17,13 @@ final class ViewBinder implements rx.b.b_2
         this.position = position;
     }
 
-    public static rx.b.b_2 create(LauncherActivity activity, int position)
+    public static rx.functions.Action1 create(LauncherActivity activity, int position)
     {
         return new ViewBinder(activity, position);
     }
 
     @Override
-    public void a(Object view)
+    public void call(Object view)
     {
         // The value is cast to View, so any other type throws ClassCastException.
         LauncherActivity.access$4600(activity, position, (View) view);

@@ -119,11 +119,11 @@ public class WorkspaceLoader extends Thread {
      * false when the folder is unknown, the code is negative, or the slot is out of range or
      * taken; callers then queue the item for automatic placement.
      */
-    private boolean placeItem(long folderId, int locationCode, android.support.v4.g.f<PageContainer> folderMap, LauncherItem item) {
+    private boolean placeItem(long folderId, int locationCode, android.support.v4.util.LongSparseArray<PageContainer> folderMap, LauncherItem item) {
         int x = LauncherDatabase.unpackHigh(locationCode);
         int y = LauncherDatabase.unpackLow(locationCode);
         if (folderId >= 0) {
-            PageContainer folder = (PageContainer) folderMap.a(folderId);
+            PageContainer folder = (PageContainer) folderMap.get(folderId);
             if (folder != null) {
                 folder.insertItem(x, y, item);
                 folder.clearIconHolder();
@@ -183,7 +183,7 @@ public class WorkspaceLoader extends Thread {
         }
 
         ArrayList<LauncherItem> internalWorkspace = new ArrayList();
-        android.support.v4.g.f<PageContainer> folderMap = new android.support.v4.g.f<>();
+        android.support.v4.util.LongSparseArray<PageContainer> folderMap = new android.support.v4.util.LongSparseArray<>();
         ArrayList<String[]> disabled = new ArrayList();
         this.dockIcons = new LauncherItem[LauncherLayout.tabletColumnCount];
         this.pages = new ArrayList();
@@ -372,9 +372,9 @@ public class WorkspaceLoader extends Thread {
             }
             // Each folder arranges its pages, drops empty ones, resizes, and splits pages that
             // overflow. The map is not needed after this.
-            int size = folderMap.b();
+            int size = folderMap.size();
             for (i = 0; i < size; i++) {
-                PageContainer container = folderMap.c(i);
+                PageContainer container = folderMap.valueAt(i);
                 int pageCount = container.getPageCount();
                 for (int k = 0; k < pageCount; k++) {
                     ItemPage page = container.getItem(k);
@@ -385,7 +385,7 @@ public class WorkspaceLoader extends Thread {
                 container.recomputeSize();
                 container.splitOverflowPages();
             }
-            folderMap.c();
+            folderMap.clear();
             AppPreferences instance2 = AppPreferences.getInstance();
             // First run only: the dock is filled from the unplaced list and positions are written.
             // The flag is set inside the same transaction. Stored dock slots count non-null icons,
@@ -578,7 +578,7 @@ public class WorkspaceLoader extends Thread {
         boolean animationOnResume = AppPreferences.getInstance().isAnimationOnResume();
         activity.hideWorkspace();
         if (this.fullLoad) {
-            com.b.c.q.a(activity.logoContainer).a(0.0f).a(new FadeOutListener(this, activity, animationOnResume)).a();
+            com.nineoldandroids.view.ViewPropertyAnimator.a(activity.logoContainer).a(0.0f).a(new FadeOutListener(this, activity, animationOnResume)).a();
             return;
         }
         removeLoadingView(activity, animationOnResume);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import io.ilauncher.launcher.db.ApplicationDao;
 
-import org.b.a.b_2;
+import org.zalteno.function.Consumer;
 
 import java.io.InputStream;
 
@@ -12,7 +12,7 @@ import java.io.InputStream;
  * Restores one app icon. A null stream leaves the row untouched. Package name then class name are
  * hashed, matching the order used when writing apps, or every icon gets redrawn.
  */
-class AppIconCallback implements b_2<InputStream> {
+class AppIconCallback implements Consumer<InputStream> {
   final BackupTask2 owner;
   final Context context;
   final BackupShortcut app;
@@ -30,7 +30,7 @@ class AppIconCallback implements b_2<InputStream> {
   }
 
   @Override
-  public void a(InputStream in) {
+  public void accept(InputStream in) {
     if (in != null) {
       byte[] blob = owner.encodeIcon(context, in, app.iconHash, packageName, className);
       writer.replaceIcon(packageName, className, blob);

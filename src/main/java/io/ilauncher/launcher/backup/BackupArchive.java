@@ -133,7 +133,7 @@ public class BackupArchive extends BackupTask2 {
 	}
 
 	@Override
-	protected void writeAllKeyValues(org.b.a.a_2<String, byte[]> keyValueCollector)
+	protected void writeAllKeyValues(org.zalteno.function.BiConsumer<String, byte[]> keyValueCollector)
 			throws IOException {
 		Enumeration<? extends ZipEntry> entries = zipFile.entries();
 		while (entries.hasMoreElements()) {
@@ -146,7 +146,7 @@ public class BackupArchive extends BackupTask2 {
 						entryName.length() - ".ttf".length());
 				InputStream fontStream = zipFile.getInputStream(entry);
 				try {
-					keyValueCollector.a(fontName,
+					keyValueCollector.accept(fontName,
 							IOUtils.readBytes(fontStream));
 				} finally {
 					IOUtils.close((Closeable) fontStream);
@@ -179,28 +179,28 @@ public class BackupArchive extends BackupTask2 {
 
 	@Override
 	protected void writeAppIconStream(String packageName, String className,
-			org.b.a.b_2<InputStream> callback) throws IOException {
+			org.zalteno.function.Consumer<InputStream> callback) throws IOException {
 		ZipEntry instream = zipFile.getEntry(String.format(
 				"icons/application/%s/%s.png", packageName, className));
 		if (instream == null) {
-			callback.a(null);
+			callback.accept(null);
 		} else {
 			App.collectMemory();
-			callback.a(zipFile.getInputStream(instream));
+			callback.accept(zipFile.getInputStream(instream));
 		}
 	}
 	
 
 	@Override
-	protected void writeItemIconStream(long itemId, org.b.a.b_2<InputStream> callback)
+	protected void writeItemIconStream(long itemId, org.zalteno.function.Consumer<InputStream> callback)
 			throws IOException {
 		ZipEntry instream = zipFile.getEntry(String.format(
 				"icons/shortcut/%d.png", itemId));
 		if (instream == null) {
-			callback.a(null);
+			callback.accept(null);
 		} else {
 			App.collectMemory();
-			callback.a(zipFile.getInputStream(instream));
+			callback.accept(zipFile.getInputStream(instream));
 		}
 	}
 

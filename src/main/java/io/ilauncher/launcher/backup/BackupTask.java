@@ -14,19 +14,19 @@ import java.io.File;
  * Runs the backup off the UI thread. The result is null on success, or the error that was thrown.
  */
 public class BackupTask extends AsyncTask<Object, Object, Throwable> {
-	private android.support.v4.app.u host;
+	private android.support.v4.app.Fragment host;
 	private LauncherActivity activity;
 	private BackupArchive archive;
 	private ProgressDialog progress;
-	private org.b.a.b_2<Boolean> callback;
+	private org.zalteno.function.Consumer<Boolean> callback;
 
-	public BackupTask(android.support.v4.app.u host, File file,
-			org.b.a.b_2<Boolean> callback) {
+	public BackupTask(android.support.v4.app.Fragment host, File file,
+			org.zalteno.function.Consumer<Boolean> callback) {
 		this.activity = App.getActivity();
 		this.host = host;
 		this.archive = new BackupArchive(file);
 
-		android.support.v4.app.x act = host.i();
+		android.support.v4.app.FragmentActivity act = host.getActivity();
 		// The dialog is indeterminate and can't be cancelled. Because it is shown from the
 		// constructor, the task must be created on the UI thread.
 		this.progress = ProgressDialog.show(act, null, act.getResources()
@@ -66,13 +66,13 @@ public class BackupTask extends AsyncTask<Object, Object, Throwable> {
 		if (progress != null)
 			progress.dismiss();
 
-		android.support.v4.app.x act = host.i();
+		android.support.v4.app.FragmentActivity act = host.getActivity();
 		// When act is null the toast is skipped. The callback still runs, with true only when
 		// there was no error.
 		if (act != null)
 			Toast.makeText(act, t == null ? R.string.backup_succeeded
 					: R.string.backup_failed, Toast.LENGTH_SHORT).show();
 		if (callback != null)
-			callback.a(t == null);
+			callback.accept(t == null);
 	}
 }

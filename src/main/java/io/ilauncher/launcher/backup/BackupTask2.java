@@ -13,7 +13,7 @@ import com.google.gson.GsonBuilder;
 
 import iandroid.graphics.GraphicUtils;
 import iandroid.util.IoUtils;
-import iandroid.util.stream.Stream;
+import org.zalteno.Stream;
 
 import io.ilauncher.launcher.App;
 import io.ilauncher.launcher.FontRole;
@@ -30,8 +30,8 @@ import io.ilauncher.launcher.db.ShortcutDao;
 import io.ilauncher.launcher.db.ShortcutTable;
 import io.ilauncher.launcher.preferences.AppPreferences;
 
-import org.b.a.a_2;
-import org.b.a.b_2;
+import org.zalteno.function.BiConsumer;
+import org.zalteno.function.Consumer;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -254,15 +254,15 @@ public abstract class BackupTask2 {
     return iconProcessor;
   }
 
-  protected abstract void writeAllKeyValues(a_2<String, byte[]> writer) throws IOException;
+  protected abstract void writeAllKeyValues(BiConsumer<String, byte[]> writer) throws IOException;
 
   protected abstract void writeKeyValue(String key, byte[] data) throws IOException;
 
-  protected abstract void writeItemIconStream(long itemId, b_2<InputStream> callback)
+  protected abstract void writeItemIconStream(long itemId, Consumer<InputStream> callback)
       throws IOException;
 
   protected abstract void writeAppIconStream(
-      String packageName, String className, b_2<InputStream> callback) throws IOException;
+      String packageName, String className, Consumer<InputStream> callback) throws IOException;
 
   /** Prepare before begin writing backup data. */
   protected abstract void begin() throws IOException;
@@ -381,7 +381,7 @@ public abstract class BackupTask2 {
    * Section 4 holds every AppTypeDao row, mapped to BackupApp through ItemMapper.
    */
   private void writeShortcuts() throws IOException {
-    List<?> apps = Stream.of(LauncherDatabase.getInstance().getDao(AppTypeDao.class).getAll())
+    List<?> apps = Stream.ofList(LauncherDatabase.getInstance().getDao(AppTypeDao.class).getAll())
         .map(ItemMapper.getInstance())
         .toList();
     writeSection(4, new BackupJsonWriter(gson, apps, new ShortcutIconListType(this).getType()));

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import io.ilauncher.launcher.db.ShortcutDao;
 
-import org.b.a.b_2;
+import org.zalteno.function.Consumer;
 
 import java.io.InputStream;
 
@@ -12,7 +12,7 @@ import java.io.InputStream;
  * Restores one item icon. A null stream leaves the row untouched, and the saved hash plus item id
  * decide between the plain and the redrawn icon.
  */
-class ItemIconCallback implements b_2<InputStream> {
+class ItemIconCallback implements Consumer<InputStream> {
   final BackupTask2 owner;
   final Context context;
   final LauncherItem item;
@@ -28,7 +28,7 @@ class ItemIconCallback implements b_2<InputStream> {
   }
 
   @Override
-  public void a(InputStream in) {
+  public void accept(InputStream in) {
     if (in != null) {
       byte[] blob = owner.encodeIcon(context, in, item.iconHash, id);
       writer.updateIcon(id, blob);

@@ -3,7 +3,7 @@ package io.ilauncher.launcher.drag;
 /**
  * Clears the controller's animator reference when b() is called.
  */
-class ClearAnimatorListener extends com.b.a.c {
+class ClearAnimatorListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 	final FloatingIconController owner;
 
 	ClearAnimatorListener(FloatingIconController owner) {
@@ -11,7 +11,7 @@ class ClearAnimatorListener extends com.b.a.c {
 	}
 
 	@Override
-	public void b(com.b.a.a_2 animation) {
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 		owner.animator = null;
 	}
 }

@@ -3,7 +3,7 @@ package io.ilauncher.launcher.drag;
 /**
  * In b(), clears the animator and then passes itself as the result to the callback, if one is set.
  */
-class DropEndListener extends com.b.a.c {
+class DropEndListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 	final FloatingIconController owner;
 	final ResultCallback callback;
 
@@ -13,7 +13,7 @@ class DropEndListener extends com.b.a.c {
 	}
 
 	@Override
-	public void b(com.b.a.a_2 animation) {
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 		owner.animator = null;
 		if (callback != null) {
 			callback.onResult(this);

@@ -30,7 +30,7 @@ public class FloatingIconController {
 	private Runnable restoreTask = new HideIconRunnable(this);
 	int state = 0;
 	private LauncherActivity launcher;
-	com.b.a.a_2 animator;
+	com.nineoldandroids.animation.Animator animator;
 
 	@SuppressLint("NewApi")
 	public FloatingIconController(Activity activity, LabelPainter painter,
@@ -204,7 +204,7 @@ public class FloatingIconController {
 	@SuppressLint("NewApi")
 	private void animatePopIn() {
 		if (animator != null) {
-			animator.c();
+			animator.end();
 		}
 		float scale = 1.2f;
 		// Scaling to 1.2 adds 20% to the size. The icon shifts back by half of that, which for a
@@ -240,7 +240,7 @@ public class FloatingIconController {
 	private void animateShrink(float deltaX, float deltaY,
 			ResultCallback listener) {
 		if (animator != null) {
-			animator.c();
+			animator.end();
 		}
 		float scale = 1.2f;
 		float slide = layout.iconWidth * 0.20000005f / 2.0f;
@@ -269,7 +269,7 @@ public class FloatingIconController {
 	@SuppressLint("NewApi")
 	public void animateToTarget(int x, int y, ResultCallback listener) {
 		if (animator != null) {
-			animator.c();
+			animator.end();
 		}
 
 		// Gets the current position

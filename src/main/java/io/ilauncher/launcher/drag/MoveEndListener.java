@@ -3,7 +3,7 @@ package io.ilauncher.launcher.drag;
 /**
  * In b(), clears the animator and then passes null as the result to the callback, if one is set.
  */
-class MoveEndListener extends com.b.a.c {
+class MoveEndListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 	final FloatingIconController owner;
 	final ResultCallback callback;
 
@@ -13,7 +13,7 @@ class MoveEndListener extends com.b.a.c {
 	}
 
 	@Override
-	public void b(com.b.a.a_2 animation) {
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 		owner.animator = null;
 		if (callback != null) {
 			callback.onResult(null);

@@ -751,7 +751,7 @@ public class PageView extends PagedView implements ItemPage {
 				SnapshotTask loadTask = new SnapshotTask(this);
 				if (pendingTask.compareAndSet(null, loadTask)) {
 					loadTask.captureIcons(this);
-					android.support.v4.e.a_2.a(loadTask);
+					loadTask.executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR);
 				}
 				break;
 			}

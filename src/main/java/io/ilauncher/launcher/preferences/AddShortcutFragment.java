@@ -38,8 +38,8 @@ public class AddShortcutFragment extends ListFragment {
    }
 
    @Override
-   public void d(Bundle bundle) {
-      super.d(bundle);
+   public void onActivityCreated(Bundle bundle) {
+      super.onActivityCreated(bundle);
       getActivity().setTitle(R.string.add_shortcut);
    }
 

@@ -1,7 +1,7 @@
 package io.ilauncher.launcher.preferences;
 
 import android.os.Bundle;
-import android.support.v4.app.u;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,28 +13,28 @@ import iandroid.fragment.FragmentStackActivity;
 /**
  * Menu screen in which each row pushes one sub-screen onto the FragmentStackActivity host.
  */
-public class AppManagementFragment extends u implements View.OnClickListener
+public class AppManagementFragment extends Fragment implements View.OnClickListener
 {
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		return inflater.inflate(R.layout.fragment_preference_management, container, false);
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState)
+	public void onActivityCreated(Bundle savedInstanceState)
 	{
-		super.d(savedInstanceState);
-		i().setTitle(R.string.app_management);
+		super.onActivityCreated(savedInstanceState);
+		getActivity().setTitle(R.string.app_management);
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState)
+	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
 		// All four ids must exist in the layout, and the first two must be TextViews because of
 		// the casts.
-		super.a(view, savedInstanceState);
+		super.onViewCreated(view, savedInstanceState);
 		((TextView) view.findViewById(R.id.add_shortcut)).setOnClickListener(this);
 		((TextView) view.findViewById(R.id.restore_hidden_apps)).setOnClickListener(this);
 		view.findViewById(R.id.custom_font_management).setOnClickListener(this);
@@ -48,16 +48,16 @@ public class AppManagementFragment extends u implements View.OnClickListener
 		switch (v.getId())
 		{
 			case R.id.add_shortcut:
-				((FragmentStackActivity) i()).pushFragment(new AddShortcutFragment());
+				((FragmentStackActivity) getActivity()).pushFragment(new AddShortcutFragment());
 				break;
 			case R.id.restore_hidden_apps:
-				((FragmentStackActivity) i()).pushFragment(new RestoreHiddenAppsFragment());
+				((FragmentStackActivity) getActivity()).pushFragment(new RestoreHiddenAppsFragment());
 				break;
 			case R.id.backup:
-				((FragmentStackActivity) i()).pushFragment(new BackupFragment());
+				((FragmentStackActivity) getActivity()).pushFragment(new BackupFragment());
 				break;
 			case R.id.custom_font_management:
-				((FragmentStackActivity) i()).pushFragment(new FontManagementFragment());
+				((FragmentStackActivity) getActivity()).pushFragment(new FontManagementFragment());
 				break;
 		}
 	}

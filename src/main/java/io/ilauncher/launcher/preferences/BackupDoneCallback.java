@@ -1,10 +1,10 @@
 package io.ilauncher.launcher.preferences;
 
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentActivity;
 
 import iandroid.fragment.FragmentStackActivity;
 
-class BackupDoneCallback implements org.b.a.b_2<Boolean>
+class BackupDoneCallback implements org.zalteno.function.Consumer<Boolean>
 {
 	final NewBackupFragment fragment;
 
@@ -14,12 +14,12 @@ class BackupDoneCallback implements org.b.a.b_2<Boolean>
 	}
 
 	@Override
-	public void a(Boolean successful)
+	public void accept(Boolean successful)
 	{
 		// On failure the screen stays open, so the entered name is kept for another try.
 		if (successful)
 		{
-			x activity = fragment.i();
+			FragmentActivity activity = fragment.getActivity();
 			if (activity != null)
 			{
 				((FragmentStackActivity) activity).popFragment();

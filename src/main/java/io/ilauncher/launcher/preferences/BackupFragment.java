@@ -6,9 +6,8 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.FileObserver;
-import android.support.v4.app.u;
-import android.support.v4.app.x;
-import android.support.v4.e.a_2;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +26,7 @@ import java.util.ArrayList;
  * Lists the backup archives in backupDir as rows under the first child of backupList. That first
  * child is never removed.
  */
-public class BackupFragment extends u implements View.OnClickListener
+public class BackupFragment extends Fragment implements View.OnClickListener
 {
 	ViewGroup backupList;
 	View loadingContainer;
@@ -52,13 +51,13 @@ public class BackupFragment extends u implements View.OnClickListener
 			// The folder observer stays off for the duration of the load.
 			stopWatchingBackups();
 			loader = new BackupListLoader(this);
-			a_2.a(loader);
+			loader.executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR);
 		}
 	}
 
 	void showLoading()
 	{
-		if (p() != null)
+		if (getView() != null)
 		{
 			loadingContainer.setVisibility(View.VISIBLE);
 			loadingView.setVisibility(View.VISIBLE);
@@ -76,24 +75,24 @@ public class BackupFragment extends u implements View.OnClickListener
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		// Uses the same directory argument as getBackupFile, so both resolve names in the same
 		// folder.
 		backupDir = StorageDirs.getBackupDir(1);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		return inflater.inflate(R.layout.fragment_preference_backup, container, false);
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState)
+	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
-		super.a(view, savedInstanceState);
+		super.onViewCreated(view, savedInstanceState);
 
 		backupList = (ViewGroup) view.findViewById(R.id.backup_list);
 		loadingContainer = view.findViewById(R.id.loading_container);
@@ -121,10 +120,10 @@ public class BackupFragment extends u implements View.OnClickListener
 	}
 
 	@Override
-	public void s()
+	public void onDestroy()
 	{
 		stopWatchingBackups();
-		super.s();
+		super.onDestroy();
 	}
 
 	private void enableLayoutTransition()
@@ -136,13 +135,13 @@ public class BackupFragment extends u implements View.OnClickListener
 	}
 
 	@Override
-	public void i(Bundle outState)
+	public void onSaveInstanceState(Bundle outState)
 	{
-		super.i(outState);
+		super.onSaveInstanceState(outState);
 	}
 
 	@Override
-	public void e()
+	public void onDestroyView()
 	{
 		// clearBackupViews tolerates a null backupList. The other view helpers are guarded by the
 		// p() check instead.
@@ -150,21 +149,21 @@ public class BackupFragment extends u implements View.OnClickListener
 		loadingContainer = null;
 		loadingView = null;
 		emptyView = null;
-		super.e();
+		super.onDestroyView();
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState)
+	public void onActivityCreated(Bundle savedInstanceState)
 	{
-		super.d(savedInstanceState);
-		i().setTitle(R.string.backup);
+		super.onActivityCreated(savedInstanceState);
+		getActivity().setTitle(R.string.backup);
 	}
 
 	void refreshBackupList()
 	{
-		if (p() != null)
+		if (getView() != null)
 		{
-			x activity = i();
+			FragmentActivity activity = getActivity();
 			if (activity != null)
 			{
 				if (backupNames.isEmpty())
@@ -232,7 +231,7 @@ public class BackupFragment extends u implements View.OnClickListener
 				showBackupOptions(((TextView) v).getText().toString());
 				break;
 			case R.id.make_new_backup:
-				final FragmentStackActivity fragmentStack = (FragmentStackActivity) i();
+				final FragmentStackActivity fragmentStack = (FragmentStackActivity) getActivity();
 				fragmentStack.pushFragment(new NewBackupFragment());
 				break;
 		}
@@ -241,7 +240,7 @@ public class BackupFragment extends u implements View.OnClickListener
 
 	private void showBackupOptions(final String name)
 	{
-		x context = i();
+		FragmentActivity context = getActivity();
 		if (context != null)
 		{
 			Resources resources = context.getResources();
@@ -269,12 +268,12 @@ public class BackupFragment extends u implements View.OnClickListener
 	private void overwriteBackup(String name)
 	{
 		// Runs without a completion callback, unlike a backup started from NewBackupFragment.
-		a_2.a(new BackupTask(this, getBackupFileIn(backupDir, name), null));
+		new BackupTask(this, getBackupFileIn(backupDir, name), null).executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
 	void confirmThenRun(String message, final Runnable onYesClick)
 	{
-		x context = i();
+		FragmentActivity context = getActivity();
 		// With a null onYesClick, no dialog is shown.
 		if (onYesClick != null)
 		{
@@ -288,9 +287,9 @@ public class BackupFragment extends u implements View.OnClickListener
 
 	void restoreBackup(String name)
 	{
-		if (i() != null)
+		if (getActivity() != null)
 		{
-			a_2.a(new BackupRestoreTask(this, name));
+			new BackupRestoreTask(this, name).executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR);
 		}
 	}
 
@@ -299,7 +298,7 @@ public class BackupFragment extends u implements View.OnClickListener
 		// A name missing from backupNames leaves the rows untouched.
 		if (backupNames.remove(name))
 		{
-			int indexOfChild = org.b.i.a(1, backupList.getChildCount()).a(PreferenceFilter.create(this, name), -1);
+			int indexOfChild = org.zalteno.Stream.range(1, backupList.getChildCount()).findOrElse(PreferenceFilter.create(this, name), -1);
 			if (indexOfChild != -1)
 			{
 				backupList.removeViewAt(indexOfChild);

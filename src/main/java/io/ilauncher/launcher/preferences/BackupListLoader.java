@@ -39,11 +39,11 @@ class BackupListLoader extends AsyncTask<Object, Object, String[]> {
       backupFiles = backupFiles == null ? new File[0] : backupFiles;
       // The filter and functions passed here keep files that pass the backup check, take their
       // names and drop ".zip". For example, "home.zip" yields "home".
-      return (String[]) org.b.i.a(backupFiles)
-            .a(BackupFileFilter.create(this))
-            .a(FileNameFunction.getInstance())
-            .a(StripZipExtensionFunction.getInstance())
-            .a(String.class);
+      return (String[]) org.zalteno.Stream.ofArray(backupFiles)
+            .filter(BackupFileFilter.create(this))
+            .map(FileNameFunction.getInstance())
+            .map(StripZipExtensionFunction.getInstance())
+            .toArray(String.class);
    }
 
    static boolean acceptZipFile(File dir, String filename) {
@@ -79,7 +79,7 @@ class BackupListLoader extends AsyncTask<Object, Object, String[]> {
       this.owner.reloadPending = true;
       this.owner.backupNames.clear();
       Collections.addAll(this.owner.backupNames, names);
-      if (this.owner.p() != null) {
+      if (this.owner.getView() != null) {
          // 8 is View.GONE.
          this.owner.loadingContainer.setVisibility(8);
          this.owner.refreshBackupList();

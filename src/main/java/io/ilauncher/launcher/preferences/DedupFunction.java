@@ -8,7 +8,7 @@ import java.util.HashSet;
  * Per-item step of the scan pipeline. It delegates to dedupIconPack and returns null for packs
  * that are dropped.
  */
-final class DedupFunction implements org.b.a.c {
+final class DedupFunction implements org.zalteno.function.Function {
     /**
      * Shared with the caller, so the seen keys carry over from one item to the next.
      */
@@ -18,12 +18,12 @@ final class DedupFunction implements org.b.a.c {
         this.seen = seen;
     }
 
-    public static org.b.a.c dedupFor(HashSet seen) {
+    public static org.zalteno.function.Function dedupFor(HashSet seen) {
         return new DedupFunction(seen);
     }
 
     @Override
-    public Object a(Object source) {
+    public Object apply(Object source) {
         return IconPackScanTask.dedupIconPack(seen, (ThemeInfo) source);
     }
 }

@@ -2,23 +2,23 @@ package io.ilauncher.launcher.preferences;
 
 import java.io.File;
 
-import org.b.a.c;
+import org.zalteno.function.Function;
 
 /**
  * Maps a File to its bare name, without the folder path.
  */
-final class FileNameFunction implements c {
+final class FileNameFunction implements Function {
    private static final FileNameFunction INSTANCE = new FileNameFunction();
 
    private FileNameFunction() {
    }
 
-   public static c getInstance() {
+   public static Function getInstance() {
       return INSTANCE;
    }
 
    @Override
-   public Object a(Object file) {
+   public Object apply(Object file) {
       return ((File) file).getName();
    }
 }

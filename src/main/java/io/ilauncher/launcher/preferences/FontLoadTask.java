@@ -25,7 +25,7 @@ class FontLoadTask extends AsyncTask<Object, Object, Object> {
     protected Object doInBackground(Object... params) {
         for (int i = 0, len = fontNames.size(); i < len; i++) {
 
-            if (fragment.paused || fragment.m() == false) {
+            if (fragment.paused || fragment.isAdded() == false) {
                 cancel(false);
                 break;
             }

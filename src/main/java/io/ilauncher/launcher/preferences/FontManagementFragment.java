@@ -57,16 +57,16 @@ public class FontManagementFragment extends ListFragment {
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         paused = false;
 
         reloadFonts();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         paused = true;
     }
 
@@ -146,8 +146,8 @@ public class FontManagementFragment extends ListFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         getActivity().setTitle(R.string.custom_font_management);
     }
 
@@ -165,10 +165,10 @@ public class FontManagementFragment extends ListFragment {
     }
 
     @Override
-    public void e() {
+    public void onDestroyView() {
         adapter = null;
         fontNames.clear();
         fontTypefaces.clear();
-        super.e();
+        super.onDestroyView();
     }
 }

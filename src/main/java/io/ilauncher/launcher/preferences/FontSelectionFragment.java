@@ -29,8 +29,8 @@ public class FontSelectionFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // the title stays empty when no string resource exists for the category
         String name = "font_category_" + getCategory().name().toLowerCase();
@@ -76,8 +76,8 @@ public class FontSelectionFragment extends Fragment {
     }
 
     @Override
-    public void e() {
+    public void onDestroyView() {
         fontRadioGroup = null;
-        super.e();
+        super.onDestroyView();
     }
 }

@@ -2,7 +2,7 @@ package io.ilauncher.launcher.preferences;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.u;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import java.util.HashMap;
  * Lists one row per font role, each showing its current font, and opens the font picker for a role
  * when its row is tapped.
  */
-public class FontSettingsFragment extends u implements SharedPreferences.OnSharedPreferenceChangeListener, View.OnClickListener {
+public class FontSettingsFragment extends Fragment implements SharedPreferences.OnSharedPreferenceChangeListener, View.OnClickListener {
     private static FontRole[] categories;
     private static int[] viewIds;
     private HashMap<FontRole, PreferenceValueView> valueViews;
@@ -37,19 +37,19 @@ public class FontSettingsFragment extends u implements SharedPreferences.OnShare
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_preference_fonts, container, false);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        i().setTitle(R.string.fonts);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        getActivity().setTitle(R.string.fonts);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // A new map, so that rows from an earlier view are never updated.
         valueViews = new HashMap();
         AppPreferences prefs = AppPreferences.getInstance();
@@ -67,11 +67,11 @@ public class FontSettingsFragment extends u implements SharedPreferences.OnShare
     }
 
     @Override
-    public void e() {
+    public void onDestroyView() {
         // Clearing the map means a late callback finds no row and does nothing.
         valueViews.clear();
         AppPreferences.getInstance().unregisterListener(this);
-        super.e();
+        super.onDestroyView();
     }
 
     @Override
@@ -91,8 +91,8 @@ public class FontSettingsFragment extends u implements SharedPreferences.OnShare
             Bundle args = new Bundle();
             // The chosen role is passed to the picker under "font_category".
             args.putSerializable("font_category", category);
-            fragment.g(args);
-            ((FragmentStackActivity) i()).pushFragment(fragment);
+            fragment.setArguments(args);
+            ((FragmentStackActivity) getActivity()).pushFragment(fragment);
         }
     }
 

@@ -1,6 +1,6 @@
 package io.ilauncher.launcher.preferences;
 
-import android.support.v7.widget.dz;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,12 +21,12 @@ class IconPackAdapter extends HeaderAdapter {
     }
 
     @Override
-    public dz a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createPreferenceViewHolder(parent, viewType);
     }
 
     @Override
-    public PreferenceViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public PreferenceViewHolder createPreferenceViewHolder(ViewGroup parent, int viewType) {
         PreferenceViewHolder holder;
         LayoutInflater layoutInflater;
         // View types: 0 is the header, 1 is the trailing row, 2 is a pack and 3 is the
@@ -41,7 +41,7 @@ class IconPackAdapter extends HeaderAdapter {
                 holder = new LoadingViewHolder(owner, layoutInflater.inflate(R.layout.preference_item_loading, parent, false));
                 break;
             default:
-                holder = super.createViewHolder(parent, viewType);
+                holder = super.createPreferenceViewHolder(parent, viewType);
                 break;
         }
         return holder;
@@ -53,7 +53,7 @@ class IconPackAdapter extends HeaderAdapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // header row, the items (or one placeholder row) and the trailing row
         int count = (showPlaceholder() ? 1 : owner.iconPacks.size()) + 1;
         return count + 1;
@@ -68,8 +68,8 @@ class IconPackAdapter extends HeaderAdapter {
     }
 
     @Override
-    public int a(int pos) {
+    public int getItemViewType(int pos) {
         // The last position is always the trailing row, even when the list is empty.
-        return pos == 0 ? 0 : pos == a() + -1 ? 1 : showPlaceholder() ? 3 : 2;
+        return pos == 0 ? 0 : pos == getItemCount() + -1 ? 1 : showPlaceholder() ? 3 : 2;
     }
 }

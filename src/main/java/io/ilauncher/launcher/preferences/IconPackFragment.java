@@ -1,8 +1,8 @@
 package io.ilauncher.launcher.preferences;
 
 import android.os.Bundle;
-import android.support.v4.app.u;
-import android.support.v4.app.x;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Lists the installed icon packs and applies the one the user confirms.
  */
-public class IconPackFragment extends u {
+public class IconPackFragment extends Fragment {
     IconPackAdapter adapter;
     boolean iconPacksLoaded;
     /**
@@ -29,49 +29,49 @@ public class IconPackFragment extends u {
     IconPackInstallTask installTask;
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        i().setTitle(R.string.icon_pack);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        getActivity().setTitle(R.string.icon_pack);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_preference_icon_pack, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         recyclerView = (RecyclerView) view.findViewById(R.id.list);
         adapter = new IconPackAdapter(this);
-        recyclerView.a(adapter);
+        recyclerView.setAdapter(adapter);
         // The scan runs only once. A recreated view shows the packs already found.
         if (!iconPacksLoaded) {
             scanTask = new IconPackScanTask(this);
-            android.support.v4.e.a_2.a(scanTask);
+            scanTask.executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 
     @Override
-    public void e() {
+    public void onDestroyView() {
         // Dropped so that a scan finishing later will not touch a detached adapter.
         adapter = null;
         recyclerView = null;
-        super.e();
+        super.onDestroyView();
     }
 
     @Override
-    public void b() {
+    public void onDetach() {
         // A cancelled scan does not deliver its result.
         if (scanTask != null) {
             scanTask.cancel(false);
             scanTask = null;
         }
-        super.b();
+        super.onDetach();
     }
 
     void showConfirmDialog(ThemeInfo info) {
-        x activity = i();
+        FragmentActivity activity = getActivity();
         // The fragment may no longer be attached when the dialog would be shown.
         if (activity != null) {
             DialogFactory.createAlertBuilder(activity, DialogFactory.alertTheme).setMessage(activity.getString(R.string.confirm_load_icon_pack, new Object[]{info.getThemeName()})).setPositiveButton(17039379, new IconPackConfirmListener(this, info)).setNegativeButton(17039369, null).show();
@@ -79,12 +79,12 @@ public class IconPackFragment extends u {
     }
 
     void startInstall(ThemeInfo iconPack) {
-        x activity = i();
+        FragmentActivity activity = getActivity();
         // Only one install at a time. Repeated confirmations are ignored until the running task
         // clears installTask.
         if (installTask == null && activity != null) {
             installTask = new IconPackInstallTask(this, activity, iconPack);
-            android.support.v4.e.a_2.a(installTask);
+            installTask.executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 }

@@ -16,6 +16,6 @@ class IconPackHeaderViewHolder extends HeaderViewHolder {
 
     @Override
     public void bind(HeaderAdapter adapter, int position) {
-        titleView.setText(a.getResources().getString(R.string.installed_icon_packs));
+        titleView.setText(itemView.getResources().getString(R.string.installed_icon_packs));
     }
 }

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentActivity;
 import android.widget.Toast;
 
 import iandroid.util.DialogUtils;
@@ -76,7 +76,7 @@ class IconPackInstallTask extends AsyncTask {
                 // On success the launcher restarts and the settings activity closes.
                 activity.restartLauncher();
             }
-            x host = owner.i();
+            FragmentActivity host = owner.getActivity();
             if (host != null) {
                 host.finish();
                 return;

@@ -32,7 +32,7 @@ class IconPackScanTask extends AsyncTask<Object, Object, ThemeInfo[]> {
 
     public IconPackScanTask(IconPackFragment owner) {
         this.owner = owner;
-        context = owner.i().getApplicationContext();
+        context = owner.getActivity().getApplicationContext();
     }
 
     protected ThemeInfo[] scanIconPacks(Object... objects) {
@@ -43,7 +43,7 @@ class IconPackScanTask extends AsyncTask<Object, Object, ThemeInfo[]> {
         GoThemeInfo.loadThemes(context, list);
         GenericThemeInfo.loadThemes(context, list);
         NovaThemeInfo.loadThemes(context, list);
-        return (ThemeInfo[]) org.b.i.a(list).a(DedupFunction.dedupFor(knownPacks)).a(NonNullPredicate.instance()).a(ThemeInfo.class);
+        return (ThemeInfo[]) org.zalteno.Stream.ofList(list).map(DedupFunction.dedupFor(knownPacks)).filter(NonNullPredicate.instance()).toArray(ThemeInfo.class);
     }
 
     // Drops packs whose key was already seen or whose config cannot be loaded
@@ -72,7 +72,7 @@ class IconPackScanTask extends AsyncTask<Object, Object, ThemeInfo[]> {
         Collections.addAll(owner.iconPacks, iconPacks);
         // The adapter is null while no view exists. The list is still kept for the next view.
         if (owner.adapter != null) {
-            owner.adapter.c();
+            owner.adapter.notifyDataSetChanged();
         }
         owner.scanTask = null;
     }

@@ -33,8 +33,8 @@ class IconPackViewHolder extends PreferenceViewHolder {
         ThemeInfo iconPack = owner.iconPacks.get(position - 1);
         title.setText(iconPack.getThemeName());
         description.setText(iconPack.getThemeInfo());
-        rapid.decoder.e.a(a.getContext(), iconPack.getIconUri()).a(rapid.decoder.a.i.a(icon).c(Color.LTGRAY));
+        rapid.decoder.e.a(itemView.getContext(), iconPack.getIconUri()).a(rapid.decoder.a.i.a(icon).c(Color.LTGRAY));
         // A new listener on every bind, so a recycled row always refers to the pack it now shows.
-        a.setOnClickListener(new IconPackClickListener(this, iconPack));
+        itemView.setOnClickListener(new IconPackClickListener(this, iconPack));
     }
 }

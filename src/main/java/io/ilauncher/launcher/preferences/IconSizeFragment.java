@@ -1,7 +1,7 @@
 package io.ilauncher.launcher.preferences;
 
 import android.os.Bundle;
-import android.support.v4.app.u;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,15 +11,15 @@ import io.ilauncher.launcher2.R;
 /**
  * Screen that only inflates the icon size layout and sets its title.
  */
-public class IconSizeFragment extends u {
+public class IconSizeFragment extends Fragment {
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_preference_icon_size, container, false);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        i().setTitle(R.string.preference_item_icon_size);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        getActivity().setTitle(R.string.preference_item_icon_size);
     }
 }

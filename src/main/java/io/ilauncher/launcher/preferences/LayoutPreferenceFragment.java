@@ -4,8 +4,8 @@ import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.graphics.Point;
 import android.os.Bundle;
-import android.support.v4.app.u;
-import android.support.v4.app.x;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,20 +21,20 @@ import iandroid.util.DisplayCompat;
  * Keeps the last layout accepted on this screen. ApplyLayoutListener writes it back when the user
  * declines a layout the screen is too short for.
  */
-public class LayoutPreferenceFragment extends u implements SharedPreferences.OnSharedPreferenceChangeListener
+public class LayoutPreferenceFragment extends Fragment implements SharedPreferences.OnSharedPreferenceChangeListener
 {
 	String pendingLayout;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		return inflater.inflate(R.layout.fragment_preference_layouts, container, false);
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState)
+	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
-		super.a(view, savedInstanceState);
+		super.onViewCreated(view, savedInstanceState);
 		AppPreferences preferences = AppPreferences.getInstance();
 		pendingLayout = preferences.getLayout();
 		// Paired with the unregistration in e(). pendingLayout is seeded first, so the first
@@ -43,17 +43,17 @@ public class LayoutPreferenceFragment extends u implements SharedPreferences.OnS
 	}
 
 	@Override
-	public void e()
+	public void onDestroyView()
 	{
 		AppPreferences.getInstance().unregisterListener(this);
-		super.e();
+		super.onDestroyView();
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState)
+	public void onActivityCreated(Bundle savedInstanceState)
 	{
-		super.d(savedInstanceState);
-		i().setTitle(R.string.layout);
+		super.onActivityCreated(savedInstanceState);
+		getActivity().setTitle(R.string.layout);
 	}
 
 	@Override
@@ -99,7 +99,7 @@ public class LayoutPreferenceFragment extends u implements SharedPreferences.OnS
 
 	private void showNotTallDialog(String layout)
 	{
-		x activity = i();
+		FragmentActivity activity = getActivity();
 		if (activity != null)
 		{
 			AlertDialog.Builder dialog = DialogFactory.createAlertBuilder(activity, DialogFactory.alertTheme);

@@ -3,7 +3,7 @@ package io.ilauncher.launcher.preferences;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v4.app.u;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import io.ilauncher.launcher2.R;
 import iandroid.fragment.FragmentStackActivity;
 import iandroid.util.ViewStubs;
 
-public class MainPreferenceFragment extends u implements View.OnClickListener
+public class MainPreferenceFragment extends Fragment implements View.OnClickListener
 {
 	private String layout;
 	private IconSize iconSize;
@@ -26,9 +26,9 @@ public class MainPreferenceFragment extends u implements View.OnClickListener
 	private SharedPreferences.OnSharedPreferenceChangeListener preferenceListener = new RegisterStatusListener(this);
 
 	@Override
-	public void a(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		// Takes a snapshot once. hasSettingsChanged compares the current preferences against it.
 		loadSettings();
 	}
@@ -42,11 +42,11 @@ public class MainPreferenceFragment extends u implements View.OnClickListener
 	}
 
 	@Override
-	public void s()
+	public void onDestroy()
 	{
 		// Restarts the launcher when a value differs from the snapshot, before super.s() runs.
 		restartIfChanged();
-		super.s();
+		super.onDestroy();
 	}
 
 	private void restartIfChanged()
@@ -83,15 +83,15 @@ public class MainPreferenceFragment extends u implements View.OnClickListener
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		return inflater.inflate(R.layout.fragment_preference_main, container, false);
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState)
+	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
-		super.a(view, savedInstanceState);
+		super.onViewCreated(view, savedInstanceState);
 
 		((TextView) view.findViewById(R.id.preference_item_personalization)).setOnClickListener(this);
 		view.findViewById(R.id.preference_item_search).setOnClickListener(this);
@@ -109,7 +109,7 @@ public class MainPreferenceFragment extends u implements View.OnClickListener
 	}
 
 	@Override
-	public void e()
+	public void onDestroyView()
 	{
 		try
 		{
@@ -119,14 +119,14 @@ public class MainPreferenceFragment extends u implements View.OnClickListener
 		catch (Throwable ignored)
 		{
 		}
-		super.e();
+		super.onDestroyView();
 	}
 
 	@Override
 	public void onClick(View v)
 	{
 		// Assumes i() is a FragmentStackActivity. Any other host throws ClassCastException here.
-		FragmentStackActivity fragmentStack = (FragmentStackActivity) i();
+		FragmentStackActivity fragmentStack = (FragmentStackActivity) getActivity();
 		switch (v.getId())
 		{
 			case R.id.preference_item_personalization:
@@ -164,6 +164,6 @@ public class MainPreferenceFragment extends u implements View.OnClickListener
 			launcher.finish();
 		}
 		// Runs even when there is no launcher activity.
-		i().finish();
+		getActivity().finish();
 	}
 }

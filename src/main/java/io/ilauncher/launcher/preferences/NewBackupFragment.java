@@ -2,9 +2,8 @@ package io.ilauncher.launcher.preferences;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
-import android.support.v4.app.u;
-import android.support.v4.app.x;
-import android.support.v4.e.a_2;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,27 +15,27 @@ import iandroid.widget.preference.PreferenceEditText;
 
 import java.io.File;
 
-public class NewBackupFragment extends u implements View.OnClickListener
+public class NewBackupFragment extends Fragment implements View.OnClickListener
 {
 	PreferenceEditText nameInput;
 
 	@Override
-	public void d(Bundle savedInstanceState)
+	public void onActivityCreated(Bundle savedInstanceState)
 	{
-		super.d(savedInstanceState);
-		i().setTitle(R.string.new_backup);
+		super.onActivityCreated(savedInstanceState);
+		getActivity().setTitle(R.string.new_backup);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		return inflater.inflate(R.layout.fragment_preference_make_new_backup, container, false);
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState)
+	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
-		super.a(view, savedInstanceState);
+		super.onViewCreated(view, savedInstanceState);
 
 		nameInput = (PreferenceEditText) view.findViewById(R.id.name);
 		View makeButton = view.findViewById(R.id.make_new_backup);
@@ -49,7 +48,7 @@ public class NewBackupFragment extends u implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// Clicks are ignored unless both i() and p() return non-null.
-		if (i() != null && p() != null)
+		if (getActivity() != null && getView() != null)
 		{
 			nameInput.hideKeyboard();
 			// Surrounding whitespace is dropped before the name becomes a file name; getBackupFile
@@ -70,7 +69,7 @@ public class NewBackupFragment extends u implements View.OnClickListener
 
 	private void confirmOverwrite(String backupName, File backupFile)
 	{
-		x context = i();
+		FragmentActivity context = getActivity();
 		if (context != null)
 		{
 			AlertDialog.Builder builder = DialogFactory.createAlertBuilder(context, DialogFactory.alertTheme);
@@ -84,6 +83,6 @@ public class NewBackupFragment extends u implements View.OnClickListener
 	void startBackup(File backupFile)
 	{
 		// BackupDoneCallback pops this screen once the backup succeeds.
-		a_2.a(new BackupTask(this, backupFile, new BackupDoneCallback(this)));
+		new BackupTask(this, backupFile, new BackupDoneCallback(this)).executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 }

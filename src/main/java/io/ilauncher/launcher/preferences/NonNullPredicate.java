@@ -6,18 +6,18 @@ import io.ilauncher.launcher.theme.ThemeInfo;
  * Filter step that drops the nulls produced by deduplication. It holds no state, so one instance
  * is shared.
  */
-final class NonNullPredicate implements org.b.a.f {
+final class NonNullPredicate implements org.zalteno.function.Predicate {
     private static final NonNullPredicate INSTANCE = new NonNullPredicate();
 
     private NonNullPredicate() {
     }
 
-    public static org.b.a.f instance() {
+    public static org.zalteno.function.Predicate instance() {
         return INSTANCE;
     }
 
     @Override
-    public boolean a(Object object) {
+    public boolean test(Object object) {
         return IconPackScanTask.isValid((ThemeInfo) object);
     }
 }

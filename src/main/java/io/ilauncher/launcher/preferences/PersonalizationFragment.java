@@ -28,16 +28,16 @@ public class PersonalizationFragment extends ScrollPreservingFragment implements
 {
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		return inflater.inflate(R.layout.fragment_preference_personalization, container, false);
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState)
+	public void onActivityCreated(Bundle savedInstanceState)
 	{
-		super.d(savedInstanceState);
-		i().setTitle(R.string.personalization);
+		super.onActivityCreated(savedInstanceState);
+		getActivity().setTitle(R.string.personalization);
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public class PersonalizationFragment extends ScrollPreservingFragment implements
 						new TaggedText(R.string.change_logo, b(R.string.change_logo)),
 						new TaggedText(R.string.remove_logo, b(R.string.remove_logo))
 				};
-				AlertDialog.Builder builder = DialogFactory.createAlertBuilder(i(), DialogFactory.alertTheme);
+				AlertDialog.Builder builder = DialogFactory.createAlertBuilder(getActivity(), DialogFactory.alertTheme);
 				builder.setTitle(R.string.change_logo);
 				builder.setItems(items, new LogoDialogListener(this, items, model));
 				builder.show();
@@ -86,7 +86,7 @@ public class PersonalizationFragment extends ScrollPreservingFragment implements
 		{
 			Intent intent = Intent.createChooser(new Intent("android.intent.action.SET_WALLPAPER"), a(R.string.chooser_wallpaper));
 			// Set suggested dimensions from screen dimensions
-			Display defaultDisplay = i().getWindowManager().getDefaultDisplay();
+			Display defaultDisplay = getActivity().getWindowManager().getDefaultDisplay();
 			Point point = (Point) rapid.decoder.b.n.d.e();
 			DisplayCompat.getRealSize(defaultDisplay, point);
 			if (model.getSettings().squareWallpaper)
@@ -95,7 +95,7 @@ public class PersonalizationFragment extends ScrollPreservingFragment implements
 				// square wallpaper
 				point.x = point.y = Math.max(point.x, point.y);
 			}
-			WallpaperManager wallpaperManager = WallpaperManager.getInstance(i());
+			WallpaperManager wallpaperManager = WallpaperManager.getInstance(getActivity());
 			// With the square option, a 1080×1920 screen suggests 1920×1920.
 			wallpaperManager.suggestDesiredDimensions(point.x, point.y);
 			rapid.decoder.b.n.d.c(point);
@@ -114,7 +114,7 @@ public class PersonalizationFragment extends ScrollPreservingFragment implements
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data)
+	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		if (requestCode == 1)
 		{
@@ -137,10 +137,10 @@ public class PersonalizationFragment extends ScrollPreservingFragment implements
 		if (activity != null)
 		{
 			App.collectMemory();
-			rapid.decoder.e decoder = IconChangerActivity.decodeUri(i(), data.getData());
+			rapid.decoder.e decoder = IconChangerActivity.decodeUri(getActivity(), data.getData());
 			if (decoder != null)
 			{
-				int maxHeight = j().getDimensionPixelSize(R.dimen.max_logo_size);
+				int maxHeight = getResources().getDimensionPixelSize(R.dimen.max_logo_size);
 				int decodeWidth = decoder.h();
 				int decodeHeight = decoder.i();
 				// Only the longer side is compared with max_logo_size. With a limit of 200:
@@ -175,7 +175,7 @@ public class PersonalizationFragment extends ScrollPreservingFragment implements
 	@Override
 	public void onClick(View v)
 	{
-		FragmentStackActivity fragmentStack = (FragmentStackActivity) i();
+		FragmentStackActivity fragmentStack = (FragmentStackActivity) getActivity();
 		// With a null host, every click is ignored.
 		if (fragmentStack != null)
 		{

@@ -1,12 +1,12 @@
 package io.ilauncher.launcher.preferences;
 
-import org.b.a.e;
+import org.zalteno.function.IntPredicate;
 
 /**
  * Ties one preference key to the fragment. Each check for a type is answered by
  * BackupFragment.isPreferenceAllowed.
  */
-final class PreferenceFilter implements e {
+final class PreferenceFilter implements IntPredicate {
    private final BackupFragment owner;
    private final String key;
 
@@ -15,12 +15,12 @@ final class PreferenceFilter implements e {
       this.key = key;
    }
 
-   public static e create(BackupFragment owner, String key) {
+   public static IntPredicate create(BackupFragment owner, String key) {
       return new PreferenceFilter(owner, key);
    }
 
    @Override
-   public boolean a(int prefType) {
+   public boolean test(int prefType) {
       return this.owner.isPreferenceAllowed(this.key, prefType);
    }
 }

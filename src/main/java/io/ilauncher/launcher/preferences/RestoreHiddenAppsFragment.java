@@ -32,8 +32,8 @@ public class RestoreHiddenAppsFragment extends ListFragment {
    }
 
    @Override
-   public void d(Bundle bundle) {
-      super.d(bundle);
+   public void onActivityCreated(Bundle bundle) {
+      super.onActivityCreated(bundle);
       getActivity().setTitle(R.string.restore_hidden_apps);
    }
 

@@ -19,8 +19,8 @@ public class SearchPreferenceFragment extends ScrollPreservingFragment {
    }
 
    @Override
-   public void d(Bundle bundle) {
-      super.d(bundle);
+   public void onActivityCreated(Bundle bundle) {
+      super.onActivityCreated(bundle);
       getActivity().setTitle(R.string.search);
    }
 }

@@ -24,8 +24,8 @@ public class UserInterfaceFragment extends ScrollPreservingFragment {
    }
 
    @Override
-   public void d(Bundle bundle) {
-      super.d(bundle);
+   public void onActivityCreated(Bundle bundle) {
+      super.onActivityCreated(bundle);
       getActivity().setTitle(R.string.user_interface);
    }
 

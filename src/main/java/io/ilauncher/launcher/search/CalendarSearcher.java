@@ -27,14 +27,14 @@ public class CalendarSearcher extends SearchProvider {
 
 
     @Override
-    public rx.a_2<ResultGroup> search(Context context, String originalQuery, String processedQuery) {
-        return rx.a_2.a(CalendarSearchCallback.create(this, context, processedQuery));
+    public rx.Observable<ResultGroup> search(Context context, String originalQuery, String processedQuery) {
+        return rx.Observable.create(CalendarSearchCallback.create(this, context, processedQuery));
     }
 
     /**
      * Unlike the other searchers, this passes the group to a_ even when it is empty.
      */
-    void searchEvents(Context context, String query, rx.o subscriber) {
+    void searchEvents(Context context, String query, rx.Subscriber subscriber) {
         ResultGroup category = new ResultGroup(context.getString(R.string.search_category_event));
         if (PermissionCompat.checkPermission(context, Manifest.permission.READ_CALENDAR)
                 == PackageManager.PERMISSION_GRANTED) {
@@ -46,7 +46,7 @@ public class CalendarSearcher extends SearchProvider {
             for (CalendarAccount account : calendar.getCalendars()) {
                 for (Schedule event : account.getEvents()) {
                     // Checked before each event, so a long scan stops early once b() is true.
-                    if (subscriber.b())
+                    if (subscriber.isUnsubscribed())
                         return ;
 
                     String title = event.getTitle();
@@ -64,8 +64,8 @@ public class CalendarSearcher extends SearchProvider {
             String permissionName = category.getName().toLowerCase();
             category.addItem(new PermissionItem(permissionName, 1, Manifest.permission.READ_CALENDAR));
         }
-        subscriber.a_(category);
-        subscriber.k_();
+        subscriber.onNext(category);
+        subscriber.onCompleted();
     }
 
     /**

@@ -20,6 +20,6 @@ class ClickableViewHolder extends AbstractItemHolder {
     public void bind(int position, ListItem item) {
         super.bind(position, item);
         // Rewritten on every bind, so a recycled view reports its current position to onClick.
-        a.setTag(R.id.position, Integer.valueOf(position));
+        itemView.setTag(R.id.position, Integer.valueOf(position));
     }
 }

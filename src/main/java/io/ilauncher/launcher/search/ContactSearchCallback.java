@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Captures the search arguments so the contact search runs only when a() is called.
  */
-final class ContactSearchCallback implements rx.h {
+final class ContactSearchCallback implements rx.Observable.OnSubscribe {
     final private ContactSearcher searcher;
     final private Context context;
     final private String query;
@@ -16,15 +16,15 @@ final class ContactSearchCallback implements rx.h {
         this.query = query;
     }
 
-    public static rx.h create(ContactSearcher searcher, Context context, String query) {
+    public static rx.Observable.OnSubscribe create(ContactSearcher searcher, Context context, String query) {
         return new ContactSearchCallback(searcher, context, query);
     }
 
     /**
-     * Assumes the argument is an rx.o; any other type throws ClassCastException.
+     * Assumes the argument is an rx.Subscriber; any other type throws ClassCastException.
      */
     @Override
-    public void a(Object subscriber) {
-        searcher.searchContacts(context, query, (rx.o) subscriber);
+    public void call(Object subscriber) {
+        searcher.searchContacts(context, query, (rx.Subscriber) subscriber);
     }
 }

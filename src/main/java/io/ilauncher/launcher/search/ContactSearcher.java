@@ -36,15 +36,15 @@ public class ContactSearcher extends SearchProvider {
     }
 
     @Override
-    public rx.a_2<ResultGroup> search(Context context, String originalQuery, String processedQuery) {
-        return rx.a_2.a(ContactSearchCallback.create(this, context, processedQuery));
+    public rx.Observable<ResultGroup> search(Context context, String originalQuery, String processedQuery) {
+        return rx.Observable.create(ContactSearchCallback.create(this, context, processedQuery));
     }
 
     /**
      * Without READ_CONTACTS, the group holds a single PermissionItem with request code 1 instead
      * of results.
      */
-    void searchContacts(Context context, String query, rx.o subscriber) {
+    void searchContacts(Context context, String query, rx.Subscriber subscriber) {
         ResultGroup category = new ResultGroup(context.getString(R.string.search_category_contacts));
 
         if (PermissionCompat.checkPermission(context, Manifest.permission.READ_CONTACTS)
@@ -61,7 +61,7 @@ public class ContactSearcher extends SearchProvider {
                     while (cursor.moveToNext()) {
                         // Stops scanning once b() is true. The finally block still closes the
                         // cursor, but a_ and k_ are not reached.
-                        if (subscriber.b())
+                        if (subscriber.isUnsubscribed())
                             return ;
 
                         long id = cursor.getLong(0);
@@ -77,9 +77,9 @@ public class ContactSearcher extends SearchProvider {
         }
         // Only a non-empty group is passed to a_, and k_ follows in either case.
         if (!category.isEmpty()) {
-            subscriber.a_(category);
+            subscriber.onNext(category);
         }
-        subscriber.k_();
+        subscriber.onCompleted();
     }
 
     /**

@@ -25,7 +25,7 @@ class DoubleLineViewHolder extends ClickableViewHolder {
         super.bind(position, item);
         // Safe to cast only because view type 6 is chosen for SubtitledItem instances.
         SubtitledItem subtitled = (SubtitledItem) item;
-        String name = item.getTitle(a.getContext());
+        String name = item.getTitle(itemView.getContext());
         primaryText.setText(name);
         secondaryText.setText(subtitled.getSubtitle());
         updateForPosition(position);

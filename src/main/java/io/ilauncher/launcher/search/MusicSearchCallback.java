@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Captures the search arguments so the music search runs only when a() is called.
  */
-final class MusicSearchCallback implements rx.h {
+final class MusicSearchCallback implements rx.Observable.OnSubscribe {
     final private MusicSearcher searcher;
     final private Context context;
     final private String query;
@@ -16,15 +16,15 @@ final class MusicSearchCallback implements rx.h {
         this.query = query;
     }
 
-    public static rx.h create(MusicSearcher searcher, Context context, String query) {
+    public static rx.Observable.OnSubscribe create(MusicSearcher searcher, Context context, String query) {
         return new MusicSearchCallback(searcher, context, query);
     }
 
     /**
-     * Assumes the argument is an rx.o; any other type throws ClassCastException.
+     * Assumes the argument is an rx.Subscriber; any other type throws ClassCastException.
      */
     @Override
-    public void a(Object subscriber) {
-        searcher.searchMusic(context, query, (rx.o) subscriber);
+    public void call(Object subscriber) {
+        searcher.searchMusic(context, query, (rx.Subscriber) subscriber);
     }
 }

@@ -40,11 +40,11 @@ public class MusicSearcher extends SearchProvider {
     }
 
     @Override
-    public rx.a_2<ResultGroup> search(Context context, String originalQuery, String processedQuery) {
-        return rx.a_2.a(MusicSearchCallback.create(this, context, processedQuery));
+    public rx.Observable<ResultGroup> search(Context context, String originalQuery, String processedQuery) {
+        return rx.Observable.create(MusicSearchCallback.create(this, context, processedQuery));
     }
 
-    void searchMusic(Context context, String query, rx.o subscriber) {
+    void searchMusic(Context context, String query, rx.Subscriber subscriber) {
         ResultGroup category = new ResultGroup(context.getString(R.string.search_category_music));
         // READ_EXTERNAL_STORAGE exists from API 16. Below that the query runs with no permission
         // check.
@@ -64,7 +64,7 @@ public class MusicSearcher extends SearchProvider {
                     while (musicCursor.moveToNext()) {
                         // Stops once b() is true. The finally block still closes the cursor, but
                         // a_ and k_ are not reached.
-                        if (subscriber.b())
+                        if (subscriber.isUnsubscribed())
                             return;
 
                         String artist = musicCursor.getString(1);
@@ -104,9 +104,9 @@ public class MusicSearcher extends SearchProvider {
         }
         // Only a non-empty group is passed to a_, and k_ follows in either case.
         if (!category.isEmpty()) {
-            subscriber.a_(category);
+            subscriber.onNext(category);
         }
-        subscriber.k_();
+        subscriber.onCompleted();
     }
 
     /**

@@ -51,10 +51,10 @@ public class SearchController {
         // does.
         String matchableQuery = splitPattern.matcher(query).replaceAll("").toLowerCase();
         subscription = Observable.from(providers)
-                .a(Schedulers.b())
-                .a(QueryMapper.create(this, matchableQuery))
-                .a(MainThreadScheduler.getInstance())
-                .c(AddOptionsAction.create(this))
+                .observeOn(Schedulers.io())
+                .flatMap(QueryMapper.create(this, matchableQuery))
+                .observeOn(MainThreadScheduler.getInstance())
+                .doOnCompleted(AddOptionsAction.create(this))
                 .subscribe(ShowResultsAction.create(this));
     }
 

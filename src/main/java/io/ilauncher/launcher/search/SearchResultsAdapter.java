@@ -2,8 +2,7 @@ package io.ilauncher.launcher.search;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.v7.widget.cz;
-import android.support.v7.widget.dz;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +19,7 @@ import java.util.List;
  * Flattens the result groups into one list: each group gives a header row followed by its items.
  */
 public class SearchResultsAdapter
-        extends cz
+        extends RecyclerView.Adapter
         implements View.OnClickListener, HeaderAdapter {
 
     private final List<ResultGroup> categories = new ArrayList<>();
@@ -31,12 +30,12 @@ public class SearchResultsAdapter
     final int iconHeight;
 
     @Override
-    public dz a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createDividerViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(dz holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((DividerViewHolder) holder, position);
     }
 
@@ -53,7 +52,7 @@ public class SearchResultsAdapter
     public void clear() {
         if (categories.size() != 0) {
             categories.clear();
-            c();
+            notifyDataSetChanged();
         }
     }
 
@@ -78,7 +77,7 @@ public class SearchResultsAdapter
     /**
      * The cases here must match the numbers returned by a(int).
      */
-    public DividerViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public DividerViewHolder createDividerViewHolder(ViewGroup parent, int viewType) {
 
         DividerViewHolder holder;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
@@ -133,7 +132,7 @@ public class SearchResultsAdapter
      * before IconItem, and MusicItem before SubtitledItem.
      */
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         Object item = getItemAt(position);
         int type;
         if (item instanceof ResultGroup)
@@ -183,7 +182,7 @@ public class SearchResultsAdapter
      * Each group counts one header plus its items, so the example above totals 5.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         int totalItemCount = 0;
         for (ResultGroup category : categories) {
             totalItemCount += 1 + category.getItemCount();
@@ -210,7 +209,7 @@ public class SearchResultsAdapter
         // Item index -1 gives the header's own flat position, so the inserted range covers the
         // header and all of its items.
         int totalPosition = flatPosition(positionIndex, -1);
-        a(totalPosition, group.getItemCount() + 1);
+        notifyItemRangeInserted(totalPosition, group.getItemCount() + 1);
     }
 
     /**
