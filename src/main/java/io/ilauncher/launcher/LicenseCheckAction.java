@@ -1,5 +1,6 @@
 package io.ilauncher.launcher;
 
+import rx.Observable;
 
 final class LicenseCheckAction implements Observable.OnSubscribe {
     private final LauncherActivity activity;
