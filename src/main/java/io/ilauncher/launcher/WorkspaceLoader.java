@@ -12,7 +12,7 @@ import android.os.Environment;
 import android.os.Process;
 import android.support.v4.widget.Space;
 
-import io.ilauncher.launcher.db.AppTypeCursor;
+import io.ilauncher.launcher.db.AppTypeRow;
 import io.ilauncher.launcher.db.AppTypeDao;
 import io.ilauncher.launcher.db.ApplicationTable;
 import io.ilauncher.launcher.db.ShortcutTable;
@@ -170,7 +170,7 @@ public class WorkspaceLoader extends Thread {
         ItemResolver appStorage = launcherModel.getAppStorage();
         // Types must be assigned before the application rows are read, because getType and
         // createItem below depend on them. The cursor is closed even if assignType throws.
-        AppTypeCursor cursor = LauncherDatabase.getInstance().getDao(AppTypeDao.class).query();
+        AppTypeRow cursor = LauncherDatabase.getInstance().getDao(AppTypeDao.class).queryAll();
         try {
             while (cursor.next()) {
                 ItemType itemType = ItemResolver.parseType(cursor.getType());

@@ -7,6 +7,8 @@ import orm.Query;
 import orm.Table;
 import orm.WhereArg;
 
+import java.util.List;
+
 /**
  * Each row links one package and activity pair to a type string.
  */
@@ -31,6 +33,12 @@ public interface AppTypeDao
 
     @Query(columns = { "type", "package", "activity" })
     AppTypeRow queryAll();
+
+    /**
+     * Every row, read out at once, so the list outlives the query.
+     */
+    @Query(columns = { "type", "package", "activity" })
+    List<AppTypeRow> getAll();
 
     /**
      * The where clause matches on the package and activity pair only.

@@ -74,10 +74,10 @@ public class MainPreferenceFragment extends Fragment implements View.OnClickList
 		}
 		else if ("tablet".equals(newLayout) || "tablet".equals(layout))
 		{
-			// This check has a side effect: switching to or from "tablet" clears every folder
-			// ahead of the restart.
+			// This check has a side effect: switching to or from "tablet" clears every folder's
+			// cached icon ahead of the restart.
 			LauncherDatabase database = LauncherDatabase.getInstance();
-			database.getDao(FolderDao.class).clear();
+			database.getDao(FolderDao.class).clearCachedContent();
 		}
 		return changed;
 	}
