@@ -34,7 +34,7 @@ public class CalendarEvent extends Schedule {
 
 	static String[] PROJECTION = new String[] { Events._ID, Events.TITLE,
 			Events.DTSTART, Events.DTEND, Events.EVENT_LOCATION,
-			Events.RRULE, Events.ALL_DAY };
+			Events.RRULE, Events.ALL_DAY, Events.DESCRIPTION };
 
 	/**
 	 * Each column is read only if the cursor has it. A missing column leaves its field as it was,

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
 
-import iandroid.util.IoUtils;
+import iandroid.io.IOUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
@@ -184,7 +184,7 @@ public class GraphicUtils {
             return stream.toByteArray();
 
         } finally {
-            IoUtils.closeQuietly(stream);
+            IOUtils.close(stream);
         }
     }
 }

@@ -271,7 +271,7 @@ public class StatusBarController {
 			}
 			callbacks.add(callback);
 			if (statusBar != null)
-				callback.onEvent();
+				callback.onEnabled();
 		}
 	}
 

@@ -135,7 +135,7 @@ public class Switch extends RelativeLayout implements Checkable {
         buttonHeight = res.getDimensionPixelSize(Dimens.switch_button_height);
         knobPadding = res.getDimensionPixelSize(Dimens.switch_knob_padding);
         knobExpandedWidth = res.getDimensionPixelSize(Dimens.switch_knob_expanded_width);
-        knobDrawable = android.support.v4.content.res.ResourcesCompat.a(res, Drawables.switch_knob, null);
+        knobDrawable = android.support.v4.content.res.ResourcesCompat.getDrawable(res, Drawables.switch_knob, null);
 
         dismissTouchSlop = res.getDimensionPixelSize(Dimens.switch_button_dismiss_touch_slop);
 

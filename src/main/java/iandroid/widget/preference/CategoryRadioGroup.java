@@ -125,7 +125,7 @@ public class CategoryRadioGroup extends CategoryGroup implements PreferenceListe
 			
 			checkedValue = pref.getValue();
 			if(key != null) {
-				preferenceStore.putString2(key, checkedValue);
+				preferenceStore.putString(key, checkedValue);
 			}
 		}
 	}

@@ -54,7 +54,7 @@ public class PreferenceCheckBox extends TextView implements Checkable {
 		if(this.checked != checked) {
 			this.checked = checked;		
 			setCompoundDrawablesWithIntrinsicBounds(null, null, checked 
-					? getResources().getDrawable(Drawables.list_preference_check)
+					? getResources().getDrawable(app.resource.Drawables.list_preference_check)
 							: null, null);
 			if(checkedListener != null) {
 				checkedListener.onCheckedChanged(this, checked);

@@ -22,7 +22,7 @@ class SwitchCheckListener implements OnCheckedChangeListener {
 		// neither intercepted nor stored.
 		if(aller) {
 			if(owner.key != null) {
-				owner.preferenceStore.putBoolean2(owner.key, isChecked);
+				owner.preferenceStore.putBoolean(owner.key, isChecked);
 			}
 		} else {
 			//Restore switch

@@ -11,7 +11,7 @@ import android.view.Display;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import iandroid.util.DisplayUtils;
+import iandroid.util.DisplayCompat;
 import iandroid.util.MathUtils;
 
 import io.ilauncher.launcher.preferences.AppPreferences;
@@ -113,7 +113,7 @@ public class LauncherLayout {
         Display display = wm.getDefaultDisplay();
         // The point is borrowed from a shared pool and handed back right after use
         Point p = (Point) rapid.decoder.b.n.d.e();
-        DisplayUtils.getSize(display, p);
+        DisplayCompat.getSize(display, p);
         int mWidth = p.x;
         int mHeight = p.y;
         rapid.decoder.b.n.d.c(p);

@@ -1,6 +1,6 @@
 package io.ilauncher.launcher;
 
-import iandroid.volley.request.auth.SignInResponse;
+import iandroid.volley.response.SignInResponse;
 
 final class ResultAction implements rx.functions.Action1 {
 	private final LauncherActivity activity;

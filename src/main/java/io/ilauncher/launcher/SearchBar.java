@@ -19,7 +19,7 @@ import com.nineoldandroids.animation.AnimatorSet;
 import iandroid.animation.FloatAnimator;
 import iandroid.animation.IntAnimator;
 import iandroid.animation.Keyframe;
-import iandroid.view.ViewUtils;
+import iandroid.util.ViewUtils;
 
 import io.ilauncher.launcher.drawable.AnimatedBackground;
 import io.ilauncher.launcher2.R;
@@ -194,7 +194,7 @@ public class SearchBar extends RelativeLayout {
             searchEdit.requestLayout();
 
             background.setReservedWidth(width);
-            ViewUtils.setAnimating(cancelButton, true);
+            ViewUtils.setActive(cancelButton, true);
 
             ArrayList<com.nineoldandroids.animation.Animator> animators = new ArrayList<>();
 
@@ -245,7 +245,7 @@ public class SearchBar extends RelativeLayout {
             int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             cancelButton.measure(widthSpec, widthSpec);
 
-            ViewUtils.setAnimating(cancelButton, true);
+            ViewUtils.setActive(cancelButton, true);
 
             int width = cancelButton.getMeasuredWidth();
 

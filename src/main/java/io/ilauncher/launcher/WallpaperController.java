@@ -31,7 +31,7 @@ import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 
 import iandroid.graphics.GraphicUtils;
-import iandroid.view.DisplayCompat;
+import iandroid.util.DisplayCompat;
 
 import io.ilauncher.launcher.drag.DragContext;
 import io.ilauncher.launcher.drag.DragController;

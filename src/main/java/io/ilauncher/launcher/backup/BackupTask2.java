@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import iandroid.graphics.GraphicUtils;
-import iandroid.util.IoUtils;
+import iandroid.io.IOUtils;
 import org.zalteno.Stream;
 
 import io.ilauncher.launcher.App;
@@ -307,7 +307,7 @@ public abstract class BackupTask2 {
       // The stream is always closed here, even if decoding throws.
       bitmap = BitmapFactory.decodeStream(in);
     } finally {
-      IoUtils.closeQuietly((Closeable) in);
+      IOUtils.close((Closeable) in);
     }
 
     // check if expected hash has matched with normal icon

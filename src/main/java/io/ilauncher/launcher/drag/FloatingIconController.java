@@ -13,7 +13,7 @@ import io.ilauncher.launcher.LauncherLayout;
 import io.ilauncher.launcher.WallpaperController;
 import io.ilauncher.launcher.model.LauncherItem;
 import io.ilauncher.launcher2.R;
-import iandroid.animation.FloatingAnimator;
+import iandroid.animation.FloatAnimator;
 import iandroid.animation.Keyframe;
 
 /**
@@ -223,13 +223,13 @@ public class FloatingIconController {
 		Keyframe keyPressScaleY = Keyframe.of(
 				FloatingIconView.iconScaleYProperty, 1f, scale);
 
-		FloatingAnimator anim = FloatingAnimator.ofKeyframes(view, new Keyframe[] {
+		FloatAnimator anim = FloatAnimator.ofKeyframes(view, new Keyframe[] {
 				keyPressX, keyPressY, keyPressScaleX, keyPressScaleY });
-		anim.a(200L);
+		anim.setDuration(200L);
 
 		ClearAnimatorListener clear = new ClearAnimatorListener(this);
-		anim.a(clear);
-		anim.a();
+		anim.addListener(clear);
+		anim.start();
 		animator = anim;
 	}
 
@@ -257,12 +257,12 @@ public class FloatingIconController {
 		Keyframe keyScaleY = Keyframe.of(
 				FloatingIconView.iconScaleYProperty, scale, 1.0f);
 
-		FloatingAnimator animator = FloatingAnimator.ofKeyframes(view, new Keyframe[] {
+		FloatAnimator animator = FloatAnimator.ofKeyframes(view, new Keyframe[] {
 				keyX, keyY, keyScaleX, keyScaleY });
-		animator.a(200L);
+		animator.setDuration(200L);
 		DropEndListener l = new DropEndListener(this, listener);
-		animator.a(l);
-		animator.a();
+		animator.addListener(l);
+		animator.start();
 		this.animator = animator;
 	}
 
@@ -296,12 +296,12 @@ public class FloatingIconController {
 		Keyframe keyScaleY = Keyframe.of(
 				FloatingIconView.iconScaleYProperty, 1.0f, scaleY);
 
-		FloatingAnimator animator = FloatingAnimator.ofKeyframes(view, new Keyframe[] {
+		FloatAnimator animator = FloatAnimator.ofKeyframes(view, new Keyframe[] {
 				keyMoveX, keyMoveY, keyScaleX, keyScaleY });
-		animator.a(300L);
+		animator.setDuration(300L);
 		MoveEndListener l = new MoveEndListener(this, listener);
-		animator.a(l);
-		animator.a();
+		animator.addListener(l);
+		animator.start();
 		this.animator = animator;
 	}
 

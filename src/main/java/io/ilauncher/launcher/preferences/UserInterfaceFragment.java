@@ -10,7 +10,7 @@ import android.view.ViewStub;
 
 import iandroid.fragment.ScrollPreservingFragment;
 import iandroid.util.DeviceUtils;
-import iandroid.view.ViewUtils;
+import iandroid.util.ViewUtils;
 import iandroid.widget.preference.PreferenceSwitch;
 import io.ilauncher.launcher2.R;
 

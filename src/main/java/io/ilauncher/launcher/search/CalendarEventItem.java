@@ -3,7 +3,7 @@ package io.ilauncher.launcher.search;
 import android.content.Context;
 
 import io.ilauncher.launcher.LauncherActivity;
-import iandroid.calendar.provider.CalendarHelper;
+import iandroid.calendar.ViewEventIntentBuilder;
 import iandroid.calendar.Schedule;
 
 /**
@@ -35,6 +35,6 @@ public class CalendarEventItem extends SubtitledItem implements Launchable {
      */
     @Override
     public void launch(LauncherActivity activity) {
-        activity.startActivity(CalendarHelper.intentBuilder().event(event).build());
+        activity.startActivity(new ViewEventIntentBuilder().buildIntent(event).getIntent());
     }
 }

@@ -6,10 +6,9 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import io.ilauncher.launcher2.R;
-import iandroid.calendar.provider.CalendarAccount;
-import iandroid.calendar.provider.CalendarData;
-import iandroid.calendar.provider.CalendarHelper;
 import iandroid.calendar.Schedule;
+import iandroid.calendar.ScheduleSource;
+import iandroid.calendar.SystemCalendar;
 import iandroid.content.PermissionCompat;
 
 import java.text.SimpleDateFormat;
@@ -38,12 +37,12 @@ public class CalendarSearcher extends SearchProvider {
         ResultGroup category = new ResultGroup(context.getString(R.string.search_category_event));
         if (PermissionCompat.checkPermission(context, Manifest.permission.READ_CALENDAR)
                 == PackageManager.PERMISSION_GRANTED) {
-            CalendarData calendar = CalendarHelper.load(context);
+            SystemCalendar calendar = SystemCalendar.load(context);
             // With no calendar data, this returns before a_ and k_.
             if (calendar == null)
                 return ;
 
-            for (CalendarAccount account : calendar.getCalendars()) {
+            for (ScheduleSource account : calendar.getCalendars()) {
                 for (Schedule event : account.getEvents()) {
                     // Checked before each event, so a long scan stops early once b() is true.
                     if (subscriber.isUnsubscribed())

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import io.ilauncher.launcher.FontRole;
 import io.ilauncher.launcher.TypefaceCache;
-import iandroid.util.TypefaceUtils;
+import iandroid.font.FontUtils;
 
 /**
  * The header row for a ResultGroup. It uses the cached general typeface.
@@ -20,7 +20,7 @@ class CategoryViewHolder extends DividerViewHolder {
         this.adapter = adapter;
         titleView = (TextView) view.findViewById(android.R.id.title);
         Typeface typeface = TypefaceCache.getInstance().getTypefaceFor(FontRole.GENERAL);
-        TypefaceUtils.setTypeface(titleView, typeface);
+        FontUtils.setTypeface(titleView, typeface);
     }
 
     public void bind(int position, ResultGroup category) {

@@ -22,8 +22,8 @@ class IconTextHolder extends ClickableViewHolder {
 		secondaryText = (TextView) view.findViewById(R.id.secondary_text);
 		
 		Typeface typeface = TypefaceCache.getInstance().getTypefaceFor(FontRole.GENERAL);
-		iandroid.widget.TextViews.setTypeface(primaryText, typeface);
-		iandroid.widget.TextViews.setTypeface(secondaryText, typeface);
+		iandroid.font.FontUtils.setTypeface(primaryText, typeface);
+		iandroid.font.FontUtils.setTypeface(secondaryText, typeface);
 	}
 	
 	@Override

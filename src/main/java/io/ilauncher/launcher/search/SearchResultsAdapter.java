@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import io.ilauncher.launcher.App;
 import io.ilauncher.launcher.LauncherActivity;
 import io.ilauncher.launcher2.R;
-import iandroid.widget.recycler.HeaderAdapter;
+import iandroid.widget.adapter.StickyHeaderAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class SearchResultsAdapter
         extends RecyclerView.Adapter
-        implements View.OnClickListener, HeaderAdapter {
+        implements View.OnClickListener, StickyHeaderAdapter {
 
     private final List<ResultGroup> categories = new ArrayList<>();
     Runnable changeListener;
@@ -191,7 +191,7 @@ public class SearchResultsAdapter
     }
 
     @Override
-    public boolean isHeader(int position) {
+    public boolean isHeaderPosition(int position) {
         return getItemAt(position) instanceof ResultGroup;
     }
 

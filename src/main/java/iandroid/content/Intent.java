@@ -1,0 +1,15 @@
+package iandroid.content;
+
+/**
+ * The platform's Intent under the helper library's name.
+ */
+public class Intent extends android.content.Intent {
+
+	public Intent() {
+		super();
+	}
+
+	public Intent(String action) {
+		super(action);
+	}
+}
