@@ -78,7 +78,7 @@ public class AnimationOpenFolder extends View {
         DockBar dock = activity.getDockBar();
         PageIndicator indicator = activity.getPageIndicator();
         folderIndex = itemPos;
-        folderPages = (PageContainer) source.getPage(itemPos);
+        folderPages = (PageContainer) source.getItemAt(itemPos);
         fromDock = source == dock;
 
         indicatorBitmap = BitmapUtils.createBitmap(indicator.getWidth(), indicator.getHeight(), Bitmap.Config.ARGB_4444);
@@ -290,7 +290,7 @@ public class AnimationOpenFolder extends View {
             dragPosition = folderPages.getPageCount() - 1;
         }
 
-        ItemPage folder = folderPages.getItem(dragPosition);
+        ItemPage folder = folderPages.getPage(dragPosition);
         folderItems = new ArrayList<LauncherItem>(folder.size());
         folder.addItems(folderItems, true);
 

@@ -18,6 +18,6 @@ class BindResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        item.setDragAnimation(DragAnimationFactory.create(owner.activity.layoutConfig));
+        item.setState(DragAnimationFactory.create(owner.activity.layoutConfig));
     }
 }

@@ -47,7 +47,7 @@ class BitmapLoadCallback implements BitmapCallback {
 		activity.folderScrollContainer.setBackgroundDrawable(bd);
 
 		// A single-page folder hides the indicator; INVISIBLE keeps its space.
-		activity.folderIndicator.setVisibility(item.size2() == 1 ? View.INVISIBLE
+		activity.folderIndicator.setVisibility(item.getPageCount() == 1 ? View.INVISIBLE
 				: View.VISIBLE);
 		activity.folderWorkspace.setSourceRect(targetRect);
 		activity.folderScrollContainer.setVisibility(0);

@@ -26,7 +26,7 @@ final class BundleIterator implements Iterator {
     }
 
     public ItemPage nextBundle() {
-        return bundles.getItem(index++);
+        return bundles.getPage(index++);
     }
 
     @Override

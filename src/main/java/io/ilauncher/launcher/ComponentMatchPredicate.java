@@ -24,14 +24,14 @@ class ComponentMatchPredicate implements ItemVisitor {
     }
 
     @Override
-    public boolean accept(LauncherItem target, VisitResult holder) {
+    public boolean accept(LauncherItem target, ItemHolder holder) {
         // Both names must be non-null. A match returns true even when it is hidden or left
         // unchanged.
         if (packageName.equals(target.getPackageName2()) && activityName.equals(target.getClassName2())) {
             if(!activity.launcherModel.isHidden(target)){
                 //not hidden item
                 if (target.getCount() == 0 || keepHidden || !target.isShowBadge()) {
-                    target.setBadgeCount(count);
+                    target.setCount(count);
                     if (keepHidden) target.setShowBadge(true);
                     if (save) ApplicationTable.updateBadgeCount(packageName, activityName, count);
                     holder.dirty = true;

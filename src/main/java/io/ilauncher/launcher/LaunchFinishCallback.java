@@ -54,7 +54,7 @@ class LaunchFinishCallback implements BitmapCallback {
             if (item.isEmpty()) item.clear();
             item.detachView();
             if (position >= 0)
-                paging.refreshPage(position);
+                paging.refreshIcon(position);
         }
 
         if (activity.launcherModel.isAnimationEnabled()) {
@@ -70,7 +70,7 @@ class LaunchFinishCallback implements BitmapCallback {
             item.detachView();
             Runnable removeItem = new RemoveItemRunnable(this);
             if (activity.launcherModel.isAnimationEnabled()) {
-                item.setDragAnimation(new FadeOutDragAnimation(activity.uiHandler, removeItem));
+                item.setState(new FadeOutDragAnimation(activity.uiHandler, removeItem));
             } else {
                 removeItem.run();
             }
@@ -84,9 +84,9 @@ class LaunchFinishCallback implements BitmapCallback {
             if (item != null && position >= 0) {
                 activity.launcherModel.getFolders().remove(this.item);
                 this.item.detachView();
-                paging.set(position, item);
+                paging.setItemAt(position, item);
                 if (activity.launcherModel.isAnimationEnabled()) {
-                    item.setDragAnimation(new ScaleDragAnimation(item, activity.uiHandler, new BindResultRunnable(this, item)));
+                    item.setState(new ScaleDragAnimation(item, activity.uiHandler, new BindResultRunnable(this, item)));
                 }
             }
         }

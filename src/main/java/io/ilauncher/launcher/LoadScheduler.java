@@ -53,9 +53,9 @@ public class LoadScheduler
 
     private void enqueueContainerPages(PageContainer container)
     {
-        for (int index = 0; index < container.size2(); ++index)
+        for (int index = 0; index < container.getPageCount(); ++index)
         {
-            final ItemPage page = container.getItem(index);
+            final ItemPage page = container.getPage(index);
             if (page.isMessed())
             {
                 page.setMessed(false);

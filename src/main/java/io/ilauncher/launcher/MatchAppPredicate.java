@@ -18,9 +18,9 @@ class MatchAppPredicate implements ItemVisitor {
     }
 
     @Override
-    public boolean accept(LauncherItem target, VisitResult holder) {
+    public boolean accept(LauncherItem target, ItemHolder holder) {
         if (item.matches(target.getPackageName2())) {
-            target.setBadgeCount(index);
+            target.setCount(index);
             holder.dirty = true;
             return true;
         } else {

@@ -9,7 +9,7 @@ import java.util.List;
  * A page stored as a list of slots, where null marks an empty slot. Real changes set messed and
  * notify the listener.
  */
-public class PageList extends ArrayList<LauncherItem> implements Page {
+public class PageList extends ArrayList<LauncherItem> implements ItemPage {
 
     /**
      * Flag to see if any change has been made to items in this page.
@@ -215,5 +215,20 @@ public class PageList extends ArrayList<LauncherItem> implements Page {
     @Override
     public void clearSilently() {
         super.clear();
+    }
+
+    /** A plain list keeps nothing for views, so there is nothing to drop. */
+    @Override
+    public void refresh() {
+    }
+
+    /** Drops the items' icons, so they are loaded again. */
+    @Override
+    public void refreshItems() {
+        for (LauncherItem item : this) {
+            if (item != null) {
+                item.clearIconHolder();
+            }
+        }
     }
 }

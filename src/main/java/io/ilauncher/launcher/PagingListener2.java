@@ -64,7 +64,7 @@ class PagingListener2 implements PageListener {
 	public void onIconDragged(LauncherItem item) {
 		// Non-removable items ignore the drag; shortcuts confirm removal, selected items confirm
 		// hiding, others uninstall.
-		if (item.isRemovable()) {
+		if (item.isMovable()) {
 			if (item instanceof IntentItem) {
 				activity.confirmRemoveShortcut((IntentItem) item);
 			}

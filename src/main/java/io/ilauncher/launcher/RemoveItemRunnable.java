@@ -13,11 +13,11 @@ class RemoveItemRunnable implements Runnable {
     @Override
     public void run() {
         owner.activity.launcherModel.getFolders().remove(owner.item);
-        int index = owner.paging.indexOf(owner.item);
+        int index = owner.paging.indexOfItem(owner.item);
         // The bounds check guards set and move when the folder is no longer in the pages.
         if (index >= 0 && index < owner.paging.size()) {
-            owner.paging.set(index, null);
-            owner.paging.move(index, owner.paging.size() - 1);
+            owner.paging.setItemAt(index, null);
+            owner.paging.moveIcon(index, owner.paging.size() - 1);
         }
     }
 }

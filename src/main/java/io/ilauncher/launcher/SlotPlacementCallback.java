@@ -24,7 +24,7 @@ class SlotPlacementCallback implements ItemAcceptor {
         // and true is always returned.
         int index = page.getIndexNull();
         if (index >= 0) {
-            page.placeItem(index, launcherItem);
+            page.setItemAt(index, launcherItem);
         } else {
             launcher.addItem(launcherItem, false);
         }

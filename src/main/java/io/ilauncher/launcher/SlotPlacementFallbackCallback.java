@@ -24,7 +24,7 @@ class SlotPlacementFallbackCallback implements ItemAcceptor {
         // onPlaced runs either way.
         int index = page.getIndexNull();
         if (index >= 0) {
-            page.placeItem(index, launcherItem);
+            page.setItemAt(index, launcherItem);
         } else {
             launcher.addItem(launcherItem, false);
         }

@@ -377,7 +377,7 @@ public class WorkspaceLoader extends Thread {
                 PageContainer container = folderMap.valueAt(i);
                 int pageCount = container.getPageCount();
                 for (int k = 0; k < pageCount; k++) {
-                    ItemPage page = container.getItem(k);
+                    ItemPage page = container.getPage(k);
                     page.arrangeIcons();
                     page.setMessed(false);
                 }

@@ -314,7 +314,7 @@ public class WorkspacePager implements PageCollection {
 
     public void resetAllPages() {
         for (PageView pageView : this) {
-            pageView.reset();
+            pageView.handleDrop(false);
             pageView.invalidate();
         }
     }

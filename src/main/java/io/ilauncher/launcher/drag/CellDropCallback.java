@@ -24,7 +24,7 @@ class CellDropCallback implements ItemAcceptor {
      */
     @Override
     public boolean accept(LauncherItem draggedItem) {
-        this.cellPage.insertItem(this.cellIndex, this.folder);
+        this.cellPage.setItemAt(this.cellIndex, this.folder);
         if (draggedItem.getState() != null) {
             draggedItem.getState().reset();
             draggedItem.setState((DragAnimation) null);

@@ -77,7 +77,7 @@ public class DragController extends HoverState {
 					int x = PageGrid.getLow(position);
 					int y = PageGrid.getHigh(position);
 					if (x < page.size()) {
-						LauncherItem hover = page.getIconAt(x);
+						LauncherItem hover = page.getItemAt(x);
 						if (hover != null) {
 							// The shift is posted only when updateTarget returns true, so resting
 							// on the same icon does not keep restarting the 200 ms timer.
@@ -151,7 +151,7 @@ public class DragController extends HoverState {
 		PageView hover = getPage();
 		// A different page the icon hovered over is committed before the drop lands elsewhere.
 		if (hover != null && hover != page) {
-			hover.commitAll();
+			hover.finishMove();
 		}
 		// A negative result means the page has no null slot to receive the icon.
 		int index = page.getIndexNull();
@@ -161,7 +161,7 @@ public class DragController extends HoverState {
 				index = page.addItem((LauncherItem) null);
 			} else if (grid.isHorizontalLayout()) {
 				index = page.size() - 1;
-				page.setItemAt(index, null);
+				page.insertItem(index, null);
 			} else {
 				dropTarget.runWithLayout(true, (Runnable) null);
 				return;
@@ -254,13 +254,13 @@ public class DragController extends HoverState {
 		for (int i = j; i < n; i++) {
 			PageView page = pager.getPageByIndex(i);
 			if (moved != null) {
-				page.setItemAt(0, moved);
+				page.insertItem(0, moved);
 			}
 			PageGrid grid = page.getGrid();
 			if (page.size() <= grid.getPageCount()) {
 				return;
 			}
-			moved = page.removeAt(page.size() - 1);
+			moved = page.removeItemAt(page.size() - 1);
 		}
 	}
 }

@@ -391,7 +391,7 @@ public class DragHoverController extends HoverState {
                 page = activity.getPage(i);
                 if (page != null) {
                     if (leftover != null) {
-                        page.setItemAt(0, leftover);
+                        page.insertItem(0, leftover);
                     }
 
                     PageGrid grid = page.getGrid();
@@ -399,7 +399,7 @@ public class DragHoverController extends HoverState {
                         break;
                     }
 
-                    leftover = page.removeAt(page.size() - 1);
+                    leftover = page.removeItemAt(page.size() - 1);
                 }
                 ++i;
             }

@@ -44,7 +44,7 @@ public class FadeOutDragAnimation extends BitmapDragAnimation {
 			}
 			endAction = null;
 			handler = null;
-			item.setDragAnimation((DragAnimation) null);
+			item.setState((DragAnimation) null);
 		}
 	}
 

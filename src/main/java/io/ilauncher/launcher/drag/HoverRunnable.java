@@ -61,7 +61,7 @@ class HoverRunnable implements Runnable {
                                 host.draggedItem.getState().reset();
                                 host.draggedItem.setState((DragAnimation) null);
                             }
-                            page.insertItem(host.getCellX(), folder);
+                            page.setItemAt(host.getCellX(), folder);
                             int inset = host.launcher.dp(12);
                             CellPoint pos = new CellPoint(host.launcher.iconWidth + inset,
                                     inset + host.launcher.iconHeight);

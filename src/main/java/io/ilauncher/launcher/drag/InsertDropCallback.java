@@ -23,7 +23,7 @@ class InsertDropCallback implements ItemAcceptor {
     @Override
     public boolean accept(LauncherItem targetItem) {
         if (this.insertIndex < page.size()) {
-            page.insertItem(this.insertIndex, targetItem);
+            page.setItemAt(this.insertIndex, targetItem);
         } else {
             page.indexOfObject(targetItem);
         }

@@ -19,8 +19,8 @@ class NewIconInsertCallback implements ItemAcceptor {
 
 	@Override
 	public boolean accept(LauncherItem item) {
-		page.insertItem(index, item);
-		page.commitAll();
+		page.setItemAt(index, item);
+		page.finishMove();
 		// When getState() is 3, this returns false, so finishDrop does not post the hide task.
 		return owner.launcher.getState() != 3;
 	}

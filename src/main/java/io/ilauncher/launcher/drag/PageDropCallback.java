@@ -20,7 +20,7 @@ class PageDropCallback implements ItemAcceptor {
      */
     @Override
     public boolean accept(LauncherItem item) {
-        page.insertItem(cellIndex, item);
+        page.setItemAt(cellIndex, item);
         page.finishMove();
         return edgeState.activity.getState() != 4;
     }

@@ -18,7 +18,7 @@ class PageFlipRunnable implements Runnable {
 	public void run() {
 		WorkspacePager pager = owner.launcher.getFolderWorkspace();
 		PageView page = pager.getCurrentPage();
-		page.commitAll();
+		page.finishMove();
 		PageFlipDoneRunnable onFinished = new PageFlipDoneRunnable(this);
 		if (owner.getCellX() == 0) {
 			pager.animateScroll(0f, 1, onFinished);

@@ -21,7 +21,7 @@ class PageInsertCallback implements ItemAcceptor {
 	@Override
 	public boolean accept(LauncherItem item) {
 		if (position < page.size()) {
-			page.insertItem(position, item);
+			page.setItemAt(position, item);
 		} else {
 			page.addItem(item);
 		}

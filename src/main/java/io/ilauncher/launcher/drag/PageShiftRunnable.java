@@ -47,7 +47,7 @@ class PageShiftRunnable implements Runnable {
 			}
 			int targetX = owner.getCellX();
 			int newIndex = DragController.adjustIndex(targetX, hoverState, home);
-			LauncherItem old = newIndex < page.size() ? page.getIconAt(newIndex)
+			LauncherItem old = newIndex < page.size() ? page.getItemAt(newIndex)
 					: null;
 			// A newly appended placeholder forces the move even when the target slot is empty.
 			if (old != null || size != oldSize) {

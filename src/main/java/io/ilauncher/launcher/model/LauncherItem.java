@@ -100,6 +100,18 @@ public class LauncherItem {
         return intent.getComponent().getClassName();
     }
 
+    /** The component's package, or null for an item without a component. */
+    public String getPackageName2() {
+        ComponentName component = getComponent();
+        return component == null ? null : component.getPackageName();
+    }
+
+    /** The component's class, or null for an item without a component. */
+    public String getClassName2() {
+        ComponentName component = getComponent();
+        return component == null ? null : component.getClassName();
+    }
+
 
     public void draw(LabelPainter l, Canvas canvas, int x, int y, Paint paint) {
         Bitmap image = getIcon();

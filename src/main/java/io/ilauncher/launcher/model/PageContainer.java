@@ -401,11 +401,11 @@ public class PageContainer extends LauncherItem implements ItemCollection<ItemPa
         if (index >= layout.getColumnCount() && !layout.isExpandable()) {
             c = insertItem(page + 1, -1, item);
         } else {
-            c.removeAt(index);
+            c.fillTo(index);
             if (c.getItemAt(index) == null) {
-                c.insertItem(index, item);
-            } else {
                 c.setItemAt(index, item);
+            } else {
+                c.insertItem(index, item);
             }
         }
         dirty = true;
@@ -542,17 +542,17 @@ public class PageContainer extends LauncherItem implements ItemCollection<ItemPa
         } else {
             page = addPage();
         }
-        page.indexOf(item);
+        page.addItem(item);
         dirty = true;
     }
 
     public ItemPage getCurrentPage() {
-        return getItem(clampCurrentPage());
+        return getPage(clampCurrentPage());
     }
 
     public boolean isEmpty() {
-        for (int j = 0; j < size2(); j++) {
-            ItemPage c = getItem(j);
+        for (int j = 0; j < getPageCount(); j++) {
+            ItemPage c = getPage(j);
             for (int i = 0; i < c.size(); i++) {
                 LauncherItem item = c.getItemAt(i);
                 if (item != null) {
@@ -586,9 +586,9 @@ public class PageContainer extends LauncherItem implements ItemCollection<ItemPa
 
     public void recomputeSize() {
         int count = 0;
-        int length = size2();
+        int length = getPageCount();
         for (int j = 0; j < length; j++) {
-            ItemPage c = getItem(j);
+            ItemPage c = getPage(j);
             int listSize = c.size();
             for (int i = 0; i < listSize; i++) {
                 LauncherItem in = c.getItemAt(i);
@@ -607,7 +607,7 @@ public class PageContainer extends LauncherItem implements ItemCollection<ItemPa
     }
 
     @Override
-    public void addItem(LauncherItem in) {
+    public void onItemAdded(LauncherItem in) {
         int c = in.getCount();
         if (c > 0) {
             setCount(getCount() - c);
@@ -615,7 +615,7 @@ public class PageContainer extends LauncherItem implements ItemCollection<ItemPa
     }
 
     @Override
-    public void removeItem(LauncherItem i) {
+    public void onItemRemoved(LauncherItem i) {
         int c = i.getCount();
         if (c > 0) {
             setCount(getCount() + c);
@@ -626,7 +626,7 @@ public class PageContainer extends LauncherItem implements ItemCollection<ItemPa
      * The page list is unchanged; the change only marks the cache for a rebuild.
      */
     @Override
-    public void removeAt(int index) {
+    public void onPageChanged(int index) {
         dirty = true;
     }
 
@@ -636,9 +636,9 @@ public class PageContainer extends LauncherItem implements ItemCollection<ItemPa
     }
 
     public int indexOfPageId(int p) {
-        int n = size2();
+        int n = getPageCount();
         for (int i = 0; i < n; i++) {
-            ItemPage page = getItem(i);
+            ItemPage page = getPage(i);
             if (page.getPageId() == p) {
                 return i;
             }
@@ -707,7 +707,7 @@ public class PageContainer extends LauncherItem implements ItemCollection<ItemPa
                 ItemPage next = insertPage(i + 1);
                 ++count;
                 while (c.size() > LauncherLayout.pageSize) {
-                    next.indexOf(c.getItem(LauncherLayout.pageSize));
+                    next.addItem(c.removeItemAt(LauncherLayout.pageSize));
                 }
             }
         }
@@ -753,12 +753,12 @@ public class PageContainer extends LauncherItem implements ItemCollection<ItemPa
     }
 
     @Override
-    public int size2() {
+    public int getPageCount() {
         return pages.size();
     }
 
     @Override
-    public ItemPage getItem(int index) {
+    public ItemPage getPage(int index) {
         return pages.get(index);
     }
 

@@ -70,7 +70,7 @@ public class AnimatedPageState extends AnimatedPageRenderer {
 				final DragAnimation ds = item.getState();
 				if (ds != null) {
 					if (ds.isFinished()) {
-						pageContent.insertItem(index, null);
+						pageContent.setItemAt(index, null);
 						if (item instanceof PageContainer) {
 							pageView.getLauncher().getShortcutStore().returnToStore((PageContainer) item);
 						}
@@ -80,7 +80,7 @@ public class AnimatedPageState extends AnimatedPageRenderer {
 				}
 			}
 		}
-		pageContent.isFull();
+		pageContent.compact();
 	}
 
 	/**

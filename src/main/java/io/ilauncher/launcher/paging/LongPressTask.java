@@ -28,7 +28,7 @@ class LongPressTask implements Runnable {
 		owner.getGrid().getItemPosition(position, owner.icons.size(), owner.touchPoint);
 		if (owner.listener.onIconDropped(owner, item, owner.touchPoint.x, owner.touchPoint.y, owner.touchX, owner.touchY, null)) {
 			owner.clearSelection();
-			owner.insertItem(position, null);
+			owner.setItemAt(position, null);
 		}
 	}
 

@@ -98,7 +98,7 @@ public class PageRenderer extends AnimatedPageRenderer
 		int index;
 		for (index = 0; index < count; index ++)
 		{
-			LauncherItem item = workspace.getIconAt(index);
+			LauncherItem item = workspace.getItemAt(index);
 			
 			if (item == null) continue;
 			

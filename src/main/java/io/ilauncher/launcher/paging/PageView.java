@@ -14,7 +14,8 @@ import android.view.animation.TranslateAnimation;
 
 import io.ilauncher.launcher.BitmapProvider;
 import io.ilauncher.launcher.IconLoader;
-import io.ilauncher.launcher.ItemCollection;
+import io.ilauncher.launcher.Page;
+import io.ilauncher.launcher.PageCollection;
 import io.ilauncher.launcher.ItemPage;
 import io.ilauncher.launcher.LabelPainter;
 import io.ilauncher.launcher.LauncherLayout;
@@ -48,7 +49,7 @@ public class PageView extends PagedView implements ItemPage {
 	private DragContext host;
 
 	ItemPage icons;
-	private ItemCollection<PageView> observer;
+	private PageCollection<PageView> observer;
 
 	private WallpaperController owner;
 
@@ -167,7 +168,7 @@ public class PageView extends PagedView implements ItemPage {
 				}
 				// Goes to the list directly, not through this view's indexOf, so there is no
 				// per-item refresh or observer call; a single invalidate follows the loop.
-				icons.indexOf(item);
+				icons.addItem(item);
 			}
 		invalidate();
 	}
@@ -304,6 +305,29 @@ public class PageView extends PagedView implements ItemPage {
 		}
 	}
 
+	/**
+	 * Ends a move: the empty slots left at the end are dropped, and the page is saved and redrawn.
+	 */
+	public void finishMove() {
+		icons.commit();
+		notifyObserver();
+		invalidate();
+	}
+
+	/**
+	 * Stops loading icons while the page sits behind an open folder.
+	 */
+	public void freeze() {
+		cancelTask(true);
+	}
+
+	/**
+	 * A page that is not interactive ignores touches, as while a folder pager scrolls.
+	 */
+	public void setInteractive(boolean interactive) {
+		setEnabled(interactive);
+	}
+
 	public void cancelTask(boolean interrupt) {
 		SnapshotTask loadTask = pendingTask.get();
 		if (loadTask != null) {
@@ -334,24 +358,24 @@ public class PageView extends PagedView implements ItemPage {
 	}
 
 	@Override
-	public int lastIndexOf(LauncherItem o) {
-		return icons.lastIndexOf(o);
+	public int indexOfItem(LauncherItem o) {
+		return icons.indexOfItem(o);
 	}
 
 	public int indexOfObject(Object o) {
 		// Throws ClassCastException for a non-null object that is not a LauncherItem.
-		return lastIndexOf((LauncherItem) o);
+		return indexOfItem((LauncherItem) o);
 	}
 
 	public int getIndexNull() {
-		return icons.lastIndexOf(null);
+		return icons.indexOfItem(null);
 	}
 
 	@Override
-	public int indexOf(LauncherItem o) {
+	public int addItem(LauncherItem o) {
 		// moveRange grows the list by calling this with null until its index fits, so this call
 		// must append.
-		int result = icons.indexOf(o);
+		int result = icons.addItem(o);
 		refreshIcon(result);
 		notifyObserver();
 		return result;
@@ -372,10 +396,10 @@ public class PageView extends PagedView implements ItemPage {
 	}
 
 	@Override
-	public boolean insertItem(int index, LauncherItem o) {
+	public boolean setItemAt(int index, LauncherItem o) {
 		// Runs before the insert because it compares the item with the slot's current occupant.
 		releaseIcon(index, o);
-		boolean v = icons.insertItem(index, o);
+		boolean v = icons.setItemAt(index, o);
 		if (v) {
 			refreshIcon(index);
 			notifyObserver();
@@ -384,16 +408,16 @@ public class PageView extends PagedView implements ItemPage {
 	}
 
 	@Override
-	public void setItemAt(int index, LauncherItem o) {
+	public void insertItem(int index, LauncherItem o) {
 		releaseIcon(index, o);
-		icons.setItemAt(index, o);
+		icons.insertItem(index, o);
 
 		invalidate();
 		notifyObserver();
 	}
 
 	@Override
-	public LauncherItem getItem(int i) {
+	public LauncherItem removeItemAt(int i) {
 		// Release icons in order
 		int n = size();
 		// Each later item will shift down one slot, so it is checked against index x - 1.
@@ -402,7 +426,7 @@ public class PageView extends PagedView implements ItemPage {
 			if (o != null)
 				releaseIcon(x - 1, o);
 		}
-		LauncherItem result = icons.getItem(i);
+		LauncherItem result = icons.removeItemAt(i);
 		if (result != null) {
 			if (i < getGrid().getPageCount())
 				invalidate();
@@ -439,7 +463,7 @@ public class PageView extends PagedView implements ItemPage {
 				o.slideAnimation = ta;
 			}
 			// Copy content to target
-			insertItem(moveFrom, o);
+			setItemAt(moveFrom, o);
 		}
 	}
 
@@ -462,7 +486,7 @@ public class PageView extends PagedView implements ItemPage {
 			/**
 			 * Add null to end
 			 */
-			indexOf(null);
+			addItem(null);
 
 		// When the cell count changes, items outside the moved range also move to their new
 		// positions. Delays grow by 40 ms per step away from the range.
@@ -488,7 +512,7 @@ public class PageView extends PagedView implements ItemPage {
 					/**
 					 * Outside the visible cells, move without animation
 					 */
-					insertItem(i, icons.getItemAt(i + 1));
+					setItemAt(i, icons.getItemAt(i + 1));
 				else
 					this.animateMove(i + 1, i, newSize, oldSize, 40 * Math.abs(i - oldIndex));
 			}
@@ -496,18 +520,18 @@ public class PageView extends PagedView implements ItemPage {
 			int max = getGrid().getPageCount();
 			for (int i = oldIndex; i > targetIndex; i--) {
 				if (i >= max)
-					insertItem(i, icons.getItemAt(i - 1));
+					setItemAt(i, icons.getItemAt(i - 1));
 				else
 					this.animateMove(i - 1, i, newSize, oldSize, 40 * Math.abs(i - oldIndex));
 			}
 		}
 
-		insertItem(targetIndex, null);
+		setItemAt(targetIndex, null);
 		invalidate();
 	}
 
 	@Override
-	public boolean isFull() {
+	public boolean compact() {
 		int size = size();
 		// Count the empty slots
 		int cur = 0;
@@ -527,7 +551,7 @@ public class PageView extends PagedView implements ItemPage {
 		if (cur == 0)
 			result = false;
 		else {
-			result = icons.isFull();
+			result = icons.compact();
 			if (result) {
 				this.invalidate();
 				notifyObserver();
@@ -661,13 +685,24 @@ public class PageView extends PagedView implements ItemPage {
 	}
 
 	@Override
-	public void removeAt(int lastSelectedIndex) {
-		icons.removeAt(lastSelectedIndex);
+	public void fillTo(int lastSelectedIndex) {
+		icons.fillTo(lastSelectedIndex);
 	}
 
 	@Override
 	public void addItems(List<LauncherItem> child, boolean removeNull) {
 		icons.addItems(child, removeNull);
+	}
+
+	@Override
+	public void commit() {
+		icons.commit();
+		invalidate();
+	}
+
+	@Override
+	public void clearSilently() {
+		icons.clearSilently();
 	}
 
 	public WallpaperController getLauncher() {
@@ -759,14 +794,14 @@ public class PageView extends PagedView implements ItemPage {
 	}
 
 	@Override
-	public void setPageListener(ItemCollection<? extends ItemPage> callback) {
-		observer = (ItemCollection<PageView>) callback;
+	public void setPageListener(PageCollection<? extends Page> callback) {
+		observer = (PageCollection<PageView>) callback;
 	}
 
 	private void notifyObserver() {
 		// Does nothing until setPageListener has been called.
 		if (observer != null)
-			observer.removeAt(observer.indexOf(this));
+			observer.onPageChanged(observer.indexOfPage(this));
 	}
 
 	@Override
@@ -835,7 +870,7 @@ public class PageView extends PagedView implements ItemPage {
 					if (!ant.hasEnded())
 						return;
 					o.clearAnimation();
-					icons.insertItem(i, null);
+					icons.setItemAt(i, null);
 					count2--;
 					if (insertAt == -1)
 						insertAt = i;
@@ -865,13 +900,13 @@ public class PageView extends PagedView implements ItemPage {
 				/**
 				 * Remove object at the position
 				 */
-				insertItem(r, null);
+				setItemAt(r, null);
 				extraDelay += 40;
 			}
 		}
 
 		// Called for its side effects: releasing bitmaps, compacting and notifying.
-		this.isFull();
+		this.compact();
 	}
 
 }
