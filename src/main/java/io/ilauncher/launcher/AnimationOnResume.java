@@ -301,7 +301,7 @@ public class AnimationOnResume extends View {
             LauncherItem item = view.getItemAt(index);
             if (item != null) {
                 item.cancelAnimations();
-                item.setState(host);
+                item.setState(null);
                 if (item instanceof PageContainer) {
                     ((PageContainer) item).cacheBitmap(config, index, bitmaps.length);
                 }

@@ -204,8 +204,8 @@ public class AnimationOpenFolder extends View {
         // to iconSize for the items shown inside the preview.
         scaleX = (float) deviceProfile.folderWidth / folderPreview.x;
         scaleY = (float) deviceProfile.folderHeight / folderPreview.y;
-        scaleXSmall = (float) deviceProfile.iconSize / deviceProfile.iconWidth;
-        scaleYSmall = (float) deviceProfile.iconSize / deviceProfile.iconHeight;
+        scaleXSmall = (float) deviceProfile.cellWidth / deviceProfile.iconWidth;
+        scaleYSmall = (float) deviceProfile.cellHeight / deviceProfile.iconHeight;
 
         // Chosen so that folderBounds.left * scaleX + translateX equals folderLeft when fully
         // open. The top works the same way, below the system bar.

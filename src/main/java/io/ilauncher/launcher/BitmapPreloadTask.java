@@ -15,9 +15,9 @@ class BitmapPreloadTask implements Runnable {
         // Example: rowCount 4, columnCount 4, tabletColumnCount 5 gives 3*(4*6)+5 = 77.
         int capacity = 3 * (LauncherLayout.rowCount * (LauncherLayout.columnCount + 2))
             + LauncherLayout.tabletColumnCount;
-        launcher.blurCache.setCapacity(capacity);
-        launcher.blurCache.setBitmapConfig(launcher.settings.bitmapWidth
+        launcher.blurCache.setMaxSize(capacity);
+        launcher.blurCache.reconfigure(launcher.settings.bitmapWidth
             , launcher.settings.bitmapHeight, Bitmap.Config.ARGB_8888);
-        launcher.blurCache.setCallback(new BitmapPreloadCallback(this));
+        launcher.blurCache.setTrimmer(new BitmapPreloadCallback(this));
     }
 }

@@ -25,7 +25,7 @@ class ConfirmFilter implements ItemVisitor {
 		owner.activity.itemRepository.deleteShortcut(owner.item.itemId);
 		item.loaded = true;
 
-		PageView parent = itemHolder.getPage();
+		PageView parent = itemHolder.getPagingPage();
 		if (!owner.activity.stopped && parent != null
 				&& (parent == page || parent == owner.activity.dockBar)) {
 			item.setAnimation(new AnimatingIcon());

@@ -9,6 +9,7 @@ import io.ilauncher.launcher.filter.ItemResolver;
 import io.ilauncher.launcher.filter.ItemType;
 import io.ilauncher.launcher.model.LauncherItem;
 import io.ilauncher.launcher.paging.DockBarLayout;
+import io.ilauncher.launcher.paging.PageRenderer;
 import io.ilauncher.launcher.paging.PageView;
 
 import java.util.List;
@@ -31,15 +32,14 @@ public class DockBar extends PageView {
 
 
     public void bind(WallpaperController resources) {
-        setListener(new DockBarLayout(this));
         setGrid(resources.getDockGrid());
         super.attach(null, resources, resources.getPrimaryHandler(), null);
     }
 
 
     public void updateIcons() {
-        PageLayout iconProvider = getLauncher().getDockLayout();
-        super.setRenderer(iconProvider);
+        // A fresh renderer draws the dock's icons anew.
+        super.setRenderer(new PageRenderer(this));
     }
 
     /**

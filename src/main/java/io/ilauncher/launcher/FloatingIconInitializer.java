@@ -13,7 +13,7 @@ class FloatingIconInitializer implements Runnable {
 
     @Override
     public void run() {
-        view.bitmapWidth = view.settings.launchingActivity;
-        view.bitmapHeight = view.settings.homeIntentReceived;
+        view.bitmapWidth = view.settings.bitmapWidth;
+        view.bitmapHeight = view.settings.bitmapHeight;
     }
 }

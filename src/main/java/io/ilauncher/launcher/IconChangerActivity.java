@@ -113,8 +113,8 @@ public class IconChangerActivity extends Activity {
 
                 item.clearIconHolder();
 
-                WorkspaceBitmapHelper prodone = resources.getWorkspaceHelper();
-                Bitmap icon = prodone.prepareBitmap(bitmap, settings.maxIconSize, settings.maxIconSize, true);
+                IconLoader prodone = resources.getWorkspaceHelper();
+                Bitmap icon = prodone.scaleBitmap(bitmap, settings.maxIconSize, settings.maxIconSize, true);
 
                 // Shortcuts store their icon by itemId. Other items with an intent store it by
                 // package and class. Items with neither keep no stored icon.

@@ -31,7 +31,7 @@ class IndexedBitmapSource extends BitmapProvider {
             }
             if (bitmap == null) {
                 Point point = (Point) rapid.decoder.b.n.d.e();
-                launcher.pageManager.computeSlotPosition(slotIndex, launcher.pageManager.getColumnCount(), point);
+                launcher.pageManager.getItemPosition(slotIndex, launcher.pageManager.getColumnCount(), point);
                 bitmap = launcher.renderWallpaperSlice(false, point);
                 rapid.decoder.b.n.d.c(point);
                 launcher.iconCache.put(slotIndex, new WeakReference(bitmap));

@@ -51,22 +51,22 @@ class LaunchFinishCallback implements BitmapCallback {
         // An empty folder is always cleared and detached; a non-empty one is detached only when
         // animate is set. A negative position skips the page refresh.
         if (item.isEmpty() || animate) {
-            if (item.isEmpty()) item.clear();
+            if (item.isEmpty()) item.clearAll();
             item.detachView();
             if (position >= 0)
                 paging.refreshIcon(position);
         }
 
         if (activity.launcherModel.isAnimationEnabled()) {
-            item.showPage(item.getCurrentPage(), 0);
+            item.setPendingPage(item.clampCurrentPage(), 0);
         } else {
-            item.showPage(0, 2);
+            item.setPendingPage(0, 2);
         }
 
         activity.dragController.reset();
         // Removal takes precedence over collapsing. With animation on, removal waits for the
         // fade-out to finish.
-        if (item.isMarkedForRemoval()) {
+        if (item.isEmpty()) {
             item.detachView();
             Runnable removeItem = new RemoveItemRunnable(this);
             if (activity.launcherModel.isAnimationEnabled()) {
@@ -79,7 +79,7 @@ class LaunchFinishCallback implements BitmapCallback {
             // happen.
             item.collapsePending = false;
             // get the single item
-            LauncherItem item = this.item.getSingleItem();
+            LauncherItem item = this.item.findSingleItem();
             // Collapse needs a single item and a known position; otherwise the folder stays.
             if (item != null && position >= 0) {
                 activity.launcherModel.getFolders().remove(this.item);

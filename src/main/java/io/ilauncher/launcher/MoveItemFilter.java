@@ -27,7 +27,7 @@ class MoveItemFilter implements ItemVisitor {
 		activity.itemRepository.setPosition(item, -1);
 		item.loaded = true;
 
-		PageView parent = itemHolder.getPage();
+		PageView parent = itemHolder.getPagingPage();
 		// Animates only on a running activity and only when the item sits on the given page or the
 		// dock; otherwise the holder is marked pending.
 		if (!activity.stopped && parent != null

@@ -98,7 +98,7 @@ public class PackageChangeReceiver extends BroadcastReceiver {
                 // Packages that matched no item are reported as gone.
                 for (String packageName : availablePackages) {
                     if (!markedItems.contains(packageName)) {
-                        controller.dispatch(new PackageGoneEvent(packageName));
+                        controller.dispatch(new PackageAddedEvent(packageName));
                     }
                 }
                 db.setTransactionSuccessful();

@@ -55,7 +55,7 @@ public class PackageChangeReceiver2 extends BroadcastReceiver {
             // While editing, the new item gets the animation from DragAnimationFactory for the
             // current settings.
             if (model.isEditing()) {
-               item.setAnimation(DragAnimationFactory.create(settings));
+               item.setState(DragAnimationFactory.create(settings));
             }
 
             // The item is marked alive before it enters the model, and its icon and title are

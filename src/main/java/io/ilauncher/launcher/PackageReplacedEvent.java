@@ -29,7 +29,7 @@ class PackageReplacedEvent extends PackageEvent {
          for (ResolveInfo resolveInfo : packageManager.queryIntentActivities(intent, 0)) {
             LauncherItem item2 = activity.createAppItem(resolveInfo, packageManager, true);
             if (model.isEditing()) {
-               item2.setAnimation(DragAnimationFactory.create(settings));
+               item2.setState(DragAnimationFactory.create(settings));
             }
 
             String klass = item2.getClassName2();

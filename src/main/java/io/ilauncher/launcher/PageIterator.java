@@ -25,11 +25,11 @@ class PageIterator implements Iterator {
 
     @Override
     public boolean hasNext() {
-        return nextIndex <= owner.scrollView.getChildCount() - 2;
+        return nextIndex <= owner.scrollView.getPageCount();
     }
 
     public PageView nextPage() {
-        return (PageView) owner.scrollView.getChildAt(nextIndex++);
+        return (PageView) owner.scrollView.getPageAt(nextIndex++ - 1);
     }
 
     @Override

@@ -48,7 +48,7 @@ class PagingListener implements PageListener {
     }
 
     @Override
-    public void onIconDeleteRequested(LauncherItem item) {
+    public void onIconDragged(LauncherItem item) {
         // Items that are not movable are ignored. Shortcuts ask for removal, selected items ask to
         // be hidden, and any other item is uninstalled.
         if (item.isMovable()) {

@@ -23,7 +23,7 @@ class PointBitmapSource extends BitmapProvider {
             bitmap = launcher.getIconMask();
         } else {
             // The renderer's shared point is overwritten on each call.
-            Point point = launcher.iconRenderer.point;
+            Point point = launcher.iconRenderer.touchPoint;
             launcher.activity.getDockBar().getLayout().computePosition(x, y, point);
             // Only point.x is the cache key, so positions with the same x share one slice.
             WeakReference weakReference = (WeakReference) launcher.labelCache.get(point.x);

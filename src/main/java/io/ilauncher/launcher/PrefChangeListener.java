@@ -52,13 +52,13 @@ class PrefChangeListener implements SharedPreferences.OnSharedPreferenceChangeLi
             if(activity.hasLeftPage){
                 // The Space checks keep this repeatable: at most one blank page, always at index
                 // 0.
-                if(!(activity.workspaceScroll.getPage(0) instanceof Space)){
+                if(!(activity.workspaceScroll.getPageAt(0) instanceof Space)){
                     Space emptyPage = new Space(activity);
                     activity.workspaceScroll.addPage(emptyPage, 0);
                 }
             }else{
-                if(activity.workspaceScroll.getPage(0) instanceof Space){
-                    activity.workspaceScroll.removePage(0);
+                if(activity.workspaceScroll.getPageAt(0) instanceof Space){
+                    activity.workspaceScroll.removePageAt(0);
                 }
             }
             activity.pageIndicator.setShowMagnifier(activity.hasLeftPage);

@@ -34,6 +34,10 @@ public class SearchBar extends RelativeLayout {
     EditText searchEdit;
     View clearButton;
     TextView cancelButton;
+    /** The centred hint, which slides aside while the field is edited. */
+    View hintView;
+    /** Covers the field while it is not edited, so a tap opens the search instead of typing. */
+    View overlay;
     View.OnFocusChangeListener focusListener;
 
     private boolean tablet;
@@ -67,6 +71,8 @@ public class SearchBar extends RelativeLayout {
         searchEdit = (EditText) findViewById(R.id.edit_search);
         clearButton = findViewById(R.id.button_clear_search);
         cancelButton = (TextView) findViewById(R.id.button_cancel);
+        hintView = findViewById(R.id.search_hint);
+        overlay = findViewById(R.id.search_overlay);
 
         Drawable backgroundResource = ResourcesCompat.getDrawable(getResources(), R.drawable.searchbar_background, null);
 
@@ -74,10 +80,10 @@ public class SearchBar extends RelativeLayout {
         ViewUtils.setBackground(searchEdit, background);
         // tablet is still false here, so the phone paddings apply until setTablet(true) is called.
         updateTabletLayout(tablet);
-        searchEdit.addTextChangedListener(new SearchTextWatcher(this));
+        searchEdit.addTextChangedListener(new SearchBarTextWatcher(this));
         clearButton.setVisibility(View.GONE);
-        clearButton.setOnClickListener(new ClearButtonListener(this));
-        searchEdit.setOnFocusChangeListener(new EditFocusListener(this));
+        clearButton.setOnClickListener(new SearchBarClearListener(this));
+        searchEdit.setOnFocusChangeListener(new SearchBarFocusListener(this));
     }
 
     /**
@@ -217,7 +223,7 @@ public class SearchBar extends RelativeLayout {
             AnimatorSet set = new AnimatorSet();
             set.playTogether(animators);
             set.setInterpolator(new DecelerateInterpolator());
-            set.a(new CancelSlideOutListener(this));
+            set.addListener(new SearchBarShowListener(this));
             set.setDuration(200);
             set.start();
             showAnimator = set;
@@ -271,7 +277,7 @@ public class SearchBar extends RelativeLayout {
 
             set.playTogether(cancelAnimator, searchBackgroundAnimator, clearButtonAnimator);
             set.setInterpolator(new DecelerateInterpolator());
-            set.a(new CancelSlideInListener(this));
+            set.addListener(new SearchBarHideListener(this));
             set.setDuration(200);
             set.start();
             hideAnimator = set;

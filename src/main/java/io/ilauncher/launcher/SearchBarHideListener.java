@@ -23,6 +23,6 @@ class SearchBarHideListener extends AnimatorListenerAdapter {
         ViewUtils.setActive(searchBar.cancelButton, false);
         searchBar.overlay.setVisibility(View.VISIBLE);
         com.nineoldandroids.view.ViewHelper.setTranslationX(searchBar.hintView, 0f);
-        searchBar.refresh();
+        searchBar.refreshPadding();
     }
 }

@@ -23,11 +23,11 @@ class SearchBarShowListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         // Clearing showAnimator first lets a later show or hide start a new animator.
         searchBar.showAnimator = null;
-        ((RelativeLayout.LayoutParams) searchBar.searchField.getLayoutParams()).addRule(RelativeLayout.LEFT_OF, R.id.button_cancel);
+        ((RelativeLayout.LayoutParams) searchBar.searchEdit.getLayoutParams()).addRule(RelativeLayout.LEFT_OF, R.id.button_cancel);
         // A changed layout rule has no effect until the next layout pass, so one is requested
         // here.
-        searchBar.searchField.requestLayout();
-        searchBar.refresh();
+        searchBar.searchEdit.requestLayout();
+        searchBar.refreshPadding();
         searchBar.overlay.setVisibility(View.VISIBLE);
         com.nineoldandroids.view.ViewHelper.setTranslationX(searchBar.hintView, 0f);
         com.nineoldandroids.view.ViewHelper.setTranslationX(searchBar.cancelButton, 0f);

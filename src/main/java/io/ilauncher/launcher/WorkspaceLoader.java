@@ -197,14 +197,14 @@ public class WorkspaceLoader extends Thread {
                 return;
             }
             int intValue = ((Integer) pair.second).intValue();
-            PageContainer pageContainer = folderMap.a(((PageContainer) pair.first).itemId);
+            PageContainer pageContainer = folderMap.get(((PageContainer) pair.first).containerId);
             if (pageContainer == null) {
                 pageContainer = (PageContainer) pair.first;
             }
             if (!placeItem(-1, intValue, folderMap, (LauncherItem) pageContainer)) {
                 internalWorkspace.add(pageContainer);
             }
-            folderMap.b(pageContainer.itemId, pageContainer);
+            folderMap.put(pageContainer.containerId, pageContainer);
         }
         PackageManager packageManager = this.activity.getPackageManager();
         boolean launcherCreated = false;
@@ -306,7 +306,7 @@ public class WorkspaceLoader extends Thread {
                 IntentItem intentItem = new IntentItem();
                 intentItem.itemId = ShortcutTable.getShortcutId(queryShortcuts);
                 intentItem.setLabel(ShortcutTable.getShortcutTitle(queryShortcuts));
-                intentItem.setIntentBytes(ShortcutTable.getIntentBytes(queryShortcuts));
+                intentItem.restoreFromBytes(ShortcutTable.getIntentBytes(queryShortcuts));
                 if (!placeItem(ShortcutTable.getShortcutFolder(queryShortcuts), ShortcutTable.getShortcutLocation(queryShortcuts), folderMap, intentItem)) {
                     internalWorkspace.add(intentItem);
                 }
@@ -378,7 +378,7 @@ public class WorkspaceLoader extends Thread {
                 int pageCount = container.getPageCount();
                 for (int k = 0; k < pageCount; k++) {
                     ItemPage page = container.getPage(k);
-                    page.arrangeIcons();
+                    page.compact();
                     page.setMessed(false);
                 }
                 container.compactPages();
@@ -541,7 +541,7 @@ public class WorkspaceLoader extends Thread {
         pageIndicator.setCurrentPage(0);
         // The search placeholder takes the first position, shifting every page view by one.
         if (hasSearch) {
-            activity.workspaceScroll.addPageView(new Space(activity));
+            activity.workspaceScroll.addPage(new Space(activity));
         }
         int pageCount = this.pages.size();
         for (int i = 0; i < pageCount; i++) {
@@ -553,10 +553,10 @@ public class WorkspaceLoader extends Thread {
             // Before API 11 every page is shown. Otherwise only the current page is visible and
             // the rest start INVISIBLE (4).
             if (!App.hasApi11 || i == this.currentPage - 1) {
-                activity.workspaceScroll.addPageView(page);
+                activity.workspaceScroll.addPage(page);
             } else {
                 page.setVisibility(4);
-                activity.workspaceScroll.addPageView(page);
+                activity.workspaceScroll.addPage(page);
             }
         }
         activity.endBusy();

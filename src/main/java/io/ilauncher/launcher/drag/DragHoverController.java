@@ -276,7 +276,7 @@ public class DragHoverController extends HoverState {
             // The marked item is not a folder: a new folder is made holding it, and the dragged
             // icon flies to folder position 1.
             int cellX = this.getCellX();
-            Bitmap iconBitmap = target.getPageConfig().renderIcon(cellX, target.size());
+            Bitmap iconBitmap = target.getPageConfig().createBitmap(cellX, target.size());
             FlyingIcon flyingIcon = new FlyingIcon(this.draggedItem.getState(), iconBitmap);
             this.draggedItem.setState(flyingIcon);
             // Shrinks toward the cell and does not hand back the wrapped animation when done.

@@ -28,14 +28,14 @@ public class FadeOutDragAnimation extends BitmapDragAnimation {
 		float scale = 1.0f - Math.min(timeSpan / 200.0f, 1.0f);
 		int width = (int) (ctx.workspace.iconWidth * scale);
 		int height = (int) (ctx.workspace.iconHeight * scale);
-		ctx.grid.fadeRect.left = x + (ctx.workspace.iconWidth - width) / 2;
-		ctx.grid.fadeRect.top = y + (ctx.workspace.iconHeight - height) / 2;
-		ctx.grid.fadeRect.right = ctx.grid.fadeRect.left + width;
-		ctx.grid.fadeRect.bottom = ctx.grid.fadeRect.top + height;
+		ctx.grid.dstRect.left = x + (ctx.workspace.iconWidth - width) / 2;
+		ctx.grid.dstRect.top = y + (ctx.workspace.iconHeight - height) / 2;
+		ctx.grid.dstRect.right = ctx.grid.dstRect.left + width;
+		ctx.grid.dstRect.bottom = ctx.grid.dstRect.top + height;
 		Paint drawPaint = ctx.grid.paint;
 		drawPaint.reset();
 		drawPaint.setAlpha((int) (255.0f * scale));
-		canvas.drawBitmap(bitmap, null, ctx.grid.fadeRect, drawPaint);
+		canvas.drawBitmap(bitmap, null, ctx.grid.dstRect, drawPaint);
 		// On the frame that reaches scale 0, endAction is posted once. The fields are then cleared
 		// and the animation detaches from its item.
 		if (scale == 0.0f) {

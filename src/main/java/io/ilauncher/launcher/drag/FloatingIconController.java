@@ -215,13 +215,13 @@ public class FloatingIconController {
 		float pressY = -slideHeight;
 
 		Keyframe keyPressX = Keyframe.of(
-				FloatingIconView.iconTranslationXProperty, 0f, pressX);
+				FloatingIconView.ICON_TRANSLATION_X, 0f, pressX);
 		Keyframe keyPressY = Keyframe.of(
-				FloatingIconView.iconTranslationYProperty, 0f, pressY);
+				FloatingIconView.ICON_TRANSLATION_Y, 0f, pressY);
 		Keyframe keyPressScaleX = Keyframe.of(
-				FloatingIconView.iconScaleXProperty, 1f, scale);
+				FloatingIconView.ICON_SCALE_X, 1f, scale);
 		Keyframe keyPressScaleY = Keyframe.of(
-				FloatingIconView.iconScaleYProperty, 1f, scale);
+				FloatingIconView.ICON_SCALE_Y, 1f, scale);
 
 		FloatAnimator anim = FloatAnimator.ofKeyframes(view, new Keyframe[] {
 				keyPressX, keyPressY, keyPressScaleX, keyPressScaleY });
@@ -249,13 +249,13 @@ public class FloatingIconController {
 		float pressY = -slideHeight;
 
 		Keyframe keyX = Keyframe.of(
-				FloatingIconView.iconTranslationXProperty, pressX, deltaX);
+				FloatingIconView.ICON_TRANSLATION_X, pressX, deltaX);
 		Keyframe keyY = Keyframe.of(
-				FloatingIconView.iconTranslationYProperty, pressY, deltaY);
+				FloatingIconView.ICON_TRANSLATION_Y, pressY, deltaY);
 		Keyframe keyScaleX = Keyframe.of(
-				FloatingIconView.iconScaleXProperty, scale, 1.0f);
+				FloatingIconView.ICON_SCALE_X, scale, 1.0f);
 		Keyframe keyScaleY = Keyframe.of(
-				FloatingIconView.iconScaleYProperty, scale, 1.0f);
+				FloatingIconView.ICON_SCALE_Y, scale, 1.0f);
 
 		FloatAnimator animator = FloatAnimator.ofKeyframes(view, new Keyframe[] {
 				keyX, keyY, keyScaleX, keyScaleY });
@@ -287,14 +287,14 @@ public class FloatingIconController {
 		final int targetX = x - extentLeft;
 		final int targetY = y - extentTop;
 
-		Keyframe keyMoveX = Keyframe.of(FloatingIconView.leftProperty,
+		Keyframe keyMoveX = Keyframe.of(FloatingIconView.LEFT,
 				left, targetX);
-		Keyframe keyMoveY = Keyframe.of(FloatingIconView.topProperty,
+		Keyframe keyMoveY = Keyframe.of(FloatingIconView.TOP,
 				top, targetY);
 		Keyframe keyScaleX = Keyframe.of(
-				FloatingIconView.iconScaleXProperty, 1.0f, scaleX);
+				FloatingIconView.ICON_SCALE_X, 1.0f, scaleX);
 		Keyframe keyScaleY = Keyframe.of(
-				FloatingIconView.iconScaleYProperty, 1.0f, scaleY);
+				FloatingIconView.ICON_SCALE_Y, 1.0f, scaleY);
 
 		FloatAnimator animator = FloatAnimator.ofKeyframes(view, new Keyframe[] {
 				keyMoveX, keyMoveY, keyScaleX, keyScaleY });
@@ -306,6 +306,6 @@ public class FloatingIconController {
 	}
 
 	public void releaseAll() {
-		view.release();
+		view.releaseBitmap();
 	}
 }

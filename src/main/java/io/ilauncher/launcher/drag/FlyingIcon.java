@@ -71,10 +71,10 @@ public class FlyingIcon extends DragAnimation {
                 if (state == 3) {
                     bounds.left = context.workspace.gridLeft + x;
                     bounds.top = context.workspace.gridTop + y;
-                    bounds.right = bounds.left + context.workspace.smallIconSize
-                            + (int) ((context.workspace.iconWidth - context.workspace.smallIconSize) * progress);
-                    bounds.bottom = bounds.top + context.workspace.smallIconSize
-                            + (int) ((context.workspace.iconHeight - context.workspace.smallIconSize) * progress);
+                    bounds.right = bounds.left + context.workspace.cellWidth
+                            + (int) ((context.workspace.iconWidth - context.workspace.cellWidth) * progress);
+                    bounds.bottom = bounds.top + context.workspace.cellWidth
+                            + (int) ((context.workspace.iconHeight - context.workspace.cellWidth) * progress);
                     canvas.drawBitmap(item.getIcon(), null, bounds, this.paint);
                 } else {
                     context.iconCache.drawItem(item, canvas, x, y, null);

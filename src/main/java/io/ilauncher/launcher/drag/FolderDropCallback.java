@@ -22,7 +22,7 @@ class FolderDropCallback implements ItemAcceptor {
         folder.redraw();
         int page = folder.findPageWithSpace();
         folder.setPendingPage(page, 0);
-        folder.refreshState();
+        folder.redraw();
         return true;
     }
 }

@@ -35,7 +35,7 @@ class HoverRunnable implements Runnable {
                         LauncherItem item = page.getItemAt(host.getCellX());
                         if (item != null && host.canDrop(isDock, item)) {
                             host.hostLayout.hideIcon();
-                            Bitmap bitmap = page.getPageConfig().renderIcon(host.getCellX(), page.size());
+                            Bitmap bitmap = page.getPageConfig().createBitmap(host.getCellX(), page.size());
                             FlyingIcon flyingIcon = new FlyingIcon(item.getState(), bitmap);
                             item.setState(flyingIcon.withEndAction(null));
                             host.draggedItem = item;

@@ -39,7 +39,7 @@ public class NewIconDragController extends HoverState {
 		launcher.setTouchScrollEnabled(true);
 		WorkspacePager pager = launcher.getFolderWorkspace();
 		// The drop uses the page the model marks as selected, not the pager's current page.
-		PageView page = pager.getPageByIndex(pager.getModel().getSelectedIndex());
+		PageView page = pager.getPageByIndex(pager.getModel().clampCurrentPage());
 		PageGrid grid = page.getGrid();
 		int index = page.getIndexNull();
 		// A placeholder is appended only when the page has room. A full page has no overwrite
@@ -49,7 +49,7 @@ public class NewIconDragController extends HoverState {
 		}
 		if (index >= 0) {
 			// The drop target's scratch point is reused to receive the slot position.
-			Point position = dropTarget.getScratch().point;
+			Point position = dropTarget.getMetrics().touchPoint;
 			grid.getItemPosition(index, page.size(), position);
 			LauncherLayout layout = dropTarget.getSettings();
 			FloatingIconController controller = getHost();

@@ -21,9 +21,9 @@ class PageFlipRunnable implements Runnable {
 		page.finishMove();
 		PageFlipDoneRunnable onFinished = new PageFlipDoneRunnable(this);
 		if (owner.getCellX() == 0) {
-			pager.animateScroll(0f, 1, onFinished);
+			pager.animateIn(0f, 1, onFinished);
 		} else {
-			pager.animateScrollBy(0f, 1, onFinished);
+			pager.animateOut(0f, 1, onFinished);
 		}
 	}
 }

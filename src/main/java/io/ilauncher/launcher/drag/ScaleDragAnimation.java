@@ -38,7 +38,7 @@ public class ScaleDragAnimation extends BitmapDragAnimation {
 		float timeSpan = (float) (SystemClock.uptimeMillis() - startTime);
 		float interpolation = Math.min(timeSpan / 200.0f, 1.0f);
 		float scale = 1.0f - interpolation;
-		Rect r = ctx.grid.scaleRect;
+		Rect r = ctx.grid.dstRect;
 		int width = bitmap.getWidth();
 		int height = bitmap.getHeight();
 		int scaledWidth = (int) (width * scale);

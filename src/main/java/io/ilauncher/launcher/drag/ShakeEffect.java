@@ -67,7 +67,7 @@ public class ShakeEffect extends DragAnimation {
     }
 
     private void drawFrame(DragContext ac, Canvas canvas, int x, int y, Paint paint) {
-        ac.iconCache.drawIcon(item, canvas, x, y, paint, false);
+        ac.iconCache.drawItemWithCache(item, canvas, x, y, paint, false);
 
         // settled latches once raw progress is exactly 1.0, and nothing in this class sets it back
         // to false.
@@ -109,7 +109,7 @@ public class ShakeEffect extends DragAnimation {
                 // The frame sits at (cellCount, originY) inside the cache. drawCached subtracts
                 // the same pair, so both must change together.
                 int x = ac.cellCount;
-                int y = ac.workspace.originY;
+                int y = ac.workspace.topInset;
 
                 drawFrame(ac, frameCanvas, x, y, null);
                 bitmap = cachedBitmap;
@@ -133,7 +133,7 @@ public class ShakeEffect extends DragAnimation {
 
                 // This +2 must match the -2 in drawLayered and the +2 in renderAll.
                 int x = ac.cellCount + 2;
-                int y = ac.workspace.originY + 2;
+                int y = ac.workspace.topInset + 2;
 
                 rotateCanvas(frameCanvas, x, y, inner);
                 drawCached(ac, frameCanvas, x, y, 4, paint);
@@ -151,20 +151,20 @@ public class ShakeEffect extends DragAnimation {
     }
 
     /**
-     * Bit 4 of flag turns on bitmap filtering. A null paint becomes grid.bitmapPaint, while a
+     * Bit 4 of flag turns on bitmap filtering. A null paint becomes grid.antiAliasPaint, while a
      * passed paint is changed in place.
      */
     protected void drawCached(DragContext ac, Canvas canvas, int x, int y, int flag, Paint paint) {
         Bitmap bitmap = renderMain(ac, flag);
 
         if (paint == null) {
-            paint = (flag & 4) == 0 ? null : ac.grid.bitmapPaint;
+            paint = (flag & 4) == 0 ? null : ac.grid.antiAliasPaint;
         } else {
             paint.setFilterBitmap((flag & 4) != 0);
         }
 
         if (bitmap != null) {
-            canvas.drawBitmap(bitmap, x - ac.cellCount, y - ac.workspace.originY, paint);
+            canvas.drawBitmap(bitmap, x - ac.cellCount, y - ac.workspace.topInset, paint);
         } else {
             // no cached frame; draw it directly
             drawFrame(ac, canvas, x, y, paint);
@@ -177,7 +177,7 @@ public class ShakeEffect extends DragAnimation {
         Bitmap bitmap = wrap ? null : renderLayer(ac, inner, paint);
 
         if (bitmap != null) {
-            canvas.drawBitmap(bitmap, x - ac.cellCount - 2, y - ac.workspace.originY - 2, null);
+            canvas.drawBitmap(bitmap, x - ac.cellCount - 2, y - ac.workspace.topInset - 2, null);
         } else {
             canvas.save(Canvas.MATRIX_SAVE_FLAG);
 
@@ -194,15 +194,15 @@ public class ShakeEffect extends DragAnimation {
 
     /**
      * At percent 1 or more the overlay is drawn at natural size. Below that it shrinks about its
-     * centre: width 100 at 0.5 gives 50 wide, inset 25 on each side. grid.tempRect is shared
+     * centre: width 100 at 0.5 gives 50 wide, inset 25 on each side. grid.dstRect is shared
      * scratch space.
      */
     public static void drawScaled(DragContext ac, Canvas canvas, int x, int y, float percent, Paint paint) {
-        Bitmap bitmap = ac.grid.getOverlayBitmap();
+        Bitmap bitmap = ac.grid.getXButton();
         if (percent >= 1f) {
-            canvas.drawBitmap(bitmap, x - ac.workspace.overlayLeft, y - ac.workspace.overlayTop, paint);
+            canvas.drawBitmap(bitmap, x - ac.workspace.shadowPadX, y - ac.workspace.shadowPadY, paint);
         } else {
-            paint = paint == null ? ac.grid.bitmapPaint : paint;
+            paint = paint == null ? ac.grid.antiAliasPaint : paint;
 
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
@@ -210,9 +210,9 @@ public class ShakeEffect extends DragAnimation {
             int scaledWidth = (int) (width * percent);
             int scaledHeight = (int) (height * percent);
 
-            Rect dst = ac.grid.tempRect;
-            dst.left = x - ac.workspace.overlayLeft + (width - scaledWidth) / 2;
-            dst.top = y - ac.workspace.overlayTop + (height - scaledHeight) / 2;
+            Rect dst = ac.grid.dstRect;
+            dst.left = x - ac.workspace.shadowPadX + (width - scaledWidth) / 2;
+            dst.top = y - ac.workspace.shadowPadY + (height - scaledHeight) / 2;
             dst.right = dst.left + scaledWidth;
             dst.bottom = dst.top + scaledHeight;
 
@@ -230,11 +230,11 @@ public class ShakeEffect extends DragAnimation {
             Canvas canvas = null;
             if (cachedBitmap != null) {
                 canvas = new Canvas(cachedBitmap);
-                drawScaled(ac, canvas, ac.cellCount, ac.workspace.overlayTop, 1f, null);
+                drawScaled(ac, canvas, ac.cellCount, ac.workspace.shadowPadY, 1f, null);
             }
 
             int x = ac.cellCount + 2;
-            int y = ac.workspace.originY + 2;
+            int y = ac.workspace.topInset + 2;
 
             if (topBitmap != null) {
                 if (canvas == null) {
@@ -246,7 +246,7 @@ public class ShakeEffect extends DragAnimation {
                 // switches to the next.
                 canvas.save();
                 rotateCanvas(canvas, x, y, true);
-                drawScaled(ac, canvas, x, y, 1f, ac.grid.bitmapPaint);
+                drawScaled(ac, canvas, x, y, 1f, ac.grid.antiAliasPaint);
                 canvas.restore();
             }
 
@@ -258,7 +258,7 @@ public class ShakeEffect extends DragAnimation {
                 }
                 canvas.save();
                 rotateCanvas(canvas, x, y, false);
-                drawScaled(ac, canvas, x, y, 1f, ac.grid.bitmapPaint);
+                drawScaled(ac, canvas, x, y, 1f, ac.grid.antiAliasPaint);
                 canvas.restore();
             }
         }
@@ -275,7 +275,7 @@ public class ShakeEffect extends DragAnimation {
         // Applies the same drop and tilt as drawStep to a canvas drawn at scaleX/scaleY; the 1dp
         // drop and the pivot are scaled to match.
         if (step >= 2 && step <= 4) {
-            canvas.translate(0, (int) (ac.workspace.dpToPx(1f) * scaleY));
+            canvas.translate(0, (int) (ac.workspace.dp(1) * scaleY));
         }
 
         float angle = 0.0f;
@@ -319,7 +319,7 @@ public class ShakeEffect extends DragAnimation {
                 drawLayer(ac, canvas, x, top, direction() == -1, paint);
                 // Until progress reaches 1, the overlay is drawn on top, scaled by progress.
                 if (this.item.isMovable() && !settled && progress < 1.0f) {
-                    drawScaled(ac, canvas, x, top, progress, ac.grid.bitmapPaint);
+                    drawScaled(ac, canvas, x, top, progress, ac.grid.antiAliasPaint);
                 }
                 break;
             case 0:

@@ -59,6 +59,8 @@ public class PageContainer extends LauncherItem implements ItemCollection<ItemPa
     int queuedFlags = 0;
     public long containerId = -1;
     public boolean enabled = false;
+    /** Set when editing ends with one item left: the folder then gives way to that item. */
+    public boolean collapsePending;
     private long flipStartTime = 0;
     private Runnable switchRunnable = new PendingSwitch(this);
 
@@ -764,6 +766,30 @@ public class PageContainer extends LauncherItem implements ItemCollection<ItemPa
 
     public boolean isDirty() {
         return dirty;
+    }
+
+    /**
+     * Ends editing the open folder: its pages are tidied, and a folder left with one item is
+     * marked to collapse into it.
+     */
+    public void finishEditing() {
+        compactPages();
+        recomputeSize();
+        collapsePending = findSingleItem() != null;
+    }
+
+    /**
+     * The folder's pages are no longer shown open, so its icon is drawn again from them.
+     */
+    public void detachView() {
+        pendingPage = -1;
+        queuedPage = -1;
+        discardBitmap();
+    }
+
+    /** The folder's icon, drawn under the opening animation. */
+    public Bitmap createShadowBitmap(IconRenderer renderer) {
+        return getCachedBitmap();
     }
 
     public LauncherItem findItem(String packageName, String className) {

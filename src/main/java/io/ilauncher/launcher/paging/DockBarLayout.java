@@ -14,11 +14,11 @@ public class DockBarLayout extends PageGrid {
 	
 	@Override
 	public void getItemPosition(int index, int size, Point pt) {
-		LauncherLayout l = dockBar.getLauncherLayout();
+		LauncherLayout l = dockBar.getLayoutSpec();
 		
 		// Up to maxItemsWithDefaultSpacing icons use the normal column spacing; fuller docks take
 		// spacing(size) instead.
-		int gap = size <= LauncherLayout.maxItemsWithDefaultSpacing ? l.colSpacing : l.spacing(size);
+		int gap = size <= LauncherLayout.columnCount ? l.colSpacing : l.spacing(size);
 		// Center the row of icons horizontally
 		int initX = ((int) dockBar.getWidth() - ((l.iconWidth * size) + (gap * (size - 1)))) / 2;
 
@@ -44,7 +44,7 @@ public class DockBarLayout extends PageGrid {
 	public int hitTest(int x, int y) {
 		int lastIndex = -1;
 		
-		LauncherLayout l = dockBar.getLauncherLayout();
+		LauncherLayout l = dockBar.getLayoutSpec();
 		int num = dockBar.size();
 		
 		// An empty dock always offers the first slot
@@ -59,7 +59,7 @@ public class DockBarLayout extends PageGrid {
 		
 		// The shared scratch point avoids allocating during touch handling; getItemPosition
 		// overwrites it on every pass.
-		Point pt = dockBar.getScratch().point;
+		Point pt = ((PageView) dockBar).touchPoint;
 
 		// Go through all icons to find the one under the touch position
 		for (int i = 0; i < num; i++) {
@@ -90,13 +90,13 @@ public class DockBarLayout extends PageGrid {
 	
 	@Override
 	public int hitTestMode(int x, int y, int mode) {
-		LauncherLayout l = dockBar.getLauncherLayout();
+		LauncherLayout l = dockBar.getLayoutSpec();
 
 		int size = dockBar.size();
 		
 		int initY = l.labelTopGap;
 		
-		int gap = size <= LauncherLayout.maxItemsWithDefaultSpacing ? l.colSpacing : l.spacing(size);
+		int gap = size <= LauncherLayout.columnCount ? l.colSpacing : l.spacing(size);
 		
 		int icon = l.iconWidth;
 		int initX = ((int) dockBar.getWidth() - ((icon * size) + (gap * (size - 1)))) / 2;

@@ -187,4 +187,11 @@ public class GridPageLayout extends PageGrid {
 	public boolean isVerticalLayout() {
 		return false;
 	}
+
+	/**
+	 * Folder pages keep their columns; an item past the last one goes to the next page.
+	 */
+	public boolean isExpandable() {
+		return isVerticalLayout();
+	}
 }

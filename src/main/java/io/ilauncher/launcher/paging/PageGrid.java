@@ -3,9 +3,17 @@ package io.ilauncher.launcher.paging;
 import android.graphics.Point;
 
 public abstract class PageGrid {
-    public abstract int countColumns();
+    public abstract int getColumnCount();
 
-    public abstract int countRows();
+    public abstract int getRowCount();
+
+    public int countColumns() {
+        return getColumnCount();
+    }
+
+    public int countRows() {
+        return getRowCount();
+    }
 
     public abstract void getItemPosition(int i, int i2, Point point);
 
