@@ -20,8 +20,8 @@ class CalendarFilter implements ItemVisitor {
 						item.getClassName2())) {
 			return false;
 		}
-		item.setIcon(activity.launcherModel.getIconFactory()
-				.createCalendarIcon(activity.launcherModel.getTheme()));
+		item.setIcon(activity.launcherModel.getWorkspaceHelper()
+				.createCalendarIcon(activity.launcherModel.getThemeHelper()));
 		itemHolder.complete = true;
 		return true;
 	}

@@ -15,6 +15,6 @@ class ComponentDisabledEvent extends ComponentEvent {
          return;
       }
 
-      activity.getLauncherModel().forEachItem(true, new DisabledItemFilter(this));
+      activity.getLauncherModel().visitItems(true, new DisabledItemFilter(this));
    }
 }

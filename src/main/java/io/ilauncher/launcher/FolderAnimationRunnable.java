@@ -11,7 +11,7 @@ class FolderAnimationRunnable implements Runnable {
 	@Override
 	public void run() {
 		if (folder.openCallback != null) {
-			folder.openCallback.onBitmapLoaded(folder.bitmap, folder.srcRect);
+			folder.openCallback.onBitmapLoaded(folder.backgroundBitmap, folder.srcRect);
 			// Cleared after the call, so repeated runs invoke the callback once.
 			folder.openCallback = null;
 		}

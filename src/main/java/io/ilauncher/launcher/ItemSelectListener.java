@@ -17,7 +17,7 @@ class ItemSelectListener implements BadgeListener {
 
     @Override
     public void onBadgeChanged(BadgeSource itemView, final int matchType) {
-        final ItemResolver item = activity.launcherModel.getResolver();
+        final ItemResolver item = activity.launcherModel.getAppStorage();
         // The visit includes every item, as true is passed.
         activity.launcherModel.visitItems(true, new MatchAppPredicate(this, item, matchType));
     }

@@ -125,7 +125,7 @@ public class LabelPainter
      */
     public void drawIconBitmap(LauncherItem item, Canvas canvas, int x, int y, Paint paint)
     {
-        Bitmap obj = item.loadIcon(iconHost.getIconRenderer());
+        Bitmap obj = item.loadBadgeBitmap(iconHost.getIconRenderer());
         if (obj != null)
         {
             LauncherLayout settings = iconHost.getSettings();

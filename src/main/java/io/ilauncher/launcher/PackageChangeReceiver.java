@@ -123,7 +123,7 @@ public class PackageChangeReceiver extends BroadcastReceiver {
         if (item.disabled) {
             item.disabled = false;
             item.clearIconHolder();
-            model.getWorkspaceHelper().addItem(item);
+            model.addItem(item, false);
             applicationDao.markAlive(packageName, item.getClassName2());
             activity.addToPendingDelete(item);
         }

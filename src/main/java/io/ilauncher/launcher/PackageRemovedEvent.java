@@ -10,7 +10,7 @@ class PackageRemovedEvent extends PackageEvent {
       // Does nothing when no activity is present.
       LauncherActivity activity = App.getActivity();
       if (activity != null) {
-         activity.getLauncherModel().forEachItem(true, new RemovedItemFilter(this, activity));
+         activity.getLauncherModel().visitItems(true, new RemovedItemFilter(this, activity));
       }
    }
 }

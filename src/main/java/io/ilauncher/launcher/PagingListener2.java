@@ -47,7 +47,7 @@ class PagingListener2 implements PageListener {
 			// Dock coordinates shift by its top minus dockOffset: top 1800 and dockOffset 1700 add
 			// 100 to top and touchY.
 			int delta = activity.dockBar.getTop()
-					- activity.launcherModel.getLayout().dockOffset;
+					- activity.launcherModel.getSettings().systemBarHeight;
 			top += delta;
 			touchY += delta;
 		}

@@ -24,7 +24,7 @@ class PointBitmapSource extends BitmapProvider {
         } else {
             // The renderer's shared point is overwritten on each call.
             Point point = launcher.iconRenderer.touchPoint;
-            launcher.activity.getDockBar().getLayout().computePosition(x, y, point);
+            launcher.activity.getDockBar().getGrid().getItemPosition(x, y, point);
             // Only point.x is the cache key, so positions with the same x share one slice.
             WeakReference weakReference = (WeakReference) launcher.labelCache.get(point.x);
             if (weakReference != null) {

@@ -23,8 +23,8 @@ class PrefChangeListener implements SharedPreferences.OnSharedPreferenceChangeLi
         if (key.equals("fontColor")) {
             activity.launcherModel.updateFontColor();
         } else if (key.equals(AppPreferences.getFontKey(FontRole.GENERAL))) {
-            activity.launcherModel.getLabelCache().clear();
-            activity.launcherModel.getTitleCache().clear();
+            activity.launcherModel.resetLabels();
+            activity.launcherModel.refreshPages(false);
             activity.invalidateAllPages();
             activity.resetSearchList();
         } else if (key.equals(AppPreferences.getFontKey(FontRole.FOLDER_TITLE))) {

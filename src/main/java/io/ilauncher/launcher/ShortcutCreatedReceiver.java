@@ -28,7 +28,7 @@ class ShortcutCreatedReceiver extends BroadcastReceiver {
 		}
 		else {
 			ShortcutInfo info = ShortcutInfo.parse(intent, activity.launcherModel
-					.getIconFactory());
+					.getWorkspaceHelper());
 			if (info != null) {
 				IntentItem item = activity.createShortcutItem(info.label,
 						info.icon, info.intent);

@@ -30,8 +30,8 @@ public class SpringBoardService extends Service {
         final LauncherActivity launcher = App.getActivity();
 
         if (launcher != null && !launcher.isFinishing()) {
-            IconLoader iconLoader = launcher.getLauncherModel().getIconLoader();
-            bitmap = (Bitmap) launcher.getLauncherModel().execute(true, new IconSampleFilter(this, packageName, className, iconLoader));
+            IconLoader iconLoader = launcher.getLauncherModel().getWorkspaceHelper();
+            bitmap = (Bitmap) launcher.getLauncherModel().visitItems(true, new IconSampleFilter(this, packageName, className, iconLoader));
         }
         return bitmap;
     }

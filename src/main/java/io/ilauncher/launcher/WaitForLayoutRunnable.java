@@ -28,7 +28,7 @@ class WaitForLayoutRunnable implements Runnable {
 		activity.layoutConfig.update();
 
 		activity.relayoutWorkspace(true);
-		activity.launcherModel.getWorkspace().refresh();
+		activity.launcherModel.refreshAll();
 		activity.workspaceScroll.rebuild();
 		activity.scrollToPageOffset(index);
 

@@ -90,7 +90,7 @@ public class WorkspacePager implements PageCollection {
         return model;
     }
 
-    private PageView createPage(Page page, int index) {
+    private PageView createPage(ItemPage page, int index) {
         PageView pageView = new PageView(scrollView.getContext());
         pageView.setGrid(host.getPageGrid());
         pageView.attach(layoutHelper, host, host.getSecondaryHandler(), page);
@@ -139,7 +139,7 @@ public class WorkspacePager implements PageCollection {
         for (i = 0; i < count; i++) {
             page = pageModel.getPage(i);
             if (page != null && indexOfPageId(((Page) page).getPageId()) < 0) {
-                createPage((Page) page, i);
+                createPage((ItemPage) page, i);
                 added = true;
             }
         }
@@ -313,7 +313,8 @@ public class WorkspacePager implements PageCollection {
     }
 
     public void resetAllPages() {
-        for (PageView pageView : this) {
+        for (Object page : this) {
+            PageView pageView = (PageView) page;
             pageView.handleDrop(false);
             pageView.invalidate();
         }

@@ -69,7 +69,7 @@ public class ShortcutTable
             if(iconBytes != null)
             {
                 Bitmap bitmap = LauncherDatabase.decodeBitmap(iconBytes);
-                LauncherLayout layout = activity.getLauncherModel().getLayout();
+                LauncherLayout layout = activity.getLauncherModel().getSettings();
                 iconBitmap = BitmapUtils.scaleBitmap(bitmap, layout.iconWidth, layout.iconHeight, true);
                 if(bitmap != iconBitmap) bitmap.recycle();
             }

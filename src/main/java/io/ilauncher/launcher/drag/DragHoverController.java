@@ -325,7 +325,7 @@ public class DragHoverController extends HoverState {
      * Places the item on page 0 of a new folder with a fresh animation, then appends another page.
      */
     PageContainer createFolder(LauncherItem item) {
-        PageContainer folder = dragLayer.getShortcutStore().newFolder(activity.getString(R.string.folder));
+        PageContainer folder = dragLayer.getShortcutStore().createFolder(activity.getString(R.string.folder));
         folder.addItemToPage(0, item);
         folder.setState(DragAnimationFactory.create(launcher));
         folder.addPage();

@@ -49,7 +49,7 @@ public class NewIconDragController extends HoverState {
 		}
 		if (index >= 0) {
 			// The drop target's scratch point is reused to receive the slot position.
-			Point position = dropTarget.getMetrics().touchPoint;
+			Point position = dropTarget.getIconRenderer().touchPoint;
 			grid.getItemPosition(index, page.size(), position);
 			LauncherLayout layout = dropTarget.getSettings();
 			FloatingIconController controller = getHost();

@@ -101,7 +101,7 @@ public class ShakeEffect extends DragAnimation {
             // draws the frame directly.
             try {
                 if (cachedBitmap == null) {
-                    cachedBitmap = ac.dragLayer.createBitmap();
+                    cachedBitmap = ac.dragLayer.obtainBitmap();
                 }
                 Canvas frameCanvas = new Canvas(cachedBitmap);
                 cachedBitmap.eraseColor(Color.TRANSPARENT);
@@ -127,7 +127,7 @@ public class ShakeEffect extends DragAnimation {
         Bitmap bitmap = inner ? topBitmap : bottomBitmap;
         if (bitmap == null) {
             try {
-                bitmap = ac.dragLayer.createBitmap();
+                bitmap = ac.dragLayer.obtainBitmap();
                 Canvas frameCanvas = new Canvas(bitmap);
                 bitmap.eraseColor(Color.TRANSPARENT);
 
@@ -339,15 +339,15 @@ public class ShakeEffect extends DragAnimation {
         // the field is cleared so the next draw builds it again.
         WallpaperController model = App.getModel();
         if (topBitmap != null) {
-            if (model != null) model.setBlurredBitmap(topBitmap);
+            if (model != null) model.releaseBitmap(topBitmap);
             topBitmap = null;
         }
         if (cachedBitmap != null) {
-            if (model != null) model.setBlurredBitmap(cachedBitmap);
+            if (model != null) model.releaseBitmap(cachedBitmap);
             cachedBitmap = null;
         }
         if (bottomBitmap != null) {
-            if (model != null) model.setBlurredBitmap(bottomBitmap);
+            if (model != null) model.releaseBitmap(bottomBitmap);
             bottomBitmap = null;
         }
     }

@@ -72,7 +72,7 @@ public class AnimatedPageState extends AnimatedPageRenderer {
 					if (ds.isFinished()) {
 						pageContent.setItemAt(index, null);
 						if (item instanceof PageContainer) {
-							pageView.getLauncher().getShortcutStore().returnToStore((PageContainer) item);
+							pageView.getLauncher().getShortcutStore().deleteFolder((PageContainer) item);
 						}
 					}
 					ds.reset();

@@ -162,7 +162,7 @@ public class PageView extends PagedView implements ItemPage {
 				if (item instanceof PageContainer) {
 					PageContainer renderer = (PageContainer) item;
 					if (renderer.isEmpty()) {
-						owner.getShortcutStore().returnToStore(renderer);
+						owner.getShortcutStore().deleteFolder(renderer);
 						continue;
 					}
 				}

@@ -31,7 +31,7 @@ class LogoDialogListener implements DialogInterface.OnClickListener {
             break;
 
          case R.string.remove_logo:
-            this.launcher.getShortcutStore().removeLogo();
+            this.launcher.getShortcutStore().deleteLogo();
             break;
       }
    }

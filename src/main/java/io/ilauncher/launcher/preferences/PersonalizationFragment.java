@@ -166,7 +166,7 @@ public class PersonalizationFragment extends ScrollPreservingFragment implements
 				}
 				else
 				{
-					activity.getLauncherModel().getShortcutStore().setLogo(bitmap);
+					activity.getLauncherModel().getShortcutStore().saveLogo(bitmap);
 				}
 			}
 		}
