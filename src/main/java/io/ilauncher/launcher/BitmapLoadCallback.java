@@ -43,21 +43,21 @@ class BitmapLoadCallback implements BitmapCallback {
 			activity.setWindowBackground(drawable);
 		}
 		BitmapDrawable bd = new BitmapDrawable(activity.getResources(),
-				activity.folderAnimation.getBitmap());
+				activity.folderAnimation.getIconBitmap());
 		activity.folderScrollContainer.setBackgroundDrawable(bd);
 
 		// A single-page folder hides the indicator; INVISIBLE keeps its space.
 		activity.folderIndicator.setVisibility(item.getPageCount() == 1 ? View.INVISIBLE
 				: View.VISIBLE);
-		activity.folderWorkspace.setSourceRect(targetRect);
+		activity.folderWorkspace.setBounds(targetRect);
 		activity.folderScrollContainer.setVisibility(0);
 		activity.folderAnimation.reset();
 
 		if (activity.launcherModel.isEditing()) {
-			activity.folderWorkspace.startEditing();
+			activity.folderWorkspace.updatePages();
 		}
 
-		activity.dragController.stop();
+		activity.dragController.cleanUp();
 		activity.folderTitleArea.setVisibility(0);
 		activity.animateFolderTitleIn();
 		// The optional action runs last, after the folder is shown.

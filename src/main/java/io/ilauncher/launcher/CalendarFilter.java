@@ -16,7 +16,7 @@ class CalendarFilter implements ItemVisitor {
 		// Only calendar items without a custom icon get a calendar icon generated for the current
 		// theme.
 		if (item.type != ItemType.CALENDAR
-				|| activity.itemRepository.hasCustomIcon(item.getPackageName2(),
+				|| activity.itemRepository.hasPendingIcon(item.getPackageName2(),
 						item.getClassName2())) {
 			return false;
 		}

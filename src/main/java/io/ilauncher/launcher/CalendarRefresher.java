@@ -19,7 +19,7 @@ class CalendarRefresher implements Runnable {
 
     @Override
     public void run() {
-        activity.createItemObservable(true).a(IsDirtyPredicate.getInstance()).b(DirtyConsumer.of(this));
+        activity.createItemObservable(true).filter(IsDirtyPredicate.getInstance()).forEach(DirtyConsumer.of(this));
         activity.applyPendingChanges();
     }
 

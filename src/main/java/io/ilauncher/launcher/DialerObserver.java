@@ -26,8 +26,8 @@ class DialerObserver extends ContentObserver {
             int callCount = activity.getMissedCallCount();
             // Negative counts are ignored and an unchanged count skips the update; the new count
             // is stored before the badge changes.
-            if (callCount >= 0 && callCount != activity.launcherState.missedCallCount) {
-                activity.launcherState.missedCallCount = callCount;
+            if (callCount >= 0 && callCount != activity.missedCallCount) {
+                activity.missedCallCount = callCount;
 
                 activity.updateBadgeCount(ItemType.DIALER, callCount);
             }

@@ -11,7 +11,7 @@ class FinishScrollRunnable implements Runnable {
 	@Override
 	public void run() {
 		owner.activity.workspaceScroll.restore();
-		owner.activity.resumeAnimation.finish();
+		owner.activity.resumeAnimation.reset();
 		owner.activity.springboardContainer.setVisibility(0);
 		// viewState returns to 0 only after the animation has finished.
 		owner.activity.viewState = 0;

@@ -45,7 +45,7 @@ class LaunchFinishCallback implements BitmapCallback {
         activity.folderScrollContainer.setVisibility(View.GONE);
         activity.folderShade.setVisibility(View.GONE);
         activity.springboardContainer.setVisibility(0);
-        activity.folderAnimation.cancel();
+        activity.folderAnimation.reset();
 
         item.finishEditing();
         // An empty folder is always cleared and detached; a non-empty one is detached only when
@@ -63,7 +63,7 @@ class LaunchFinishCallback implements BitmapCallback {
             item.setPendingPage(0, 2);
         }
 
-        activity.dragController.reset();
+        activity.dragController.cleanUp();
         // Removal takes precedence over collapsing. With animation on, removal waits for the
         // fade-out to finish.
         if (item.isEmpty()) {

@@ -18,8 +18,8 @@ class LauncherClickListener implements View.OnClickListener {
 			activity.startLoading(100, null);
 		}
 		else if (activity.isScrolledNearLeft()) {
-			activity.searchBar.clearText();
-			activity.searchBar.collapse();
+			activity.searchBar.clearSearch();
+			activity.searchBar.hideCancelButton();
 			activity.searchBar.hideKeyboard();
 			activity.rootFrame.requestFocus();
 		}

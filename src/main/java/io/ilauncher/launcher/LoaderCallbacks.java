@@ -16,7 +16,7 @@ class LoaderCallbacks implements StatusListener {
 		// statusBarTop.
 		activity.setStatusBarInsets(activity.getStatusBarHeight(),
 				activity.statusBarBottom);
-		activity.swipeDetector.fetchCounts(new MapResultCallback(this));
+		activity.swipeDetector.setMapCallbackTarget(new MapResultCallback(this));
 	}
 
 	@Override

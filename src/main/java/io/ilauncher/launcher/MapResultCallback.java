@@ -13,7 +13,7 @@ class MapResultCallback extends MapCallbackStub {
 	}
 
 	@Override
-	public void onResult(Map map) {
+	public void onMapReceived(Map map) {
 		// Forwards the fetched map unchanged to the activity's reloadIcons.
 		owner.activity.reloadIcons(map);
 	}

@@ -24,7 +24,7 @@ class MoveItemFilter implements ItemVisitor {
 		if(item != target) {
 		    return false;
 		}
-		activity.itemRepository.setPosition(item, -1);
+		activity.itemRepository.updateItemLocation(item, -1);
 		item.loaded = true;
 
 		PageView parent = itemHolder.getPagingPage();

@@ -61,8 +61,8 @@ public class PackageChangeReceiver extends BroadcastReceiver {
         LauncherActivity activity = App.getActivity();
         if (activity != null) {
             activity.createItemObservable(true)
-                .a(ItemFilter.of(this))
-                .b(ActivityItemAcceptor.of(activity));
+                .filter(ItemFilter.of(this))
+                .forEach(ActivityItemAcceptor.of(activity));
             activity.applyPendingChanges();
             // The set is cleared only after pending changes are applied.
             unavailablePackages.clear();
@@ -92,8 +92,8 @@ public class PackageChangeReceiver extends BroadcastReceiver {
             try {
                 HashSet<String> markedItems = new HashSet<>();
                 activity.createItemObservable(true)
-                    .a(OwnerPredicate.of(this))
-                    .b(ItemConsumer.of(model, applicationDao, activity, markedItems));
+                    .filter(OwnerPredicate.of(this))
+                    .forEach(ItemConsumer.of(model, applicationDao, activity, markedItems));
                 activity.applyPendingChanges();
                 // Packages that matched no item are reported as gone.
                 for (String packageName : availablePackages) {

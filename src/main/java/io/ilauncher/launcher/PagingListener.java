@@ -40,7 +40,7 @@ class PagingListener implements PageListener {
         top += layout.folderTop;
         bottom += layout.folderTop;
         owner.activity.getDragController()
-            .startDrag(dragInfo, left,
+            .beginDrag(dragInfo, left,
                 top, right, bottom);
         // Touch scrolling stays off while the drag runs. The drop is always reported as handled.
         owner.activity.setTouchScrollEnabled(false);

@@ -51,7 +51,7 @@ class PagingListener2 implements PageListener {
 			top += delta;
 			touchY += delta;
 		}
-		activity.dragController.startDrag(item, touchX, touchY, left, top);
+		activity.dragController.beginDrag(item, touchX, touchY, left, top);
 		activity.resetTouchHandlers();
 		HoverState hoverState = activity.getHoverState();
 		if (hoverState != null) {

@@ -31,7 +31,7 @@ class PrefChangeListener implements SharedPreferences.OnSharedPreferenceChangeLi
             activity.updateFolderTypeface();
         } else if (key.equals(AppPreferences.getFontKey(FontRole.CALENDAR_ICON_DAY))) {
             // Null means there is no calendar item, and nothing is queued.
-            LauncherItem item = (LauncherItem) activity.createItemObservable(true).a(CalendarPredicate.getInstance(), null);
+            LauncherItem item = (LauncherItem) activity.createItemObservable(true).findOrElse(CalendarPredicate.getInstance(), null);
             if (item != null) {
                 activity.addToPendingDelete(item);
                 activity.applyPendingChanges();
@@ -39,7 +39,7 @@ class PrefChangeListener implements SharedPreferences.OnSharedPreferenceChangeLi
         } else if (key.equals(AppPreferences.getFontKey(FontRole.BADGE_COUNT))) {
             // Only items with a nonzero count get their icon reset; changes are applied once after
             // the whole pass.
-            activity.createItemObservable(true).a(BadgePredicate.getInstance()).b(BadgeConsumer.of(this));
+            activity.createItemObservable(true).filter(BadgePredicate.getInstance()).forEach(BadgeConsumer.of(this));
             activity.applyPendingChanges();
         } else if (key.equals("search_enabled")) {
             activity.rootFrame.setSearchType(preferences.isSearchEnabled() ? 1 : 0);

@@ -35,11 +35,11 @@ class RenameClickListener implements DialogInterface.OnClickListener {
 			if (label == null)
 				return;
 			IntentItem intentItem = (IntentItem) target;
-			activity.itemRepository.renameShortcut(intentItem.itemId, label);
+			activity.itemRepository.updateShortcutTitle(intentItem.itemId, label);
 		}
 		else {
 			// Other items store null to clear the custom label, with -1 as the last argument.
-			activity.itemRepository.saveLabel(
+			activity.itemRepository.updateAppTitle(
 					target.getPackageName2(), target.getClassName2(), label,
 					-1);
 		}

@@ -38,9 +38,9 @@ class ScreenshotTask implements Runnable {
             owner.activity.workspaceScroll.abortScroll();
             // viewState 2 and 3 or 4 use different animators; other states have nothing to end.
             if (owner.activity.viewState == 2) {
-                owner.activity.resumeAnimation.end(true);
+                owner.activity.resumeAnimation.finishAnimation(true);
             } else if (owner.activity.viewState == 3 || owner.activity.viewState == 4) {
-                owner.activity.folderAnimation.end(true);
+                owner.activity.folderAnimation.stop(true);
             }
 
             Bitmap wallpaper = owner.activity.launcherModel.getWallpaper();

@@ -18,7 +18,7 @@ class ScrollToPageRunnable2 implements Runnable {
 			int index = Math.max(1, activity.getLogicalPageIndex());
 			PageView page = activity.getPage(index);
 			if (page != null) {
-				activity.resumeAnimation.start(page, activity.dockBar,
+				activity.resumeAnimation.startAnimation(page, activity.dockBar,
 						activity.pageIndicator, new FinishScrollRunnable(this));
 			}
 

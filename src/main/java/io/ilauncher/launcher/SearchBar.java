@@ -135,6 +135,11 @@ public class SearchBar extends RelativeLayout {
         hideKeyboard();
     }
 
+    /** The field has the focus, so the user is typing a query. */
+    public boolean isEditing() {
+        return searchEdit.hasFocus();
+    }
+
     public void addTextChangedListener(TextWatcher watcher) {
         searchEdit.addTextChangedListener(watcher);
     }

@@ -16,7 +16,7 @@ class SearchFocusListener implements View.OnFocusChangeListener {
         // On focus loss the title text becomes the open folder's name. Nothing happens when no
         // folder is open.
         if (!hasFocus) {
-            PageContainer folder = activity.folderWorkspace.getOpenFolder();
+            PageContainer folder = activity.folderWorkspace.getModel();
             if (folder != null)
                 activity.launcherModel.renameFolder(folder, activity.folderTitle.getText().toString());
         }

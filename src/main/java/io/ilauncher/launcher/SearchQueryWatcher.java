@@ -33,7 +33,7 @@ class SearchQueryWatcher implements TextWatcher {
         if (query.length() == 0) {
             activity.cleanupTask.clearQuery();
             activity.clearSearchResults();
-            activity.searchBar.resetState();
+            activity.searchBar.hideCancelButton();
         } else {
             // The search starts after a short delay, not on every keystroke.
             activity.cleanupTask.search(query);

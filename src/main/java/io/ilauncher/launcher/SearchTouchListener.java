@@ -18,8 +18,8 @@ class SearchTouchListener implements View.OnTouchListener {
                 activity.closeSearchDelayed(100, null);
                 return true;
             } else if (activity.isAtLeftPage() && activity.searchBar.isEditing()) {
-                activity.searchBar.cancelEditing();
-                activity.searchBar.collapse();
+                activity.searchBar.hideKeyboard();
+                activity.searchBar.hideCancelButton();
                 activity.rootFrame.requestFocus();
                 return true;
             }

@@ -29,7 +29,7 @@ class VerticalSwipeHandler extends TouchHandler {
                 // Short-circuit order matters: scrollDetector only sees events when not editing
                 // and no folder is open.
                 if (!layout.activity.getLauncherModel().isEditing() &&
-                    !layout.activity.getFolderWorkspace().isOpen() &&
+                    !layout.activity.getFolderWorkspace().hasModel() &&
                     scrollDetector.onTouchEvent(event) &&
                     layout.activity.isAtPageBoundary()) {
                     startY = (int) event.getY();

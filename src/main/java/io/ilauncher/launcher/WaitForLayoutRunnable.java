@@ -16,7 +16,7 @@ class WaitForLayoutRunnable implements Runnable {
 				.getWidth();
 		// Re-posts itself until the frame's shape matches the stored orientation, so relayout
 		// waits for the rotated layout.
-		if (activity.layoutConfig.portrait != portrait) {
+		if (activity.layoutConfig.isLandscape != portrait) {
 			activity.uiHandler.post(this);
 			return;
 		}
@@ -25,7 +25,7 @@ class WaitForLayoutRunnable implements Runnable {
 			activity.closeFolder(true, null);
 		}
 
-		activity.layoutConfig.update();
+		activity.layoutConfig.onLayoutDone();
 
 		activity.relayoutWorkspace(true);
 		activity.launcherModel.refreshAll();

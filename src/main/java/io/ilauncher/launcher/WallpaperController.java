@@ -33,6 +33,7 @@ import android.view.Display;
 import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 
 import iandroid.graphics.GraphicUtils;
 import iandroid.util.DisplayCompat;
@@ -40,8 +41,6 @@ import iandroid.util.DisplayCompat;
 import io.ilauncher.launcher.drag.DragContext;
 import io.ilauncher.launcher.drag.DragController;
 import io.ilauncher.launcher.drag.ItemAcceptor;
-import io.ilauncher.launcher.drawable.BitmapWallpaperDrawable;
-import io.ilauncher.launcher.drawable.DefaultWallpaperDrawable;
 import io.ilauncher.launcher.filter.ItemResolver;
 import io.ilauncher.launcher.filter.ItemType;
 import io.ilauncher.launcher.listitem.ListItem;
@@ -551,6 +550,21 @@ public class WallpaperController implements ItemCollection<PageView> {
                 }
             }
         }
+    }
+
+    /** Gives the folder its new name, in the database and under its icon. */
+    public void renameFolder(PageContainer folder, String title) {
+        shortcutStore.updateFolderTitle(folder, title);
+        folder.setLabel(title);
+        updateItem(folder);
+    }
+
+    public void showKeyboard(EditText input) {
+        ((InputMethodManager) appContext.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(input, 0);
+    }
+
+    public void hideKeyboard(EditText input) {
+        ((InputMethodManager) appContext.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(input.getWindowToken(), 0);
     }
 
     /** What draws the wallpaper behind folder icons on the home screen's pages. */

@@ -578,7 +578,7 @@ public class WorkspaceLoader extends Thread {
         boolean animationOnResume = AppPreferences.getInstance().isAnimationOnResume();
         activity.hideWorkspace();
         if (this.fullLoad) {
-            com.nineoldandroids.view.ViewPropertyAnimator.a(activity.logoContainer).a(0.0f).a(new FadeOutListener(this, activity, animationOnResume)).a();
+            com.nineoldandroids.view.ViewPropertyAnimator.animate(activity.logoContainer).alpha(0.0f).setListener(new FadeOutListener(this, activity, animationOnResume)).start();
             return;
         }
         removeLoadingView(activity, animationOnResume);

@@ -93,7 +93,7 @@ public class NovaThemeInfo extends io.ilauncher.launcher.theme.ThemeInfo {
      * wrapped as an input node so Persister can read it directly.
      */
     @Override
-    public void loadAppFilter() throws PackageManager.NameNotFoundException, IOException, ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException, ParseException, XMLStreamException, ConvertException, PersistenceException, NodeException, XmlPullParserException {
+    public void loadAppFilter() throws PackageManager.NameNotFoundException, IOException, ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException, ParseException, XMLStreamException, ConvertException, PersistenceException, NodeException, XmlPullParserException, Exception {
         Resources res = context.getPackageManager().getResourcesForApplication(packageName);
         int xmlId = res.getIdentifier("appfilter", "xml", packageName);
         if (xmlId == 0) throw new Resources.NotFoundException("appfilter");

@@ -589,7 +589,7 @@ public class PageView extends PagedView implements ItemPage {
 				// While a drag is running in edit mode the event is passed back; otherwise edit
 				// mode turns the cancel into an immediate long press.
 				if (owner.isEditing()) {
-					if (this.owner.getActivity().getDragState().isDragging()) {
+					if (this.owner.getActivity().getDragController().hasDraggedItem()) {
 						return false;
 					}
 					longPressRunnable.run();
@@ -599,7 +599,7 @@ public class PageView extends PagedView implements ItemPage {
 				return true;
 			case MotionEvent.ACTION_UP:
 				if (owner.isEditing()) {
-					if (this.owner.getActivity().getDragState().isDragging()) {
+					if (this.owner.getActivity().getDragController().hasDraggedItem()) {
 						return false;
 					}
 				}

@@ -54,10 +54,10 @@ class BackupDialogListener implements DialogInterface.OnClickListener {
    }
 
    final void confirmOverwrite(String name) {
-      this.owner.okOverwriteBackup(name);
+      this.owner.overwriteBackup(name);
    }
 
    final void confirmDelete(String name) {
-      this.owner.okDeleteBackup(name);
+      this.owner.deleteBackup(name);
    }
 }

@@ -62,6 +62,6 @@ class BackupFolderObserver extends FileObserver {
 
    final void onBackupFolderChanged() {
       this.owner.clearBackupViews();
-      this.owner.reloadBackups();
+      this.owner.loadBackups();
    }
 }

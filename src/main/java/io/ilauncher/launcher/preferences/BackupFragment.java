@@ -259,13 +259,13 @@ public class BackupFragment extends Fragment implements View.OnClickListener
 		}
 	}
 
-	private void deleteBackup(String name)
+	void deleteBackup(String name)
 	{
 		getBackupFileIn(backupDir, name).delete();
 
 	}
 
-	private void overwriteBackup(String name)
+	void overwriteBackup(String name)
 	{
 		// Runs without a completion callback, unlike a backup started from NewBackupFragment.
 		new BackupTask(this, getBackupFileIn(backupDir, name), null).executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR);
@@ -311,7 +311,7 @@ public class BackupFragment extends Fragment implements View.OnClickListener
 		}
 	}
 
-	private boolean isViewTextAt(String name, int backupListIndex)
+	boolean isViewTextAt(String name, int backupListIndex)
 	{
 		return name.equals(((TextView) backupList.getChildAt(backupListIndex)).getText());
 	}

@@ -29,7 +29,7 @@ class BackupListLoader extends AsyncTask<Object, Object, String[]> {
    }
 
    protected String[] loadBackupFiles(Object[] params) {
-      File backupFolder = this.owner.backupFolder;
+      File backupFolder = this.owner.backupDir;
       File[] backupFiles = null;
       // A missing folder and a failed listFiles both end as an empty array rather than null.
       if (backupFolder.isDirectory()) {

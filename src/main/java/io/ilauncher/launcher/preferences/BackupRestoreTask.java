@@ -48,7 +48,7 @@ class BackupRestoreTask extends AsyncTask {
       // The application context is kept so the failure toast does not depend on the activity.
       Context context = activity.getApplicationContext();
       this.context = context;
-      this.backupFile = new File(owner.backupFolder, filename);
+      this.backupFile = new File(owner.backupDir, filename);
       // Indeterminate and not cancelable, so the dialog stays until the restore ends.
       this.dialog = ProgressDialog.show(activity, null, activity.getString(R.string.restoring_backup), true, false);
    }
@@ -59,7 +59,7 @@ class BackupRestoreTask extends AsyncTask {
       Throwable error;
       // Any Throwable is caught and returned, so failure reaches onRestoreFinished as a value.
       try {
-         archive.restore(this.context);
+         archive.backup(this.context);
          error = null;
       } catch (Throwable e) {
          error = e;

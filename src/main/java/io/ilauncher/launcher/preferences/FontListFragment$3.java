@@ -26,7 +26,7 @@ class FontListFragment$3 extends URLSpan {
         Intent intent = host.getFileBrowserIntent();
         if (intent != null) {
             try {
-                host.launchIntent(intent);
+                host.startActivity(intent);
                 return;
             } catch (ActivityNotFoundException e) {
             }
@@ -35,13 +35,13 @@ class FontListFragment$3 extends URLSpan {
         intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse(getURL()));
         try {
-            host.launchIntent(intent);
+            host.startActivity(intent);
         } catch (ActivityNotFoundException e2) {
             // No app can open the link: search the store for a file browser instead
             intent.setData(Uri.parse("https://play.google.com/store/search?q=file+browser&c=apps"));
             // The same intent is reused with only its data changed, so the view action is kept.
             try {
-                host.launchIntent(intent);
+                host.startActivity(intent);
             } catch (ActivityNotFoundException e3) {
             }
         }

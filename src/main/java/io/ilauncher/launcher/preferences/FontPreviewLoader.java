@@ -35,7 +35,7 @@ class FontPreviewLoader extends AsyncTask<Object, Object, Object> {
         TypefaceCache cache = TypefaceCache.getInstance();
         for (int i = 0; i < fontNames.length; i++) {
             // Stops as soon as the fragment is detached.
-            if (owner.isAttached()) {
+            if (owner.isAdded()) {
                 publishProgress(new Object[]{Integer.valueOf(i), cache.loadTypeface(fontNames[i])});
             } else {
                 cancel(false);

@@ -58,7 +58,7 @@ public class FontSettingsFragment extends Fragment implements SharedPreferences.
             FontRole fontCategory = categories[i];
             PreferenceValueView valueView = (PreferenceValueView) view.findViewById(viewIds[i]);
             // Each row shows the name of its role's current font.
-            valueView.setValueText(typefaceCache.getTypefaceFor(prefs.getFont(fontCategory)));
+            valueView.setValueText(typefaceCache.resolveName(prefs.getFont(fontCategory)));
             valueView.setOnClickListener(this);
             valueViews.put(fontCategory, valueView);
         }
@@ -104,7 +104,7 @@ public class FontSettingsFragment extends Fragment implements SharedPreferences.
             if (key.equals(AppPreferences.getFontKey(role))) {
                 PreferenceValueView valueView = valueViews.get(role);
                 if (valueView != null) {
-                    valueView.setValueText(TypefaceCache.getInstance().getTypefaceFor(AppPreferences.getInstance().getFont(role)));
+                    valueView.setValueText(TypefaceCache.getInstance().resolveName(AppPreferences.getInstance().getFont(role)));
                     return;
                 }
             }

@@ -40,9 +40,9 @@ class IconPackScanTask extends AsyncTask<Object, Object, ThemeInfo[]> {
         // A new set for each scan. It carries the seen keys across the whole pipeline.
         HashSet<String> knownPacks = new HashSet();
         // Loaded in this order, and the first pack seen with a given key is kept.
-        GoThemeInfo.loadThemes(context, list);
-        GenericThemeInfo.loadThemes(context, list);
-        NovaThemeInfo.loadThemes(context, list);
+        GoThemeInfo.collectThemes(context, list);
+        GenericThemeInfo.collectThemes(context, list);
+        NovaThemeInfo.collectThemes(context, list);
         return (ThemeInfo[]) org.zalteno.Stream.ofList(list).map(DedupFunction.dedupFor(knownPacks)).filter(NonNullPredicate.instance()).toArray(ThemeInfo.class);
     }
 

@@ -41,9 +41,9 @@ public class PersonalizationFragment extends ScrollPreservingFragment implements
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState)
+	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
-		super.a(view, savedInstanceState);
+		super.onViewCreated(view, savedInstanceState);
 		((TextView) view.findViewById(R.id.change_wallpaper)).setOnClickListener(this);
 		((TextView) view.findViewById(R.id.change_logo)).setOnClickListener(this);
 		((TextView) view.findViewById(R.id.fonts)).setOnClickListener(this);
@@ -64,8 +64,8 @@ public class PersonalizationFragment extends ScrollPreservingFragment implements
 				// the same array.
 				TaggedText[] items =
 				{
-						new TaggedText(R.string.change_logo, b(R.string.change_logo)),
-						new TaggedText(R.string.remove_logo, b(R.string.remove_logo))
+						new TaggedText(R.string.change_logo, getString(R.string.change_logo)),
+						new TaggedText(R.string.remove_logo, getString(R.string.remove_logo))
 				};
 				AlertDialog.Builder builder = DialogFactory.createAlertBuilder(getActivity(), DialogFactory.alertTheme);
 				builder.setTitle(R.string.change_logo);
@@ -84,12 +84,12 @@ public class PersonalizationFragment extends ScrollPreservingFragment implements
 		WallpaperController model = App.getModel();
 		if (model != null)
 		{
-			Intent intent = Intent.createChooser(new Intent("android.intent.action.SET_WALLPAPER"), a(R.string.chooser_wallpaper));
+			Intent intent = Intent.createChooser(new Intent("android.intent.action.SET_WALLPAPER"), getString(R.string.chooser_wallpaper));
 			// Set suggested dimensions from screen dimensions
 			Display defaultDisplay = getActivity().getWindowManager().getDefaultDisplay();
 			Point point = (Point) rapid.decoder.b.n.d.e();
 			DisplayCompat.getRealSize(defaultDisplay, point);
-			if (model.getSettings().squareWallpaper)
+			if (model.getSettings().isTablet)
 			{
 				// hack to forcefully set a
 				// square wallpaper
@@ -100,7 +100,7 @@ public class PersonalizationFragment extends ScrollPreservingFragment implements
 			wallpaperManager.suggestDesiredDimensions(point.x, point.y);
 			rapid.decoder.b.n.d.c(point);
 
-			a(intent);
+			startActivity(intent);
 		}
 	}
 
@@ -109,8 +109,8 @@ public class PersonalizationFragment extends ScrollPreservingFragment implements
 		Intent intent = new Intent();
 		intent.setType("image/*");
 		intent.setAction(Intent.ACTION_GET_CONTENT);
-		// Request code 1 is matched in a(int, int, Intent).
-		a(intent, 1);
+		// Request code 1 is matched in onActivityResult.
+		startActivityForResult(intent, 1);
 	}
 
 	@Override
@@ -127,7 +127,7 @@ public class PersonalizationFragment extends ScrollPreservingFragment implements
 		else
 		{
 			// Any other request code goes to the superclass.
-			super.a(requestCode, resultCode, data);
+			super.onActivityResult(requestCode, resultCode, data);
 		}
 	}
 

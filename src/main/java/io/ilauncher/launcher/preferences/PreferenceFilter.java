@@ -4,7 +4,7 @@ import org.zalteno.function.IntPredicate;
 
 /**
  * Ties one preference key to the fragment. Each check for a type is answered by
- * BackupFragment.isPreferenceAllowed.
+ * BackupFragment.isViewTextAt.
  */
 final class PreferenceFilter implements IntPredicate {
    private final BackupFragment owner;
@@ -21,6 +21,6 @@ final class PreferenceFilter implements IntPredicate {
 
    @Override
    public boolean test(int prefType) {
-      return this.owner.isPreferenceAllowed(this.key, prefType);
+      return this.owner.isViewTextAt(this.key, prefType);
    }
 }

@@ -51,7 +51,7 @@ public class RestoreHiddenAppsFragment extends ListFragment {
          Context context = this.getActivity();
          Object items;
          if(model != null && hiddenApps != null) {
-            items = AppItem.createItems(context, model.getWorkspaceHelper(), hiddenApps);
+            items = AppItem.wrapAll(context, model.getWorkspaceHelper(), hiddenApps);
          } else {
             // Without a model the list is shown empty.
             items = new ArrayList();
@@ -82,7 +82,7 @@ public class RestoreHiddenAppsFragment extends ListFragment {
       LauncherActivity activity = App.getActivity();
       ArrayList<LauncherItem> hiddenApps = null;
       if(activity != null) {
-         hiddenApps = activity.getLauncherModel().getShortcutStore().getHiddenItems(activity, true);
+         hiddenApps = activity.getLauncherModel().getShortcutStore().loadAllApps(activity, true);
       }
 
       return hiddenApps;

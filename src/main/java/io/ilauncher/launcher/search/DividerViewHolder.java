@@ -24,7 +24,7 @@ public class DividerViewHolder extends RecyclerView.ViewHolder {
         if (position == adapter.getItemCount() - 1) {
             divider.setVisibility(View.INVISIBLE);
         } else {
-            int nextType = adapter.getItemType(position + 1);
+            int nextType = adapter.getItemViewType(position + 1);
             // the divider runs full width before items of type 0 and 3
             int paddingStart = nextType == 0 ||
                     nextType == 3 ?

@@ -28,6 +28,6 @@ class DoubleLineViewHolder extends ClickableViewHolder {
         String name = item.getTitle(itemView.getContext());
         primaryText.setText(name);
         secondaryText.setText(subtitled.getSubtitle());
-        updateForPosition(position);
+        updateDivider(position);
     }
 }

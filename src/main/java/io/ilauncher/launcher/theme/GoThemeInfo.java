@@ -64,7 +64,7 @@ public class GoThemeInfo extends ThemeInfo {
      * only loadInfo sets. If this runs before loadInfo, the file is always read as plain XML.
      */
     @Override
-    public void loadAppFilter() throws PackageManager.NameNotFoundException, IOException, ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException, ParseException, ParserConfigurationException, XMLStreamException, ConvertException, PersistenceException, NodeException, SAXException, XmlPullParserException {
+    public void loadAppFilter() throws PackageManager.NameNotFoundException, IOException, ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException, ParseException, ParserConfigurationException, XMLStreamException, ConvertException, PersistenceException, NodeException, SAXException, XmlPullParserException, Exception {
         Resources res = context.getPackageManager().getResourcesForApplication(packageName);
         AssetManager am = res.getAssets();
         AppFilterConfig config;
@@ -83,7 +83,7 @@ public class GoThemeInfo extends ThemeInfo {
      * encrypted. A missing encrypt element leaves encrypt at 0, so encrypted stays false.
      */
     @Override
-    public void loadInfo() throws IOException, IllegalAccessException, ClassNotFoundException, InstantiationException, NoSuchMethodException, InvocationTargetException, ParseException, PackageManager.NameNotFoundException, ParserConfigurationException, SAXException, XMLStreamException, ConvertException, NodeException, PersistenceException, XmlPullParserException {
+    public void loadInfo() throws IOException, IllegalAccessException, ClassNotFoundException, InstantiationException, NoSuchMethodException, InvocationTargetException, ParseException, PackageManager.NameNotFoundException, ParserConfigurationException, SAXException, XMLStreamException, ConvertException, NodeException, PersistenceException, XmlPullParserException, Exception {
         Resources res = context.getPackageManager().getResourcesForApplication(packageName);
         AssetManager am = res.getAssets();
         ThemeConfig config = XmlLoader.readObjectPlain(am.open("themecfg.xml"), ThemeConfig.class);

@@ -30,7 +30,7 @@ public class XmlLoader {
      * For files marked encrypted. The whole stream is decoded and substituted into memory before
      * parsing starts, so a file that fails to decode is never partly parsed.
      */
-    public static <T> T readObject(InputStream inputStream, Class<T> clazz) throws IOException, ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException, ParseException, ParserConfigurationException, XMLStreamException, ConvertException, PersistenceException, NodeException, SAXException, XmlPullParserException {
+    public static <T> T readObject(InputStream inputStream, Class<T> clazz) throws IOException, ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException, ParseException, ParserConfigurationException, XMLStreamException, ConvertException, PersistenceException, NodeException, SAXException, XmlPullParserException, Exception {
         byte[] chars = decodeBase64(inputStream);
         Persister serializer = new Persister();
         return serializer.read(clazz, new ByteArrayInputStream(chars));
@@ -39,7 +39,7 @@ public class XmlLoader {
     /**
      * Parses the stream as it is, with no Base64 step and no substitution.
      */
-    public static <T> T readObjectPlain(InputStream inputStream, Class<T> clazz) throws IOException, ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException, ParseException, ParserConfigurationException, XMLStreamException, ConvertException, PersistenceException, NodeException, SAXException, XmlPullParserException {
+    public static <T> T readObjectPlain(InputStream inputStream, Class<T> clazz) throws IOException, ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException, ParseException, ParserConfigurationException, XMLStreamException, ConvertException, PersistenceException, NodeException, SAXException, XmlPullParserException, Exception {
         Persister serializer = new Persister();
         return serializer.read(clazz, inputStream);
     }
