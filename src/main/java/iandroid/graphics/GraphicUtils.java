@@ -1,6 +1,7 @@
 package iandroid.graphics;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Rect;
 
@@ -12,6 +13,11 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
+/**
+ * The native library libg is not part of the project's sources. The members the launcher's jobs
+ * call have Java bodies here; the raw-pointer blur kernels stay native and work only where a libg
+ * is installed (blurBitmap has no caller).
+ */
 public class GraphicUtils {
 
     static final int cpuCount;
@@ -20,7 +26,11 @@ public class GraphicUtils {
     static {
         cpuCount = Runtime.getRuntime().availableProcessors();
         executor = cpuCount == 1 ? null : Executors.newFixedThreadPool(cpuCount - 1);
-        System.loadLibrary("g");
+        try {
+            System.loadLibrary("g");
+        } catch (UnsatisfiedLinkError ignored) {
+            // Without libg only the Java members below are available.
+        }
     }
 
     public static void blurRegion(Bitmap bitmap, Rect rect, int radius, int iterations) {
@@ -43,14 +53,85 @@ public class GraphicUtils {
         blur(bitmap, x, y, x + w, y + h, null, 0, 0, radius, iterations);
     }
 
-    public static native float getHorizontalOccupationRate(Bitmap bitmap, int color);
-    public static native Bitmap deserializeBitmap(byte[] data);
-    public static native Rect getSquareBounds(Bitmap bitmap, float ignoreTransparentPixels);
-    public static native boolean isMaskable(Bitmap bitmap, Bitmap mask);
+    /** The share of the middle row's width whose pixels differ from color. */
+    public static float getHorizontalOccupationRate(Bitmap bitmap, int color) {
+        int w = bitmap.getWidth();
+        int[] row = new int[w];
+        bitmap.getPixels(row, 0, w, 0, bitmap.getHeight() / 2, w, 1);
+        int count = 0;
+        for (int px : row) {
+            if (px != color) {
+                count++;
+            }
+        }
+        return w == 0 ? 0 : (float) count / w;
+    }
+
+    /** Bitmaps are stored as PNG or another format BitmapFactory reads; null when it reads none. */
+    public static Bitmap deserializeBitmap(byte[] data) {
+        return BitmapFactory.decodeByteArray(data, 0, data.length);
+    }
+
+    /**
+     * The square around the visible pixels, narrowed to the part that a mask covering occupation of
+     * the width keeps. Null for a bitmap with nothing visible. The Rect comes from the pool.
+     */
+    public static Rect getSquareBounds(Bitmap bitmap, float occupation) {
+        int w = bitmap.getWidth(), h = bitmap.getHeight();
+        int[] row = new int[w];
+        int left = w, top = h, right = -1, bottom = -1;
+        for (int y = 0; y < h; y++) {
+            bitmap.getPixels(row, 0, w, 0, y, w, 1);
+            for (int x = 0; x < w; x++) {
+                if ((row[x] >>> 24) != 0) {
+                    left = Math.min(left, x);
+                    right = Math.max(right, x);
+                    top = Math.min(top, y);
+                    bottom = Math.max(bottom, y);
+                }
+            }
+        }
+        if (right < 0) {
+            return null;
+        }
+        int side = Math.max(right - left + 1, bottom - top + 1);
+        int inset = occupation > 0 && occupation < 1 ? (int) (side * (1 - occupation) / 2) : 0;
+        int cx = (left + right + 1) / 2, cy = (top + bottom + 1) / 2;
+        int half = side / 2 - inset;
+        return rapid.decoder.b.n.b.a(cx - half, cy - half, cx + half, cy + half);
+    }
+
+    /** True when the bitmap is opaque wherever the mask, stretched over it, is opaque. */
+    public static boolean isMaskable(Bitmap bitmap, Bitmap mask) {
+        int w = bitmap.getWidth(), h = bitmap.getHeight();
+        int mw = mask.getWidth(), mh = mask.getHeight();
+        int[] row = new int[w];
+        for (int y = 0; y < h; y++) {
+            bitmap.getPixels(row, 0, w, 0, y, w, 1);
+            for (int x = 0; x < w; x++) {
+                int maskAlpha = mask.getPixel(x * mw / w, y * mh / h) >>> 24;
+                if (maskAlpha == 0xFF && (row[x] >>> 24) < 0xF0) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
     public static native void blur(Bitmap bitmap, int startX, int startY, int endX, int endY, Bitmap mask, int maskX, int maskY, int radius, int iterations);
-    public static native ByteBuffer lockPixelsAsByteBuffer(Bitmap bitmap);
+
+    /** A copy of the pixels, so unlockPixels has nothing to release. */
+    public static ByteBuffer lockPixelsAsByteBuffer(Bitmap bitmap) {
+        ByteBuffer buffer = ByteBuffer.allocate(bitmap.getByteCount());
+        bitmap.copyPixelsToBuffer(buffer);
+        buffer.rewind();
+        return buffer;
+    }
+
     private static native long lockPixels(Bitmap bitmap);
-    public static native void unlockPixels(Bitmap bitmap);
+
+    public static void unlockPixels(Bitmap bitmap) {
+    }
     static native void kernelBlur565(long pixels, int w, int h, int radius, int threadCount, int currentThread, int pass);
     static native void kernelBlur8888(long pixels, int w, int h, int radius, int threadCount, int currentThread, int pass);
 

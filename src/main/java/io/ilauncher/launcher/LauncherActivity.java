@@ -250,8 +250,7 @@ public class LauncherActivity extends Activity {
 
     /** The first layout has sized the window: the grids are computed and the pages loaded. */
     void startLoading() {
-        layoutConfig.layout(rootFrame, launcherModel.getIconRenderer());
-        pageWidth = workspaceScroll.getWidth();
+        relayoutWorkspace(false);
         launcherModel.updateWallpaper(true);
         startupThread = new WorkspaceLoader(this, 1, true);
         startupThread.start();
@@ -621,6 +620,8 @@ public class LauncherActivity extends Activity {
 
     public void relayoutWorkspace(boolean invalidate) {
         layoutConfig.layout(rootFrame, launcherModel.getIconRenderer());
+        // The grid's cells were placed with the sizes of the last layout.
+        launcherModel.getWorkspaceGrid().invalidatePositions();
         pageWidth = workspaceScroll.getWidth();
         if (invalidate) {
             invalidateAllPages();
