@@ -6,10 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
+import io.ilauncher.launcher.Host;
+import io.ilauncher.launcher.LauncherDatabase;
 import io.ilauncher.launcher.db.AppTypeDao;
 import io.ilauncher.launcher.db.AppTypeRow;
 import io.ilauncher.launcher.db.ApplicationDao;
@@ -25,42 +25,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * The launcher's DAOs over the orm runtime, on the tables as the launcher creates them.
+ * The launcher's DAOs over the orm runtime, through LauncherDatabase on its own schema.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseDatabaseHelperTest {
-	private Helper helper;
-
-	static class Helper extends BaseDatabaseHelper {
-		Helper(Context context) {
-			super(context, null, null, 1);
-		}
-
-		@Override
-		public void onCreate(SQLiteDatabase db) {
-			db.execSQL("create table applications (package varchar not null, activity varchar not null, location int not null, "
-					+ "icon blob default null, folder int default -1, title varchar default null, dead int default 0,"
-					+ "iconCachedVersion int default -1,titleCachedVersion int default -1,badgeCount int default 0,"
-					+ "primary key (package, activity));");
-			db.execSQL("create table folders (id integer primary key autoincrement not null, title varchar not null, "
-					+ "location int default -1,cachedContent blob default null)");
-			db.execSQL("create table shortcuts (id integer primary key autoincrement not null, title varchar not null, "
-					+ "location int default -1, icon blob default null, folder int default -1, intent blob)");
-			db.execSQL("create table appTypes(type varchar primary key not null,package varchar not null,activity varchar not null)");
-			db.execSQL("create table fonts(name varchar primary key not null,data blob default null)");
-		}
-
-		@Override
-		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		}
-	}
+	private LauncherDatabase helper;
 
 	@Before
-	public void open() {
-		helper = new Helper(RuntimeEnvironment.getApplication());
+	public void open() throws Exception {
+		Host.reset();
+		helper = LauncherDatabase.getInstance();
 	}
 
 	@After
@@ -177,5 +153,28 @@ public class BaseDatabaseHelperTest {
 			helper.endWork();
 		}
 		assertArrayEquals(new String[] {"Kept"}, row("select title from folders"));
+	}
+
+	@Test
+	public void anUpgradeFromVersion12ClearsTheCachedIconsAndKeepsTheRows() throws Exception {
+		ApplicationDao apps = helper.getDao(ApplicationDao.class);
+		apps.insertWithIcon("a.pkg", "a.pkg.Main", new byte[] {9});
+		apps.updateIcon("a.pkg", "a.pkg.Main", new byte[] {9}, 3);
+		apps.insertWithIcon("b.pkg", "b.pkg.Main", new byte[] {7});
+		helper.getDao(FolderDao.class).insert(4, 2, "Games");
+		helper.getWritableDatabase().execSQL("update folders set cachedContent=x'01'");
+		// Version 12's applications table has no badgeCount yet.
+		helper.getWritableDatabase().execSQL("create table old as select package, activity, location, icon, folder, title, dead, "
+				+ "iconCachedVersion, titleCachedVersion from applications");
+		helper.getWritableDatabase().execSQL("drop table applications");
+		helper.getWritableDatabase().execSQL("alter table old rename to applications");
+		helper.getWritableDatabase().setVersion(12);
+		helper.close();
+		Host.reset();
+		helper = LauncherDatabase.getInstance();
+		// A cached icon is dropped; one the user chose (negative version) stays.
+		assertArrayEquals(new String[] {"a.pkg", null}, row("select package, icon from applications where package='a.pkg'"));
+		assertArrayEquals(new String[] {"1"}, row("select count(*) from applications where package='b.pkg' and icon is not null"));
+		assertArrayEquals(new String[] {"Games", null}, row("select title, cachedContent from folders"));
 	}
 }
