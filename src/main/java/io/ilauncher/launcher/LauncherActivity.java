@@ -5,8 +5,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -19,6 +21,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -256,6 +259,15 @@ public class LauncherActivity extends Activity {
         startupThread.start();
     }
 
+    /** Other apps send the shortcut, badge and component broadcasts, so the receivers take them. */
+    private void register(BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
+    }
+
     private void registerReceivers() {
         packageChangeReceiver2 = new PackageChangeReceiver2();
         IntentFilter packageFilter = new IntentFilter();
@@ -264,24 +276,24 @@ public class LauncherActivity extends Activity {
         packageFilter.addAction(Intent.ACTION_PACKAGE_CHANGED);
         packageFilter.addAction(Intent.ACTION_PACKAGE_REPLACED);
         packageFilter.addDataScheme("package");
-        registerReceiver(packageChangeReceiver2, packageFilter);
+        register(packageChangeReceiver2, packageFilter);
         packageChangeReceiver = new PackageChangeReceiver(packageChangeReceiver2);
         IntentFilter externalFilter = new IntentFilter();
         externalFilter.addAction(Intent.ACTION_EXTERNAL_APPLICATIONS_AVAILABLE);
         externalFilter.addAction(Intent.ACTION_EXTERNAL_APPLICATIONS_UNAVAILABLE);
-        registerReceiver(packageChangeReceiver, externalFilter);
+        register(packageChangeReceiver, externalFilter);
         shortcutCreatedReceiver = new ShortcutCreatedReceiver(this);
-        registerReceiver(shortcutCreatedReceiver, new IntentFilter("com.android.launcher.action.INSTALL_SHORTCUT"));
+        register(shortcutCreatedReceiver, new IntentFilter("com.android.launcher.action.INSTALL_SHORTCUT"));
         reloadReceiver = new ReloadReceiver(launcherModel);
-        registerReceiver(reloadReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
+        register(reloadReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
         refreshReceiver = new RefreshReceiver(this);
         IntentFilter refreshFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);
         refreshFilter.addAction(Intent.ACTION_USER_PRESENT);
-        registerReceiver(refreshReceiver, refreshFilter);
+        register(refreshReceiver, refreshFilter);
         componentNameReceiver = new ComponentNameReceiver(this);
-        registerReceiver(componentNameReceiver, new IntentFilter("io.ilauncher.launcher.action.COMPONENT_NAME"));
+        register(componentNameReceiver, new IntentFilter("io.ilauncher.launcher.action.COMPONENT_NAME"));
         badgeReceiver2 = new BadgeReceiver2(this);
-        registerReceiver(badgeReceiver2, new IntentFilter("io.ilauncher.launcher.action.BADGE_COUNT_UPDATE"));
+        register(badgeReceiver2, new IntentFilter("io.ilauncher.launcher.action.BADGE_COUNT_UPDATE"));
         ContentResolver resolver = getContentResolver();
         badgeObserver = new BadgeObserver(this, uiHandler);
         dialerObserver = new DialerObserver(this, uiHandler);
