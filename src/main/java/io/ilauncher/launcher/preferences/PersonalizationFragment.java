@@ -197,7 +197,7 @@ public class PersonalizationFragment extends ScrollPreservingFragment implements
 					fragmentStack.pushFragment(new IconSizeFragment());
 					break;
 				case R.id.fonts:
-					fragmentStack.pushFragment(new FontSelectionFragment());
+					fragmentStack.pushFragment(new FontSettingsFragment());
 					break;
 			}
 		}
