@@ -34,6 +34,9 @@ public class DockBar extends PageView {
     public void bind(WallpaperController resources) {
         setGrid(resources.getDockGrid());
         super.attach(null, resources, resources.getPrimaryHandler(), null);
+        // The dock draws its edit mode with a drag context of its own, as each home page does.
+        setHost(new io.ilauncher.launcher.drag.DragContext(resources, resources.getSettings(),
+                resources.getIconRenderer(), resources.getPrimaryHandler()));
     }
 
 

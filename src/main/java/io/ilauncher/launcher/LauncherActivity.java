@@ -746,10 +746,12 @@ public class LauncherActivity extends Activity {
         launcherModel.hideKeyboard(folderTitle);
         launcherModel.renameFolder(folder, folderTitle.getText().toString());
         LaunchFinishCallback done = new LaunchFinishCallback(this, folder, !immediate, position, source, onClosed);
-        if (immediate || source == null) {
+        if (immediate || source == null || position < 0) {
             done.onBitmapLoaded(null, null);
             viewState = 0;
         } else {
+            // The open animation let go of the folder when it ended; the closing one takes it again.
+            folderAnimation.setup(this, source, position);
             folderAnimation.prepare(false, source, position, pageIndicator, this, launcherModel, null, null, null, done);
         }
     }

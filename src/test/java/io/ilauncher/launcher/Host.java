@@ -98,7 +98,15 @@ public final class Host {
         for (String app : apps) {
             install(app);
         }
-        LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        return launch();
+    }
+
+    static org.robolectric.android.controller.ActivityController<LauncherActivity> controller;
+
+    /** Starts a home screen on the files and apps there are now, and waits for its pages. */
+    public static LauncherActivity launch() throws Exception {
+        controller = Robolectric.buildActivity(LauncherActivity.class).setup();
+        LauncherActivity activity = controller.get();
         shown = activity;
         run(200);
         for (int i = 0; i < 100 && activity.startupThread != null; i++) {
@@ -107,6 +115,13 @@ public final class Host {
         }
         run(1000);
         return activity;
+    }
+
+    /** Closes the running home screen as the system does and starts a new one on the same database. */
+    public static LauncherActivity restart() throws Exception {
+        controller.pause().stop().destroy();
+        run(500);
+        return launch();
     }
 
     /** The activity whose window the display draws, as a device's display does every frame. */
@@ -133,7 +148,22 @@ public final class Host {
             }
             if (shown != null && now - frame >= 16) {
                 frame = now;
+                renderLayers(shown.getWindow().getDecorView());
                 screenshot(shown);
+            }
+        }
+    }
+
+    /**
+     * A device's renderer draws each hardware layer again every frame, where a software canvas
+     * would reuse the bitmap it cached for the layer, even after the layer is gone.
+     */
+    private static void renderLayers(android.view.View view) {
+        view.destroyDrawingCache();
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                renderLayers(group.getChildAt(i));
             }
         }
     }
@@ -174,11 +204,8 @@ public final class Host {
         return point;
     }
 
-    /**
-     * Turns to the page that holds the labelled icon and taps it, as a finger would; the intent
-     * it started, or null.
-     */
-    public static Intent tap(LauncherActivity activity, String label) {
+    /** Turns to the page that holds the labelled icon; that page and the icon's index on it. */
+    public static int[] find(LauncherActivity activity, String label) {
         for (int i = 1; i <= activity.getWorkspacePageCount(); i++) {
             PageView page = activity.getPage(i);
             for (int index = 0; index < page.size(); index++) {
@@ -190,16 +217,28 @@ public final class Host {
                         swipe(activity, forward ? width * 0.8f : width * 0.1f, activity.rootFrame.getHeight() / 3f,
                                 forward ? width * 0.1f : width * 0.8f);
                     }
-                    android.graphics.Point centre = iconCentre(activity, page, index);
-                    long t = android.os.SystemClock.uptimeMillis();
-                    activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, centre.x, centre.y, 0));
-                    activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, centre.x, centre.y, 0));
-                    run(100);
-                    return shadowOf(activity).getNextStartedActivity();
+                    return new int[] {i, index};
                 }
             }
         }
         return null;
+    }
+
+    /**
+     * Turns to the page that holds the labelled icon and taps it, as a finger would; the intent
+     * it started, or null.
+     */
+    public static Intent tap(LauncherActivity activity, String label) {
+        int[] at = find(activity, label);
+        if (at == null) {
+            return null;
+        }
+        android.graphics.Point centre = iconCentre(activity, activity.getPage(at[0]), at[1]);
+        long t = android.os.SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, centre.x, centre.y, 0));
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, centre.x, centre.y, 0));
+        run(100);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** Each page's icon labels on a line of its own, then the dock's. */
