@@ -66,5 +66,88 @@ public class FolderTest {
         home(activity);
         home = Host.describe(activity);
         assertTrue(home, home.contains("[Chess] [Shots]"));
+
+        activity = Host.restart();
+        home = Host.describe(activity);
+        assertTrue(home, home.contains("page 2: [Chess] [Shots]\n"));
+    }
+
+    /** A long press on the icon, let go where it was: the home screen is in edit mode. */
+    static void edit(LauncherActivity activity, String label) {
+        Point at = centreOf(activity, label);
+        long t = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
+        Host.run(1000);
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at.x, at.y, 0));
+        Host.run(1000);
+        assertTrue(activity.getLauncherModel().isEditing());
+    }
+
+    /** A tap on the delete corner of the icon in edit mode. */
+    static void tapCorner(LauncherActivity activity, String label) {
+        int[] at = Host.find(activity, label);
+        Point point = Host.iconCentre(activity, activity.getPage(at[0]), at[1]);
+        LauncherLayout layout = activity.layoutConfig;
+        // The middle of the delete button, which overhangs the icon's top left corner.
+        point.x -= layout.iconWidth / 2 + layout.minPadX + layout.hintOffset - (layout.hintOffset + layout.bitmapWidth) / 2;
+        point.y -= layout.iconHeight / 2 + layout.minPadTop + layout.hintOffset - (layout.hintOffset + layout.bitmapHeight) / 2;
+        long t = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, point.x, point.y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, point.x, point.y, 0));
+        Host.run(500);
+    }
+
+    static void answerYes() {
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.run(1000);
+    }
+
+    @Test
+    public void aHiddenAppStaysHiddenUntilRestoredFromTheSettings() throws Exception {
+        LauncherActivity activity = Host.start("Camera", "Notes");
+        edit(activity, "Camera");
+        Host.tap(activity, "Camera");
+        android.app.AlertDialog menu = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        org.robolectric.Shadows.shadowOf(menu).clickOnItem(4);
+        Host.run(500);
+        answerYes();
+        home(activity);
+        assertTrue(Host.describe(activity), !Host.describe(activity).contains("[Camera]"));
+        activity = Host.restart();
+        assertTrue(Host.describe(activity), !Host.describe(activity).contains("[Camera]"));
+
+        io.ilauncher.launcher.preferences.PreferenceActivity settings = SettingsTest.openSettings(activity).get();
+        SettingsTest.click(settings, io.ilauncher.launcher2.R.id.preference_item_app_management);
+        SettingsTest.click(settings, io.ilauncher.launcher2.R.id.restore_hidden_apps);
+        android.widget.ListView list = (android.widget.ListView) settings.findViewById(android.R.id.list);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Host.run(1000);
+        assertTrue(Host.describe(activity), Host.describe(activity).contains("[Camera]"));
+    }
+
+    @Test
+    public void theDeleteCornerUninstallsAnAppOrRemovesAShortcut() throws Exception {
+        LauncherActivity activity = Host.start("Camera", "Notes");
+        Host.run(3000);
+        activity.sendBroadcast(new Intent("com.android.launcher.action.INSTALL_SHORTCUT")
+                .putExtra(Intent.EXTRA_SHORTCUT_NAME, "Call Ann")
+                .putExtra(Intent.EXTRA_SHORTCUT_ICON, android.graphics.Bitmap.createBitmap(48, 48, android.graphics.Bitmap.Config.ARGB_8888))
+                .putExtra(Intent.EXTRA_SHORTCUT_INTENT, new Intent(Intent.ACTION_DIAL, android.net.Uri.parse("tel:123"))));
+        Host.run(1000);
+        assertTrue(Host.describe(activity), Host.describe(activity).contains("[Call Ann]"));
+
+        edit(activity, "Notes");
+        tapCorner(activity, "Camera");
+        Intent uninstall = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
+        assertEquals("package:app.camera", uninstall.getDataString());
+
+        tapCorner(activity, "Call Ann");
+        answerYes();
+        home(activity);
+        assertTrue(Host.describe(activity), !Host.describe(activity).contains("[Call Ann]"));
+        activity = Host.restart();
+        assertTrue(Host.describe(activity), !Host.describe(activity).contains("[Call Ann]"));
     }
 }

@@ -22,6 +22,8 @@ import org.zalteno.Stream;
  */
 public class ItemResolver {
     private final PackageManager packageManager;
+    /** The launcher's own package: its one component on the pages is the settings tile. */
+    private final String ownPackage;
     /** Roles the user assigned, keyed by "package/activity". */
     private final HashMap<String, ItemType> assigned = new HashMap<String, ItemType>();
     /** The role of each component that answers a role's intent. */
@@ -32,6 +34,7 @@ public class ItemResolver {
 
     public ItemResolver(Context context) {
         packageManager = context.getPackageManager();
+        ownPackage = context.getPackageName();
         refresh();
     }
 
@@ -83,6 +86,9 @@ public class ItemResolver {
 
     /** The role the user gave the component, or else the role whose intent it answers. */
     public ItemType getType(String packageName, String activity) {
+        if (ownPackage.equals(packageName)) {
+            return ItemType.ILAUNCHER;
+        }
         ItemType type = assigned.get(key(packageName, activity));
         return type != null ? type : answering.get(key(packageName, activity));
     }
