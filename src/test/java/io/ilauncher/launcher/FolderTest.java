@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostWallpaperManager.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class FolderTest {
 
     /** A long press on one icon, a drag onto another held there for holdMillis, and the drop. */
@@ -149,5 +150,29 @@ public class FolderTest {
         assertTrue(Host.describe(activity), !Host.describe(activity).contains("[Call Ann]"));
         activity = Host.restart();
         assertTrue(Host.describe(activity), !Host.describe(activity).contains("[Call Ann]"));
+    }
+
+    @Test
+    public void anIconDraggedPastTheEdgeMovesToTheNextPage() throws Exception {
+        LauncherActivity activity = Host.start("Camera", "Notes");
+        int[] at = Host.find(activity, "Camera");
+        Point from = Host.iconCentre(activity, activity.getPage(at[0]), at[1]);
+        long t = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from.x, from.y, 0));
+        Host.run(1000);
+        int y = activity.rootFrame.getHeight() / 2;
+        for (int x = from.x; x > 0; x -= 10) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
+            Host.run(30);
+        }
+        Host.run(1500);
+        assertEquals(1, activity.getLogicalPageIndex());
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 200, y, 0));
+        Host.run(1000);
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 200, y, 0));
+        Host.run(2000);
+        home(activity);
+        activity = Host.restart();
+        assertTrue(Host.describe(activity), Host.describe(activity).startsWith("page 1: [Settings] [Camera]\npage 2: [Notes]\n"));
     }
 }

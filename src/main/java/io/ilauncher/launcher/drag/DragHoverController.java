@@ -203,6 +203,10 @@ public class DragHoverController extends HoverState {
                         }
                         slot = target.indexOfObject((LauncherItem) null);
                     }
+                    // A page with room but no gap takes the item at its end.
+                    if (slot < 0) {
+                        slot = target.addItem(null);
+                    }
                 }
 
                 int yOffset = 0;
