@@ -734,6 +734,9 @@ public class LauncherActivity extends Activity {
         }
         viewState = 3;
         workspaceScroll.setScrollEnabled(false);
+        // The shade and the folder's pages show until LaunchFinishCallback hides them on close.
+        folderShade.setVisibility(View.VISIBLE);
+        folderContainer.setVisibility(View.VISIBLE);
         folderTitle.setText(folder.getLabel());
         folderAnimation.setup(this, source, index);
         folderAnimation.prepare(true, source, index, pageIndicator, this, launcherModel, null, null, preview,

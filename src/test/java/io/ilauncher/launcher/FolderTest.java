@@ -175,4 +175,34 @@ public class FolderTest {
         activity = Host.restart();
         assertTrue(Host.describe(activity), Host.describe(activity).startsWith("page 1: [Settings] [Camera]\npage 2: [Notes]\n"));
     }
+
+    @Test
+    public void anIconTakenOutOfAFolderGoesWhereItIsDropped() throws Exception {
+        LauncherActivity activity = Host.start("Camera", "Notes", "Chess");
+        drag(activity, "Camera", centreOf(activity, "Notes"), 700);
+        home(activity);
+        home(activity);
+        Host.tap(activity, "Folder");
+        Host.run(1000);
+        Point from = Host.iconCentre(activity, activity.folderWorkspace.getCurrentPage(), 0);
+        long t = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from.x, from.y, 0));
+        Host.run(1000);
+        // Down past the folder's edge, into the dock.
+        int y = activity.rootFrame.getHeight() - 10;
+        for (int i = 1; i <= 10; i++) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, from.x, from.y + (y - from.y) * i / 10f, 0));
+            Host.run(100);
+        }
+        Host.run(1500);
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, from.x, y, 0));
+        Host.run(2000);
+        home(activity);
+        home(activity);
+        // The folder left with one app gives way to it.
+        String home = Host.describe(activity);
+        assertTrue(home, home.contains("page 2: [Chess] [Camera]\n") && home.contains("dock: [Notes]"));
+        activity = Host.restart();
+        assertEquals(home.replace("page 3:\n", ""), Host.describe(activity));
+    }
 }
