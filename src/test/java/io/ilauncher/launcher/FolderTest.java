@@ -24,7 +24,10 @@ public class FolderTest {
     /** A long press on one icon, a drag onto another held there for holdMillis, and the drop. */
     static void drag(LauncherActivity activity, String label, Point to, long holdMillis) {
         int[] at = Host.find(activity, label);
-        Point from = Host.iconCentre(activity, activity.getPage(at[0]), at[1]);
+        drag(activity, Host.iconCentre(activity, activity.getPage(at[0]), at[1]), to, holdMillis);
+    }
+
+    static void drag(LauncherActivity activity, Point from, Point to, long holdMillis) {
         long t = SystemClock.uptimeMillis();
         activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from.x, from.y, 0));
         Host.run(1000);
@@ -185,18 +188,8 @@ public class FolderTest {
         Host.tap(activity, "Folder");
         Host.run(1000);
         Point from = Host.iconCentre(activity, activity.folderWorkspace.getCurrentPage(), 0);
-        long t = SystemClock.uptimeMillis();
-        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from.x, from.y, 0));
-        Host.run(1000);
         // Down past the folder's edge, into the dock.
-        int y = activity.rootFrame.getHeight() - 10;
-        for (int i = 1; i <= 10; i++) {
-            activity.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, from.x, from.y + (y - from.y) * i / 10f, 0));
-            Host.run(100);
-        }
-        Host.run(1500);
-        activity.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, from.x, y, 0));
-        Host.run(2000);
+        drag(activity, from, new Point(from.x, activity.rootFrame.getHeight() - 10), 1500);
         home(activity);
         home(activity);
         // The folder left with one app gives way to it.
