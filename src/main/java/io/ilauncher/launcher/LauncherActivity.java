@@ -1086,7 +1086,8 @@ public class LauncherActivity extends Activity {
         int height = Math.max(1, searchBar.getHeight());
         boolean open = velocityY > 0 || (velocityY == 0 && searchPane.getTranslationY() + height > height / 2f);
         searchState = open ? 2 : 4;
-        TransitionEndListener listener = new TransitionEndListener(this, open);
+        // The listener resets the search when told to expand, and starts typing otherwise.
+        TransitionEndListener listener = new TransitionEndListener(this, !open);
         updateSearchOffset(open ? height : 0);
         listener.onAnimationEnd(null);
     }
