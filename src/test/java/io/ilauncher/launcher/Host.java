@@ -29,7 +29,7 @@ public final class Host {
     /** The apps a run has when none are named: the four the dock's roles look for, and others. */
     public static final String[] DEFAULT_APPS = {"Phone", "Mail", "Browser", "Music", "Camera", "Photos", "Notes", "Maps", "Weather", "Calculator"};
 
-    /** Registers a launchable app; Phone, Mail, Browser and Music also answer their role's intent. */
+    /** Registers a launchable app; Phone, Mail, Browser, Music and Calendar also answer their role's intent. */
     public static ComponentName install(String label) {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         String pkg = "app." + label.toLowerCase().replaceAll("[^a-z0-9]", "");
@@ -54,6 +54,7 @@ public final class Host {
             case "Mail": role = filter(Intent.ACTION_SENDTO, Intent.CATEGORY_DEFAULT, "mailto"); break;
             case "Browser": role = filter(Intent.ACTION_VIEW, Intent.CATEGORY_DEFAULT, "http"); break;
             case "Music": role = filter(Intent.ACTION_MAIN, Intent.CATEGORY_APP_MUSIC, null); break;
+            case "Calendar": role = filter(Intent.ACTION_MAIN, Intent.CATEGORY_APP_CALENDAR, null); break;
         }
         if (role != null) {
             pm.addIntentFilterForActivity(component, role);
