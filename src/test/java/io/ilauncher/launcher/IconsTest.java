@@ -126,4 +126,66 @@ public class IconsTest {
         shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Host.run(500);
     }
+
+    /** An icon pack's resources as the host gives them: an appfilter, its name, its slogan and one drawable. */
+    public static class PackResources extends android.content.res.Resources {
+        PackResources(android.content.res.Resources base) {
+            super(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration());
+        }
+
+        @Override
+        public int getIdentifier(String name, String type, String pkg) {
+            return java.util.Arrays.asList("appfilter", "app_name", "app_slogan", "leaf").indexOf(name) + 1;
+        }
+
+        @Override
+        public String getString(int id) {
+            return id == 2 ? "Leaf Icons" : "Green icons";
+        }
+
+        @Override
+        public android.content.res.XmlResourceParser getXml(int id) {
+            try {
+                final org.xmlpull.v1.XmlPullParser parser = android.util.Xml.newPullParser();
+                parser.setInput(new java.io.StringReader("<resources><iconback img1=\"back\"/>"
+                        + "<item component=\"ComponentInfo{app.camera/app.camera.Main}\" drawable=\"leaf\"/></resources>"));
+                return (android.content.res.XmlResourceParser) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                        new Class<?>[] {android.content.res.XmlResourceParser.class}, (proxy, method, args) ->
+                                method.getDeclaringClass() == org.xmlpull.v1.XmlPullParser.class ? method.invoke(parser, args) : null);
+            } catch (org.xmlpull.v1.XmlPullParserException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        @Override
+        public android.graphics.drawable.Drawable getDrawable(int id) {
+            Bitmap leaf = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888);
+            leaf.eraseColor(0xff20c040);
+            return new android.graphics.drawable.BitmapDrawable(this, leaf);
+        }
+    }
+
+    @Test
+    public void anAppliedIconPackGivesItsAppsTheirIcons() throws Exception {
+        android.content.ComponentName pack = Host.install("Leaf Pack");
+        org.robolectric.shadows.ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addActivityIfNotPresent(pack).icon = 1;
+        pm.addIntentFilterForActivity(pack, new android.content.IntentFilter("com.novalauncher.THEME"));
+        org.robolectric.shadows.ShadowPackageManager.resources.put(pack.getPackageName(),
+                new PackResources(RuntimeEnvironment.getApplication().getResources()));
+        LauncherActivity activity = Host.start("Camera", "Notes");
+        io.ilauncher.launcher.preferences.PreferenceActivity settings = SettingsTest.openSettings(activity).get();
+        SettingsTest.click(settings, io.ilauncher.launcher2.R.id.preference_item_personalization);
+        SettingsTest.click(settings, io.ilauncher.launcher2.R.id.icon_pack);
+        settle();
+        java.util.ArrayList<android.view.View> rows = new java.util.ArrayList<android.view.View>();
+        settings.getWindow().getDecorView().findViewsWithText(rows, "Leaf Icons", android.view.View.FIND_VIEWS_WITH_TEXT);
+        ((android.view.View) rows.get(0).getParent().getParent()).performClick();
+        Host.run(500);
+        FolderTest.answerYes();
+        settle();
+        activity = Host.restart();
+        assertTrue(greenAtCentre(EventsTest.item(activity, "Camera").getIcon()));
+        assertTrue(!greenAtCentre(EventsTest.item(activity, "Notes").getIcon()));
+    }
 }
