@@ -65,4 +65,41 @@ public class ServicesTest {
         assertFalse(activity.isLicensed());
         assertNull(activity.interstitialAd);
     }
+
+    static io.ilauncher.noty.NotyService statusBarApp() {
+        android.content.ComponentName noty = new android.content.ComponentName("io.ilauncher.noty", "io.ilauncher.noty.NotyService");
+        org.robolectric.shadows.ShadowPackageManager pm = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager());
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = noty.getPackageName();
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = noty.getPackageName();
+        pm.installPackage(info);
+        pm.addServiceIfNotPresent(noty);
+        io.ilauncher.noty.NotyService service = Robolectric.setupService(io.ilauncher.noty.NotyService.class);
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .setComponentNameAndServiceForBindService(noty, service.onBind(new Intent()));
+        return service;
+    }
+
+    @Test
+    public void theStatusBarAppGetsTheOptionsAndItsCountsBadgeTheApps() throws Exception {
+        io.ilauncher.noty.NotyService statusBar = statusBarApp();
+        LauncherActivity activity = Host.start("Calendar", "Notes");
+        // Counts of apps whose badge the launcher keeps itself (stored, calls, messages) are not taken.
+        iandroid.os.StatusBarStub.asInterface(statusBar.onBind(new Intent())).addNotification(new iandroid.os.NotificationInfo(
+                new iandroid.os.NotificationInfo.NotificationId("app.calendar", 1, null), "Dentist", "at 10", 0));
+        Host.run(500);
+        java.util.Map options = statusBar.getOptions(LauncherActivity.class.getCanonicalName());
+        org.junit.Assert.assertNotNull(options.get("snapshotProvider"));
+        org.junit.Assert.assertNotNull(options.get("callback"));
+        assertEquals(1, EventsTest.item(activity, "Calendar").getCount());
+    }
+
+    @Test
+    public void aStatusBarAppThatRefusesTheBindGivesTheNotice() throws Exception {
+        statusBarApp();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setThrowInBindService(new SecurityException());
+        Host.start("Notes");
+        assertEquals("iNoty is not licensed.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
