@@ -37,6 +37,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import iandroid.accounts.AccountPicker;
+import iandroid.scheduler.MainThreadScheduler;
 import iandroid.holder.Holder;
 import iandroid.os.StatusBarController;
 import iandroid.volley.RequestHelper;
@@ -1245,7 +1246,24 @@ public class LauncherActivity extends Activity {
         return fullscreen ? 0 : statusBarTop;
     }
 
-    // --- sign-in: no account service is reached from here, so no sign-in starts ---
+    // --- sign-in ---
+
+    /**
+     * The purchase row: the Google account's token goes to the sign-in server, whose answer
+     * becomes last_register_status. Cancelling the progress dialog drops the chain.
+     */
+    public void signIn() {
+        String[] names = new String[1];
+        Holder<Object> callback = new Holder<Object>();
+        ProgressDialog dialog = ProgressDialogHelper.createProgressDialog(this, null,
+                getString(R.string.purchase_full_version), CancelListener.create(this, callback));
+        callback.setValue(AccountPicker.pickAccount(this, R.string.purchase_full_version, true)
+                .flatMap(AccountMapper.create(this, names))
+                .flatMap(ProgressStringMapper.create(this, names, dialog))
+                .observeOn(MainThreadScheduler.getInstance())
+                .doOnTerminate(new DismissAction(dialog))
+                .subscribe(ResultAction.create(this, names), ThrowableLogger.getInstance()));
+    }
 
     /** The licence server's answer; an unlicensed copy shows the ads. */
     boolean isLicensed() {

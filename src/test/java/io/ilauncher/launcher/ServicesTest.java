@@ -102,4 +102,35 @@ public class ServicesTest {
         Host.start("Notes");
         assertEquals("iNoty is not licensed.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void signingInWithTheGoogleAccountStoresTheServersAnswer() throws Exception {
+        iandroid.volley.SignInServer server = new iandroid.volley.SignInServer();
+        System.setProperty("iandroid.api.url", server.getBaseUrl());
+        try {
+            android.accounts.Account ann = new android.accounts.Account("ann@example.com", "com.google");
+            org.robolectric.shadows.ShadowAccountManager accounts = org.robolectric.Shadows.shadowOf(
+                    android.accounts.AccountManager.get(org.robolectric.RuntimeEnvironment.getApplication()));
+            accounts.addAccount(ann);
+            android.accounts.AccountManager.get(org.robolectric.RuntimeEnvironment.getApplication()).setAuthToken(ann, "oauth2:https://www.googleapis.com/auth/userinfo.email", "token-of-ann");
+            LauncherActivity activity = Host.start("Notes");
+            io.ilauncher.launcher.preferences.PreferenceActivity settings = SettingsTest.openSettings(activity).get();
+            SettingsTest.click(settings, io.ilauncher.launcher2.R.id.purchase_full_version);
+            BackupTest.settle();
+            assertEquals(1, android.preference.PreferenceManager.getDefaultSharedPreferences(activity).getInt("last_register_status", -1));
+        } finally {
+            System.clearProperty("iandroid.api.url");
+            server.stop();
+        }
+    }
+
+    @Test
+    public void withoutAGoogleAccountNoSignInIsMade() throws Exception {
+        LauncherActivity activity = Host.start("Notes");
+        io.ilauncher.launcher.preferences.PreferenceActivity settings = SettingsTest.openSettings(activity).get();
+        SettingsTest.click(settings, io.ilauncher.launcher2.R.id.purchase_full_version);
+        BackupTest.settle();
+        assertEquals(-1, android.preference.PreferenceManager.getDefaultSharedPreferences(activity).getInt("last_register_status", -1));
+        assertFalse(org.robolectric.shadows.ShadowProgressDialog.getLatestDialog().isShowing());
+    }
 }

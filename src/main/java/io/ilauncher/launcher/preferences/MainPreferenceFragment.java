@@ -100,6 +100,7 @@ public class MainPreferenceFragment extends Fragment implements View.OnClickList
 		((TextView) view.findViewById(R.id.exit_launcher)).setOnClickListener(this);
 
 		ViewStubs.setup(((ViewStub) view.findViewById(R.id.purchase_full_version)));
+		view.findViewById(R.id.purchase_full_version).setOnClickListener(this);
 
 		refreshRegistration();
 	}
@@ -143,6 +144,11 @@ public class MainPreferenceFragment extends Fragment implements View.OnClickList
 				break;
 			case R.id.exit_launcher:
 				clearDefaultLauncher();
+				break;
+			case R.id.purchase_full_version:
+				// The full version is bought by signing in; the answer comes back as last_register_status.
+				if (App.getActivity() != null)
+					App.getActivity().signIn();
 				break;
 		}
 	}
