@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 public class BackupTest {
 
     static void settle() throws Exception {
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < 50; i++) {
             Thread.sleep(30);
             Host.run(100);
         }

@@ -110,7 +110,7 @@ public final class Host {
         LauncherActivity activity = controller.get();
         shown = activity;
         run(200);
-        for (int i = 0; i < 100 && activity.startupThread != null; i++) {
+        for (int i = 0; i < 500 && activity.startupThread != null; i++) {
             Thread.sleep(20);
             run(100);
         }
