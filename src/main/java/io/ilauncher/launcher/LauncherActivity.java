@@ -506,12 +506,10 @@ public class LauncherActivity extends Activity {
 
     /** Saves the pages' pending changes now; safe off the UI thread. */
     public void flushTracker() {
-        // Changed pages, and changed folders on them, are queued first, then saved at once.
+        // Changed pages, and changed folders on them, are queued as any page change is, then saved
+        // at once.
         for (int i = 0; i < launcherModel.getPageCount(); i++) {
-            PageView page = launcherModel.getPageAt(i);
-            if (page != null) {
-                loadScheduler.enqueuePageLoad(page, i);
-            }
+            launcherModel.onPageChanged(i);
         }
         loadScheduler.runPendingTasks();
     }

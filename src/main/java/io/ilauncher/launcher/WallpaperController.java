@@ -560,7 +560,7 @@ public class WallpaperController implements ItemCollection<PageView> {
     }
 
     public void showKeyboard(EditText input) {
-        ((InputMethodManager) appContext.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(input, 0);
+        new ShowKeyboardRunnable(activity, input).run();
     }
 
     public void hideKeyboard(EditText input) {
