@@ -22,13 +22,6 @@ import org.robolectric.annotation.Config;
 @Config(shadows = HostWallpaperManager.class, qualifiers = "h900dp")
 public class BackupTest {
 
-    static void settle() throws Exception {
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(30);
-            Host.run(100);
-        }
-    }
-
     /** The names the backup screen lists. */
     static ArrayList<String> listed(PreferenceActivity settings) {
         ArrayList<String> names = new ArrayList<String>();
@@ -49,7 +42,7 @@ public class BackupTest {
             screen = (View) screen.getParent();
         }
         screen.findViewById(R.id.make_new_backup).performClick();
-        settle();
+        Host.settle();
     }
 
     /** The backup screen, opened from the home screen's settings tile. */
@@ -57,7 +50,7 @@ public class BackupTest {
         PreferenceActivity settings = SettingsTest.openSettings(activity).get();
         SettingsTest.click(settings, R.id.preference_item_app_management);
         SettingsTest.click(settings, R.id.backup);
-        settle();
+        Host.settle();
         return settings;
     }
 
@@ -70,7 +63,7 @@ public class BackupTest {
         org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(entry);
         Host.run(500);
         FolderTest.answerYes();
-        settle();
+        Host.settle();
     }
 
     @Test
@@ -115,7 +108,7 @@ public class BackupTest {
         makeBackup(settings, "mine");
         assertEquals(0, mine.lastModified());
         FolderTest.answerYes();
-        settle();
+        Host.settle();
         assertTrue(mine.lastModified() > 0);
         settings.finish();
 

@@ -95,9 +95,7 @@ public class FolderTest {
         // The middle of the delete button, which overhangs the icon's top left corner.
         point.x -= layout.iconWidth / 2 + layout.minPadX + layout.hintOffset - (layout.hintOffset + layout.bitmapWidth) / 2;
         point.y -= layout.iconHeight / 2 + layout.minPadTop + layout.hintOffset - (layout.hintOffset + layout.bitmapHeight) / 2;
-        long t = SystemClock.uptimeMillis();
-        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, point.x, point.y, 0));
-        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, point.x, point.y, 0));
+        Host.touch(activity, point);
         Host.run(500);
     }
 

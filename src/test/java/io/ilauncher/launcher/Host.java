@@ -234,12 +234,24 @@ public final class Host {
         if (at == null) {
             return null;
         }
-        android.graphics.Point centre = iconCentre(activity, activity.getPage(at[0]), at[1]);
-        long t = android.os.SystemClock.uptimeMillis();
-        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, centre.x, centre.y, 0));
-        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, centre.x, centre.y, 0));
+        touch(activity, iconCentre(activity, activity.getPage(at[0]), at[1]));
         run(100);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** A finger put down at the point of the window and lifted 50 ms later. */
+    public static void touch(android.app.Activity activity, android.graphics.Point point) {
+        long t = android.os.SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, point.x, point.y, 0));
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, point.x, point.y, 0));
+    }
+
+    /** Lets the background threads (loaders, searches, backups, requests) finish and the looper take their answers. */
+    public static void settle() throws Exception {
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(30);
+            run(100);
+        }
     }
 
     /** Each page's icon labels on a line of its own, then the dock's. */

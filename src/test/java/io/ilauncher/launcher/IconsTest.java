@@ -71,10 +71,6 @@ public class IconsTest {
         assertTrue(greenAtCentre(EventsTest.item(activity, "Camera").getIcon()));
     }
 
-    static void settle() throws Exception {
-        BackupTest.settle();
-    }
-
     @Test
     public void anImportedFontServesFolderTitlesAndIsDeletedOnlyWhenUnused() throws Exception {
         LauncherActivity activity = Host.start("Notes");
@@ -88,7 +84,7 @@ public class IconsTest {
         }
         Robolectric.buildActivity(io.ilauncher.launcher.preferences.ImportFontActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.fromFile(font))).setup();
-        settle();
+        Host.settle();
         assertEquals("[DejaVu Sans Book]", io.ilauncher.launcher.db.FontTable.listFontNames(false).toString());
 
         io.ilauncher.launcher.preferences.PreferenceActivity settings = SettingsTest.openSettings(activity).get();
@@ -115,13 +111,13 @@ public class IconsTest {
         java.util.ArrayList<android.view.View> boxes = new java.util.ArrayList<android.view.View>();
         settings.getWindow().getDecorView().findViewsWithText(boxes, name, android.view.View.FIND_VIEWS_WITH_TEXT);
         boxes.get(boxes.size() - 1).performClick();
-        settle();
+        Host.settle();
     }
 
     /** A long press on the first imported font and its delete entry. */
     static void deleteFirst(android.app.Activity settings) throws Exception {
         android.widget.ListView list = (android.widget.ListView) settings.findViewById(android.R.id.list);
-        settle();
+        Host.settle();
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
         shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Host.run(500);
@@ -177,13 +173,13 @@ public class IconsTest {
         io.ilauncher.launcher.preferences.PreferenceActivity settings = SettingsTest.openSettings(activity).get();
         SettingsTest.click(settings, io.ilauncher.launcher2.R.id.preference_item_personalization);
         SettingsTest.click(settings, io.ilauncher.launcher2.R.id.icon_pack);
-        settle();
+        Host.settle();
         java.util.ArrayList<android.view.View> rows = new java.util.ArrayList<android.view.View>();
         settings.getWindow().getDecorView().findViewsWithText(rows, "Leaf Icons", android.view.View.FIND_VIEWS_WITH_TEXT);
         ((android.view.View) rows.get(0).getParent().getParent()).performClick();
         Host.run(500);
         FolderTest.answerYes();
-        settle();
+        Host.settle();
         activity = Host.restart();
         assertTrue(greenAtCentre(EventsTest.item(activity, "Camera").getIcon()));
         assertTrue(!greenAtCentre(EventsTest.item(activity, "Notes").getIcon()));

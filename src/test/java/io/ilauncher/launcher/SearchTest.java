@@ -114,11 +114,7 @@ public class SearchTest {
     /** Types the query and waits for the providers, which answer on background threads. */
     static void type(LauncherActivity activity, String query) throws Exception {
         activity.searchBar.searchEdit.setText(query);
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(20);
-            Host.run(100);
-        }
-        Host.run(1000);
+        Host.settle();
     }
 
     /** Clicks the result row that shows the text. */

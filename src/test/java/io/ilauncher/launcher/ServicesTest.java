@@ -116,7 +116,7 @@ public class ServicesTest {
             LauncherActivity activity = Host.start("Notes");
             io.ilauncher.launcher.preferences.PreferenceActivity settings = SettingsTest.openSettings(activity).get();
             SettingsTest.click(settings, io.ilauncher.launcher2.R.id.purchase_full_version);
-            BackupTest.settle();
+            Host.settle();
             assertEquals(1, android.preference.PreferenceManager.getDefaultSharedPreferences(activity).getInt("last_register_status", -1));
         } finally {
             System.clearProperty("iandroid.api.url");
@@ -129,7 +129,7 @@ public class ServicesTest {
         LauncherActivity activity = Host.start("Notes");
         io.ilauncher.launcher.preferences.PreferenceActivity settings = SettingsTest.openSettings(activity).get();
         SettingsTest.click(settings, io.ilauncher.launcher2.R.id.purchase_full_version);
-        BackupTest.settle();
+        Host.settle();
         assertEquals(-1, android.preference.PreferenceManager.getDefaultSharedPreferences(activity).getInt("last_register_status", -1));
         assertFalse(org.robolectric.shadows.ShadowProgressDialog.getLatestDialog().isShowing());
     }
