@@ -40,10 +40,8 @@ import iandroid.accounts.AccountPicker;
 import iandroid.scheduler.MainThreadScheduler;
 import iandroid.holder.Holder;
 import iandroid.os.StatusBarController;
-import iandroid.volley.RequestHelper;
 import iandroid.volley.request.SignInRequest;
 import iandroid.volley.response.SignInResponse;
-import io.ilauncher.launcher.db.ApplicationTable;
 import io.ilauncher.launcher.db.ShortcutTable;
 import io.ilauncher.launcher.drag.DragController;
 import io.ilauncher.launcher.drag.DragHoverController;
@@ -61,7 +59,6 @@ import io.ilauncher.launcher.model.PageContainer;
 import io.ilauncher.launcher.paging.PageView;
 import io.ilauncher.launcher.paging.WorkspaceScrollView;
 import io.ilauncher.launcher.preferences.AppPreferences;
-import io.ilauncher.launcher.preferences.PreferenceActivity;
 import io.ilauncher.launcher.search.AppResult;
 import io.ilauncher.launcher.search.AppSearchProvider;
 import io.ilauncher.launcher.search.CalendarSearcher;
@@ -77,7 +74,6 @@ import java.util.Map;
 
 import org.zalteno.Stream;
 
-import rx.Observable;
 
 /**
  * The home screen: pages of icons above the dock, the folders that open over them, the search
