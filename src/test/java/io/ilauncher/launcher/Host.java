@@ -149,10 +149,21 @@ public final class Host {
             }
             if (shown != null && now - frame >= 16) {
                 frame = now;
-                renderLayers(shown.getWindow().getDecorView());
-                screenshot(shown);
+                drawFrame(shown.getWindow().getDecorView());
             }
         }
+    }
+
+    private static Bitmap frameBitmap;
+
+    /** Draws the window as the display would, into one bitmap kept from frame to frame. */
+    private static void drawFrame(android.view.View window) {
+        int width = Math.max(1, window.getWidth()), height = Math.max(1, window.getHeight());
+        if (frameBitmap == null || frameBitmap.getWidth() != width || frameBitmap.getHeight() != height) {
+            frameBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        }
+        renderLayers(window);
+        window.draw(new android.graphics.Canvas(frameBitmap));
     }
 
     /**
