@@ -1,6 +1,7 @@
 // Stand-in for the status-bar app's NotyService, another program that is not rebuilt here: it keeps
 // the notifications posted to it and the options each activity pushes, and answers a map callback
-// with each app's number of notifications, keyed by the app's launcher activity.
+// with each app's number of notifications, keyed by the app's launcher activity; an app whose
+// notifications are all gone is reported with 0.
 package io.ilauncher.noty;
 
 import android.app.Service;
@@ -21,6 +22,7 @@ import java.util.Map;
 public class NotyService extends Service {
     final ArrayList<NotificationInfo> notifications = new ArrayList<NotificationInfo>();
     final HashMap<String, Map> options = new HashMap<String, Map>();
+    final HashMap<ComponentName, Integer> counts = new HashMap<ComponentName, Integer>();
     MapCallback mapCallback;
 
     private final StatusBarStub binder = new StatusBarStub() {
@@ -98,7 +100,9 @@ public class NotyService extends Service {
         if (mapCallback == null) {
             return;
         }
-        HashMap<ComponentName, Integer> counts = new HashMap<ComponentName, Integer>();
+        for (ComponentName app : counts.keySet()) {
+            counts.put(app, 0);
+        }
         for (NotificationInfo info : notifications) {
             Intent launch = getPackageManager().getLaunchIntentForPackage(info.id.packageName);
             if (launch != null && launch.getComponent() != null) {
@@ -106,6 +110,6 @@ public class NotyService extends Service {
                 counts.put(launch.getComponent(), count == null ? 1 : count + 1);
             }
         }
-        mapCallback.onMapReceived(counts);
+        mapCallback.onMapReceived(new HashMap<ComponentName, Integer>(counts));
     }
 }

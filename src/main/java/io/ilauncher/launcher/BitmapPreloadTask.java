@@ -16,8 +16,8 @@ class BitmapPreloadTask implements Runnable {
         int capacity = 3 * (LauncherLayout.rowCount * (LauncherLayout.columnCount + 2))
             + LauncherLayout.tabletColumnCount;
         launcher.blurCache.setMaxSize(capacity);
-        launcher.blurCache.reconfigure(launcher.settings.bitmapWidth
-            , launcher.settings.bitmapHeight, Bitmap.Config.ARGB_8888);
+        launcher.blurCache.reconfigure(launcher.settings.totalWidth
+            , launcher.settings.totalHeight, Bitmap.Config.ARGB_8888);
         launcher.blurCache.setTrimmer(new BitmapPreloadCallback(this));
     }
 }

@@ -1,7 +1,7 @@
 package io.ilauncher.launcher;
 
 /**
- * When run, copies two settings values into the view's bitmapWidth and bitmapHeight.
+ * When run, sizes the view's bitmap to a whole item: icon, label and the X button's overhang.
  */
 class FloatingIconInitializer implements Runnable {
 
@@ -13,7 +13,7 @@ class FloatingIconInitializer implements Runnable {
 
     @Override
     public void run() {
-        view.bitmapWidth = view.settings.bitmapWidth;
-        view.bitmapHeight = view.settings.bitmapHeight;
+        view.bitmapWidth = view.settings.totalWidth;
+        view.bitmapHeight = view.settings.totalHeight;
     }
 }

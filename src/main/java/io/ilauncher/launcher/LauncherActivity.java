@@ -28,12 +28,14 @@ import android.os.SystemClock;
 import android.provider.CallLog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import iandroid.accounts.AccountPicker;
@@ -42,6 +44,11 @@ import iandroid.holder.Holder;
 import iandroid.os.StatusBarController;
 import iandroid.volley.request.SignInRequest;
 import iandroid.volley.response.SignInResponse;
+import iandroid.animation.FloatAnimator;
+import iandroid.animation.IntAnimator;
+import iandroid.animation.ViewProperty;
+import iandroid.util.ViewUtils;
+
 import io.ilauncher.launcher.db.ShortcutTable;
 import io.ilauncher.launcher.drag.DragController;
 import io.ilauncher.launcher.drag.DragHoverController;
@@ -59,6 +66,7 @@ import io.ilauncher.launcher.model.PageContainer;
 import io.ilauncher.launcher.paging.PageView;
 import io.ilauncher.launcher.paging.WorkspaceScrollView;
 import io.ilauncher.launcher.preferences.AppPreferences;
+import io.ilauncher.launcher.preferences.PreferenceActivity;
 import io.ilauncher.launcher.search.AppResult;
 import io.ilauncher.launcher.search.AppSearchProvider;
 import io.ilauncher.launcher.search.CalendarSearcher;
@@ -440,6 +448,17 @@ public class LauncherActivity extends Activity {
         }
     }
 
+    /** The hardware menu key opens the settings, as their tile does, while its switch is on. */
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_MENU && AppPreferences.getInstance().isMenuButtonEnabled()) {
+            setLaunchingExternal();
+            startActivity(new Intent(this, PreferenceActivity.class));
+            return true;
+        }
+        return super.onKeyUp(keyCode, event);
+    }
+
     // --- plumbing ---
 
     public WallpaperController getLauncherModel() {
@@ -637,6 +656,14 @@ public class LauncherActivity extends Activity {
         // The grid's cells were placed with the sizes of the last layout.
         launcherModel.getWorkspaceGrid().invalidatePositions();
         pageWidth = workspaceScroll.getWidth();
+        // The open folder's pages fill the square that the touch code takes from the layout, and
+        // its title strip stands 8dp above it.
+        int folderTop = layoutConfig.systemBarHeight + layoutConfig.folderTop;
+        FrameLayout.LayoutParams square = new FrameLayout.LayoutParams(layoutConfig.folderWidth, layoutConfig.folderHeight);
+        square.setMargins(layoutConfig.folderLeft, folderTop, 0, 0);
+        folderScrollContainer.setLayoutParams(square);
+        ((FrameLayout.LayoutParams) folderTitleArea.getLayoutParams()).topMargin =
+                folderTop - folderTitleArea.getBackground().getIntrinsicHeight() - layoutConfig.dp(8);
         if (invalidate) {
             invalidateAllPages();
         }
@@ -755,6 +782,12 @@ public class LauncherActivity extends Activity {
             done.onBitmapLoaded(null, null);
             viewState = 0;
         } else {
+            // The title fades out through a layer, which LaunchFinishCallback turns off again.
+            ViewUtils.setHardwareLayer(folderTitleArea, true);
+            com.nineoldandroids.animation.Animator fade = FloatAnimator.ofFloatProperty(folderTitleArea, ViewProperty.ALPHA, 1f, 0f);
+            fade.setDuration(200);
+            fade.addListener(new ActivityEventAdapter(this));
+            fade.start();
             // The open animation let go of the folder when it ended; the closing one takes it again.
             folderAnimation.setup(this, source, position);
             folderAnimation.prepare(false, source, position, pageIndicator, this, launcherModel, null, null, null, done);
@@ -876,12 +909,12 @@ public class LauncherActivity extends Activity {
 
     public void showAppTypePicker(LauncherItem item) {
         ArrayList<ListItem> types = new ArrayList<ListItem>();
-        types.add(new ResourceItem(this, 0, getString(R.string.app_type_none), ItemType.ILAUNCHER));
-        types.add(new ResourceItem(this, 0, getString(R.string.app_type_dialer), ItemType.DIALER));
-        types.add(new ResourceItem(this, 0, getString(R.string.app_type_mail), ItemType.MAIL));
-        types.add(new ResourceItem(this, 0, getString(R.string.app_type_browser), ItemType.BROWSER));
-        types.add(new ResourceItem(this, 0, getString(R.string.app_type_music), ItemType.MUSIC_PLAYER));
-        types.add(new ResourceItem(this, 0, getString(R.string.app_type_text), ItemType.TEXT));
+        types.add(new ResourceItem(this, R.drawable.app_type_none, getString(R.string.app_type_none), ItemType.ILAUNCHER));
+        types.add(new ResourceItem(this, R.drawable.app_type_dialer, getString(R.string.app_type_dialer), ItemType.DIALER));
+        types.add(new ResourceItem(this, R.drawable.app_type_mail, getString(R.string.app_type_mail), ItemType.MAIL));
+        types.add(new ResourceItem(this, R.drawable.app_type_browser, getString(R.string.app_type_browser), ItemType.BROWSER));
+        types.add(new ResourceItem(this, R.drawable.app_type_music, getString(R.string.app_type_music), ItemType.MUSIC_PLAYER));
+        types.add(new ResourceItem(this, R.drawable.app_type_text, getString(R.string.app_type_text), ItemType.TEXT));
         ItemAdapter adapter = new ItemAdapter(this, types);
         new AlertDialog.Builder(this).setTitle(R.string.app_type)
                 .setAdapter(adapter, new ItemTypeClickListener(this, adapter, item))
@@ -895,9 +928,8 @@ public class LauncherActivity extends Activity {
         } else {
             itemRepository.saveAppIcon(item.getPackageName(), item.getClassName(), null);
         }
-        item.clearIconHolder();
         item.resetIcon();
-        launcherModel.updateItem(item);
+        launcherModel.removeItem2(item);
     }
 
     /** Hides the item: it leaves its page, and WorkspaceLoader keeps it out from then on. */
@@ -1079,12 +1111,19 @@ public class LauncherActivity extends Activity {
     /** A swipe ended: the search opens when it was pulled past half way or flung down. */
     public void onSearchDrag(float velocityY) {
         int height = Math.max(1, searchBar.getHeight());
-        boolean open = velocityY > 0 || (velocityY == 0 && searchPane.getTranslationY() + height > height / 2f);
+        int offset = (int) searchPane.getTranslationY() + height;
+        boolean open = velocityY > 0 || (velocityY == 0 && offset > height / 2f);
         searchState = open ? 2 : 4;
-        // The listener resets the search when told to expand, and starts typing otherwise.
-        TransitionEndListener listener = new TransitionEndListener(this, !open);
-        updateSearchOffset(open ? height : 0);
-        listener.onAnimationEnd(null);
+        // The pane slides on from where the finger left it, through layers that the listener
+        // turns off; it then resets the search when told to expand, and starts typing otherwise.
+        ViewUtils.setHardwareLayer(searchBar, true);
+        ViewUtils.setHardwareLayer(searchList, true);
+        ViewUtils.setHardwareLayer(pageIndicator, true);
+        IntAnimator slide = IntAnimator.ofInt(offset, open ? height : 0);
+        slide.setDuration(300L);
+        slide.addUpdateListener(new ScrollAnimListener(this));
+        slide.addListener(new TransitionEndListener(this, !open));
+        slide.start();
     }
 
     public void updateSearchTransition(int offset, int barHeight, float progress) {
@@ -1134,6 +1173,8 @@ public class LauncherActivity extends Activity {
 
     public void resetSearch() {
         searchState = 0;
+        // Closing made the field unfocusable along with its cursor; the next search types again.
+        searchBar.setCursorVisible(true);
         searchPane.setVisibility(View.INVISIBLE);
         searchPane.setTranslationY(0);
         springboardContainer.setAlpha(1f);
@@ -1255,7 +1296,7 @@ public class LauncherActivity extends Activity {
                 .flatMap(AccountMapper.create(this, names))
                 .flatMap(ProgressStringMapper.create(this, names, dialog))
                 .observeOn(MainThreadScheduler.getInstance())
-                .doOnTerminate(new DismissAction(dialog))
+                .doOnTerminate(DialogDismisser.create(dialog))
                 .subscribe(ResultAction.create(this, names), ThrowableLogger.getInstance()));
     }
 

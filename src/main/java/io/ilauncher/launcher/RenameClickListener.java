@@ -1,6 +1,7 @@
 package io.ilauncher.launcher;
 
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -44,7 +45,16 @@ class RenameClickListener implements DialogInterface.OnClickListener {
 					-1);
 		}
 
-		// The in-memory label changes only after the repository write.
+		// The in-memory label changes only after the repository write. A cleared label shows the
+		// app's own again, as the next start loads it.
+		if (label == null) {
+			PackageManager packageManager = activity.getPackageManager();
+			try {
+				label = packageManager.getActivityInfo(target.getComponent(), 0).loadLabel(packageManager).toString();
+			} catch (PackageManager.NameNotFoundException e) {
+				label = target.getLabel();
+			}
+		}
 		target.setLabel(label);
 		activity.launcherModel.updateItem(target);
 	}

@@ -300,13 +300,17 @@ public class WallpaperController implements ItemCollection<PageView> {
     }
 
     /**
-     * Runs action once the settings have been laid out, right away when they are; with
-     * invalidate, the pages are redrawn too.
+     * Lands a dragged icon whose drop found no slot: once the settings are laid out, it flies to
+     * the gap of the page in view, or to that page's end, and takes the gap or is added as
+     * addItem does; action runs after. With invalidate, the pages are redrawn too.
      */
     public void runWithLayout(boolean invalidate, Runnable action) {
-        if (action != null) {
-            settings.runWhenLaidOut(action);
-        }
+        PageView page = activity.getActivePage();
+        int slot = page.getIndexNull();
+        Point point = (Point) rapid.decoder.b.n.d.e();
+        page.getGrid().getItemPosition(slot >= 0 ? slot : page.size(), page.size() + (slot >= 0 ? 0 : 1), point);
+        settings.runWhenLaidOut(new PointLoadAndRecycleTask(this, activity.getDragController(), point,
+                new SlotPlacementFallbackCallback(this, page, action)));
         if (invalidate) {
             refreshPages(false);
         }
@@ -397,7 +401,7 @@ public class WallpaperController implements ItemCollection<PageView> {
      * coordinates: the background of a folder icon there.
      */
     public Bitmap renderWallpaperSlice(boolean dock, Point point) {
-        Bitmap bitmap = obtainBitmap();
+        Bitmap bitmap = Bitmap.createBitmap(settings.iconWidth, settings.iconHeight, Bitmap.Config.ARGB_8888);
         Bitmap wallpaper = getWallpaper();
         if (wallpaper == null) {
             bitmap.eraseColor(0x80ffffff);
@@ -414,7 +418,7 @@ public class WallpaperController implements ItemCollection<PageView> {
     public Bitmap getIconMask() {
         Bitmap mask = iconMaskCache == null ? null : iconMaskCache.get();
         if (mask == null) {
-            mask = obtainBitmap();
+            mask = Bitmap.createBitmap(settings.iconWidth, settings.iconHeight, Bitmap.Config.ARGB_8888);
             mask.eraseColor(0x80ffffff);
             iconMaskCache = new WeakReference<Bitmap>(mask);
         }
@@ -448,11 +452,11 @@ public class WallpaperController implements ItemCollection<PageView> {
         return Bitmap.createBitmap(dock, source.left, source.top, source.width(), source.height());
     }
 
-    /** An icon-sized bitmap from the pool. */
+    /** A bitmap from the pool, the size of a whole item with its label. */
     public Bitmap obtainBitmap() {
         Bitmap bitmap = blurCache.acquire();
         if (bitmap == null) {
-            bitmap = Bitmap.createBitmap(Math.max(1, settings.bitmapWidth), Math.max(1, settings.bitmapHeight),
+            bitmap = Bitmap.createBitmap(Math.max(1, settings.totalWidth), Math.max(1, settings.totalHeight),
                     Bitmap.Config.ARGB_8888);
         }
         return bitmap;
@@ -469,12 +473,16 @@ public class WallpaperController implements ItemCollection<PageView> {
         return getIconMask();
     }
 
-    /** A typed item's own count: missed calls for the dialer, unread texts for messaging. */
+    /**
+     * A typed item's own count: missed calls for the dialer, else the count that the role's item
+     * shows, as unread texts on messaging's.
+     */
     public int getAppBadgeCount(ItemType type) {
         if (type == ItemType.DIALER) {
             return Math.max(0, activity.getMissedCallCount());
         }
-        return 0;
+        Object count = visitItems(true, new TypeMatcher(this, type));
+        return count == null ? 0 : (Integer) count;
     }
 
     /** A badge is not shown for an item whose count the launcher works out itself. */
@@ -515,11 +523,15 @@ public class WallpaperController implements ItemCollection<PageView> {
         shortcutStore.getDao(AppTypeDao.class).deleteByPackageAndActivity(item.getPackageName(), item.getClassName());
     }
 
-    /** The item's icon changed: it is reloaded and drawn again. */
+    /**
+     * The item's icon changed: it is reloaded and drawn again, and a clock draws its hands only
+     * while it has no icon of its own.
+     */
     public void removeItem2(LauncherItem item) {
         item.clearIconHolder();
         item.releaseShortcut();
         updateItem(item);
+        visitItems(true, new ClockItemUpdater(this, item));
     }
 
     /** Redraws the item wherever it is shown. */
@@ -598,6 +610,12 @@ public class WallpaperController implements ItemCollection<PageView> {
      * with animate, it appears with the edit shake while editing.
      */
     public void addItem(LauncherItem item, boolean animate) {
+        // An item still in its place, as one greyed while its app was away, stays where it is.
+        for (LauncherItem placed : activity.createItemObservable(true).toList()) {
+            if (placed == item) {
+                return;
+            }
+        }
         int count = activity.getWorkspacePageCount();
         for (int i = 1; i <= count; i++) {
             PageView page = activity.getPage(i);

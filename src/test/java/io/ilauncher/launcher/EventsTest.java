@@ -51,6 +51,7 @@ public class EventsTest {
     @Test
     public void appsOnAnUnmountedCardGreyOutAndComeBack() throws Exception {
         LauncherActivity activity = Host.start("Camera", "Notes");
+        String home = Host.describe(activity);
         Intent gone = new Intent(Intent.ACTION_EXTERNAL_APPLICATIONS_UNAVAILABLE)
                 .putExtra(Intent.EXTRA_CHANGED_PACKAGE_LIST, new String[] {"app.camera"});
         broadcast(activity, gone);
@@ -59,6 +60,9 @@ public class EventsTest {
         broadcast(activity, new Intent(Intent.ACTION_EXTERNAL_APPLICATIONS_AVAILABLE)
                 .putExtra(Intent.EXTRA_CHANGED_PACKAGE_LIST, new String[] {"app.camera"}));
         assertTrue(!item(activity, "Camera").disabled);
+        // Each icon is back once, in its place.
+        assertEquals(home, Host.describe(activity));
+        assertEquals(home, Host.describe(Host.restart()));
     }
 
     @Test

@@ -66,6 +66,11 @@ public class FolderTest {
         PageContainer folder = activity.folderWorkspace.getModel();
         assertNotNull(folder);
         assertEquals(2, folder.getPage(0).size());
+        // The title strip above the folder takes a tap.
+        int[] title = new int[2];
+        activity.folderTitle.getLocationInWindow(title);
+        Host.touch(activity, new Point(title[0] + activity.folderTitle.getWidth() / 2, title[1] + activity.folderTitle.getHeight() / 2));
+        assertTrue(activity.folderTitle.hasFocus());
         activity.folderTitle.setText("Shots");
         home(activity);
         home = Host.describe(activity);
@@ -74,6 +79,16 @@ public class FolderTest {
         activity = Host.restart();
         home = Host.describe(activity);
         assertTrue(home, home.contains("page 2: [Chess] [Shots]\n"));
+    }
+
+    @Test
+    public void anIconDroppedBesideAnotherOnAPageWithRoomKeepsEveryIcon() throws Exception {
+        LauncherActivity activity = Host.start("Phone", "Quay", "Rudder", "Sail", "Tugboat");
+        Point quay = centreOf(activity, "Quay");
+        Point beside = new Point(quay.x + (activity.layoutConfig.iconWidth + activity.layoutConfig.colSpacing) / 2, quay.y);
+        drag(activity, Host.iconCentre(activity, activity.getDockBar(), 0), beside, 1500);
+        String home = Host.describe(activity);
+        assertTrue(home, home.contains("page 2: [Quay] [Phone] [Rudder] [Sail] [Tugboat]\n"));
     }
 
     /** A long press on the icon, let go where it was: the home screen is in edit mode. */
@@ -128,6 +143,42 @@ public class FolderTest {
         assertTrue(Host.describe(activity), Host.describe(activity).contains("[Camera]"));
     }
 
+    /** The item menu of the icon in edit mode, with the entry at index picked. */
+    static void pickFromMenu(LauncherActivity activity, String label, int index) {
+        edit(activity, label);
+        Host.tap(activity, label);
+        org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
+        Host.run(500);
+    }
+
+    @Test
+    public void theAppTypePickerGivesTheItemARole() throws Exception {
+        LauncherActivity activity = Host.start("Camera", "Notes");
+        pickFromMenu(activity, "Camera", 2);
+        android.app.AlertDialog picker = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        android.widget.ListView list = picker.getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            assertNotNull(((android.widget.TextView) list.getAdapter().getView(i, null, list)).getCompoundDrawables()[0]);
+        }
+        org.robolectric.Shadows.shadowOf(picker).clickOnItem(1);
+        Host.run(500);
+        int[] at = Host.find(activity, "Camera");
+        assertEquals(io.ilauncher.launcher.filter.ItemType.DIALER, activity.getPage(at[0]).getItemAt(at[1]).type);
+    }
+
+    @Test
+    public void aBlankNameBringsBackTheAppsOwnLabel() throws Exception {
+        LauncherActivity activity = Host.start("Camera", "Notes");
+        pickFromMenu(activity, "Camera", 1);
+        android.app.AlertDialog rename = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        ((android.widget.EditText) org.robolectric.Shadows.shadowOf(rename).getView()).setText(" ");
+        rename.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.run(1000);
+        assertTrue(Host.describe(activity), Host.describe(activity).contains("[Camera]"));
+        activity = Host.restart();
+        assertTrue(Host.describe(activity), Host.describe(activity).contains("[Camera]"));
+    }
+
     @Test
     public void theDeleteCornerUninstallsAnAppOrRemovesAShortcut() throws Exception {
         LauncherActivity activity = Host.start("Camera", "Notes");
@@ -153,25 +204,46 @@ public class FolderTest {
         assertTrue(Host.describe(activity), !Host.describe(activity).contains("[Call Ann]"));
     }
 
-    @Test
-    public void anIconDraggedPastTheEdgeMovesToTheNextPage() throws Exception {
-        LauncherActivity activity = Host.start("Camera", "Notes");
-        int[] at = Host.find(activity, "Camera");
-        Point from = Host.iconCentre(activity, activity.getPage(at[0]), at[1]);
+    /** A long press on the icon and a drag past the left edge; the time the finger went down. */
+    static long dragPastLeftEdge(LauncherActivity activity, String label, int y) {
+        Point from = centreOf(activity, label);
         long t = SystemClock.uptimeMillis();
         activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from.x, from.y, 0));
         Host.run(1000);
-        int y = activity.rootFrame.getHeight() / 2;
         for (int x = from.x; x > 0; x -= 10) {
             activity.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
             Host.run(30);
         }
+        return t;
+    }
+
+    @Test
+    public void anIconDraggedPastTheEdgeMovesToTheNextPage() throws Exception {
+        LauncherActivity activity = Host.start("Camera", "Notes");
+        int y = activity.rootFrame.getHeight() / 2;
+        long t = dragPastLeftEdge(activity, "Camera", y);
         Host.run(1500);
         assertEquals(1, activity.getLogicalPageIndex());
         activity.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 200, y, 0));
         Host.run(1000);
         activity.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 200, y, 0));
         Host.run(2000);
+        home(activity);
+        activity = Host.restart();
+        assertTrue(Host.describe(activity), Host.describe(activity).startsWith("page 1: [Settings] [Camera]\npage 2: [Notes]\n"));
+    }
+
+    @Test
+    public void anIconLetGoWhileThePagesSlideLandsOnThePageInView() throws Exception {
+        LauncherActivity activity = Host.start("Camera", "Notes");
+        int y = activity.rootFrame.getHeight() / 2;
+        long t = dragPastLeftEdge(activity, "Camera", y);
+        for (int i = 0; i < 50 && activity.isAtPageBoundary(); i++) {
+            Host.run(20);
+        }
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, y, 0));
+        Host.run(2000);
+        assertTrue(!activity.getDragController().hasDraggedItem());
         home(activity);
         activity = Host.restart();
         assertTrue(Host.describe(activity), Host.describe(activity).startsWith("page 1: [Settings] [Camera]\npage 2: [Notes]\n"));

@@ -29,7 +29,7 @@ public final class Host {
     /** The apps a run has when none are named: the four the dock's roles look for, and others. */
     public static final String[] DEFAULT_APPS = {"Phone", "Mail", "Browser", "Music", "Camera", "Photos", "Notes", "Maps", "Weather", "Calculator"};
 
-    /** Registers a launchable app; Phone, Mail, Browser, Music and Calendar also answer their role's intent. */
+    /** Registers a launchable app; Phone, Mail, Browser, Music, Calendar and Clock also answer their role's intent. */
     public static ComponentName install(String label) {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         String pkg = "app." + label.toLowerCase().replaceAll("[^a-z0-9]", "");
@@ -55,6 +55,7 @@ public final class Host {
             case "Browser": role = filter(Intent.ACTION_VIEW, Intent.CATEGORY_DEFAULT, "http"); break;
             case "Music": role = filter(Intent.ACTION_MAIN, Intent.CATEGORY_APP_MUSIC, null); break;
             case "Calendar": role = filter(Intent.ACTION_MAIN, Intent.CATEGORY_APP_CALENDAR, null); break;
+            case "Clock": role = filter(android.provider.AlarmClock.ACTION_SHOW_ALARMS, Intent.CATEGORY_DEFAULT, null); break;
         }
         if (role != null) {
             pm.addIntentFilterForActivity(component, role);
@@ -163,6 +164,9 @@ public final class Host {
             frameBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }
         renderLayers(window);
+        // Cleared as a display clears each frame; a legacy-graphics bitmap also drops the record
+        // of what was drawn into it, which would grow with every frame.
+        frameBitmap.eraseColor(0);
         window.draw(new android.graphics.Canvas(frameBitmap));
     }
 

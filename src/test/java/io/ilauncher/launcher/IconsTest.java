@@ -42,7 +42,7 @@ public class IconsTest {
     }
 
     @Test
-    public void aPickedImageBecomesTheAppsIconAndStaysAfterARestart() throws Exception {
+    public void aPickedImageBecomesTheAppsIconInPlaceOfTheClocksHandsAndStaysAfterARestart() throws Exception {
         File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "leaf.png");
         Bitmap leaf = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         leaf.eraseColor(0xff20c040);
@@ -52,9 +52,9 @@ public class IconsTest {
         Images.path = image.getPath();
         Robolectric.setupContentProvider(Images.class, "host.images");
 
-        LauncherActivity activity = Host.start("Camera", "Notes");
+        LauncherActivity activity = Host.start("Clock", "Notes");
         FolderTest.edit(activity, "Notes");
-        Host.tap(activity, "Camera");
+        Host.tap(activity, "Clock");
         shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Host.run(500);
         Intent changer = shadowOf(activity).getNextStartedActivity();
@@ -65,10 +65,12 @@ public class IconsTest {
         shadowOf(picker).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://host.images/images")));
         Host.run(1000);
         FolderTest.home(activity);
-        assertTrue(greenAtCentre(EventsTest.item(activity, "Camera").getIcon()));
+        assertTrue(greenAtCentre(EventsTest.item(activity, "Clock").getIcon()));
+        assertTrue(!(EventsTest.item(activity, "Clock") instanceof io.ilauncher.launcher.model.ClockItem));
 
         activity = Host.restart();
-        assertTrue(greenAtCentre(EventsTest.item(activity, "Camera").getIcon()));
+        assertTrue(greenAtCentre(EventsTest.item(activity, "Clock").getIcon()));
+        assertTrue(!(EventsTest.item(activity, "Clock") instanceof io.ilauncher.launcher.model.ClockItem));
     }
 
     @Test
@@ -82,6 +84,15 @@ public class IconsTest {
                 out.write(buffer, 0, n);
             }
         }
+        // A file that is not a font is refused, and its window closes.
+        File notAFont = new File(activity.getCacheDir(), "notes.ttf");
+        try (FileOutputStream out = new FileOutputStream(notAFont)) {
+            out.write("not a font".getBytes());
+        }
+        Activity refused = Robolectric.buildActivity(io.ilauncher.launcher.preferences.ImportFontActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.fromFile(notAFont))).setup().get();
+        Host.settle();
+        assertTrue(refused.isFinishing());
         Robolectric.buildActivity(io.ilauncher.launcher.preferences.ImportFontActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.fromFile(font))).setup();
         Host.settle();

@@ -94,10 +94,16 @@ public class SearchTest {
         }
     }
 
-    /** Turns to the search page and types the query. */
+    /** Pulls the search down and types the query. */
     static LauncherActivity search(String query, String... apps) throws Exception {
         LauncherActivity activity = Host.start(apps);
-        // Pulled down from the middle of the home screen.
+        pullDown(activity);
+        type(activity, query);
+        return activity;
+    }
+
+    /** Pulls the search down from the middle of the home screen. */
+    static void pullDown(LauncherActivity activity) {
         int x = activity.rootFrame.getWidth() / 2;
         long t = android.os.SystemClock.uptimeMillis();
         activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 150, 0));
@@ -107,8 +113,6 @@ public class SearchTest {
         }
         activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, 300, 0));
         Host.run(500);
-        type(activity, query);
-        return activity;
     }
 
     /** Types the query and waits for the providers, which answer on background threads. */
@@ -166,6 +170,25 @@ public class SearchTest {
         assertTrue(rows.toString(), !rows.contains("Notes"));
         click(activity, "Camera");
         assertEquals("app.camera", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
+        // The next search takes typing as the first did.
+        pullDown(activity);
+        assertTrue(activity.searchBar.searchEdit.hasFocus());
+    }
+
+    @Test
+    public void theSearchPageLeftOfTheFirstPageShowsTheBarAndTakesAQuery() throws Exception {
+        provideAll(true);
+        LauncherActivity activity = Host.start("Camera", "Notes");
+        int width = activity.rootFrame.getWidth();
+        Host.swipe(activity, width * 0.1f, activity.rootFrame.getHeight() / 3f, width * 0.8f);
+        assertEquals(0, activity.getLogicalPageIndex());
+        assertTrue(activity.searchPane.isShown() && activity.searchPane.getAlpha() == 1f);
+        int[] field = new int[2];
+        activity.searchBar.searchEdit.getLocationInWindow(field);
+        Host.touch(activity, new android.graphics.Point(field[0] + 20, field[1] + activity.searchBar.searchEdit.getHeight() / 2));
+        assertTrue(activity.searchBar.searchEdit.hasFocus());
+        type(activity, "cam");
+        assertTrue(rows(activity).toString(), rows(activity).contains("Camera"));
     }
 
     @Test
@@ -201,5 +224,11 @@ public class SearchTest {
         String ask = activity.getString(io.ilauncher.launcher2.R.string.app_permission_required_for_search, "contacts");
         assertTrue(rows(activity).toString(), rows(activity).contains(ask));
         assertTrue(rows(activity).toString(), !rows(activity).contains("Ann Lee"));
+        // Granted from the row, the same query shows the contacts.
+        click(activity, ask);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        activity.onRequestPermissionsResult(1, new String[] {Manifest.permission.READ_CONTACTS}, new int[] {0});
+        Host.settle();
+        assertTrue(rows(activity).toString(), rows(activity).contains("Ann Lee"));
     }
 }

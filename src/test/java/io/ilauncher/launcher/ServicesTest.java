@@ -93,6 +93,9 @@ public class ServicesTest {
         org.junit.Assert.assertNotNull(options.get("snapshotProvider"));
         org.junit.Assert.assertNotNull(options.get("callback"));
         assertEquals(1, EventsTest.item(activity, "Calendar").getCount());
+        iandroid.os.StatusBarStub.asInterface(statusBar.onBind(new Intent())).cancelNotificationWithId("app.calendar", 1, null);
+        Host.run(500);
+        assertEquals(0, EventsTest.item(activity, "Calendar").getCount());
     }
 
     @Test

@@ -65,6 +65,38 @@ public class SettingsTest {
     }
 
     @Test
+    public void aScreenOpenedFromTheSettingsShowsTheirTitleOnItsBackLabel() throws Exception {
+        LauncherActivity launcher = Host.start("Notes");
+        PreferenceActivity settings = openSettings(launcher).get();
+        click(settings, R.id.preference_item_personalization);
+        android.widget.TextView back = (android.widget.TextView) settings.findViewById(app.resource.Ids.navigation_back_text);
+        assertEquals(settings.getString(R.string.launcher_settings), back.getText().toString());
+        assertTrue(back.isShown() && back.getWidth() > 0);
+    }
+
+    static void pressMenu(LauncherActivity launcher) {
+        android.view.KeyEvent down = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_MENU);
+        launcher.dispatchKeyEvent(down);
+        launcher.dispatchKeyEvent(android.view.KeyEvent.changeAction(down, android.view.KeyEvent.ACTION_UP));
+        Host.run(100);
+    }
+
+    @Test
+    public void theMenuKeyOpensTheSettingsWhileItsSwitchIsOn() throws Exception {
+        org.robolectric.shadows.ShadowViewConfiguration.setHasPermanentMenuKey(true);
+        LauncherActivity launcher = Host.start("Notes");
+        pressMenu(launcher);
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(PreferenceActivity.class.getName(), started.getComponent().getClassName());
+        PreferenceActivity settings = Robolectric.buildActivity(PreferenceActivity.class, started).setup().get();
+        Host.run(500);
+        click(settings, R.id.preference_item_user_interface);
+        tapSwitch(settings, R.string.menu_button_enabled);
+        pressMenu(launcher);
+        assertEquals(null, shadowOf(launcher).getNextStartedActivity());
+    }
+
+    @Test
     public void pickingFiveRowsRestartsTheLauncherOnTheNewGrid() throws Exception {
         LauncherActivity launcher = Host.start("Notes");
         ActivityController<PreferenceActivity> controller = openSettings(launcher);

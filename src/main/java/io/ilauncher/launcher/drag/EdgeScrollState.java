@@ -4,7 +4,6 @@ import android.graphics.Point;
 
 import io.ilauncher.launcher.LauncherActivity;
 import io.ilauncher.launcher.WallpaperController;
-import io.ilauncher.launcher.model.LauncherItem;
 import io.ilauncher.launcher.paging.PageGrid;
 import io.ilauncher.launcher.paging.PageView;
 
@@ -32,7 +31,7 @@ public class EdgeScrollState extends HoverState {
             PageGrid grid = page.getGrid();
             int index = page.getIndexNull();
             if (index < 0 && page.size() < grid.getPageCount()) {
-                index = page.indexOfObject((LauncherItem) null);
+                index = page.addItem(null);
             }
             if (index >= 0) {
                 // The drop point is written into the renderer's shared touchPoint.

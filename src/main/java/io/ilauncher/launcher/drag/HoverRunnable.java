@@ -84,7 +84,7 @@ class HoverRunnable implements Runnable {
                             return;
                         }
                         oldCount = host.getPage().size();
-                        host.getPage().indexOfObject((LauncherItem) null);
+                        host.getPage().addItem(null);
                         itemCount = host.getPage().size();
                         index = itemCount - 1;
                     } else {

@@ -104,11 +104,12 @@ public class ItemResolver {
     }
 
     /**
-     * A new item of the kind the role draws: the clock draws its own hands, every other role is a
-     * plain item. The database is where a typed item's icon and title are read from later.
+     * A new item of the kind the role draws: the clock draws its own hands unless the database
+     * holds an icon of its own for it, every other role is a plain item.
      */
     public LauncherItem createItem(ItemType type, String packageName, String activity, LauncherDatabase database) {
-        LauncherItem item = type == ItemType.CLOCK ? new ClockItem(false) : new LauncherItem();
+        LauncherItem item = type == ItemType.CLOCK && !database.hasPendingIcon(packageName, activity)
+                ? new ClockItem(false) : new LauncherItem();
         item.type = type;
         return item;
     }

@@ -9,7 +9,6 @@ import android.support.v4.app.ListFragment;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
-import android.text.style.URLSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,18 +75,8 @@ public class FontManagementFragment extends ListFragment {
 
         int pos = format.indexOf("%s");
         SpannableString text = new SpannableString(String.format(format, appName));
-        text.setSpan(new URLSpan("market://search?q=file+browser") {
-            @Override
-            public void onClick(View widget) {
-                // open an installed file browser, otherwise follow the link
-                Intent intent = getFileBrowserIntent();
-                if (intent != null) {
-                    widget.getContext().startActivity(intent);
-                } else {
-                    super.onClick(widget);
-                }
-            }
-        }, pos, pos + appName.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        text.setSpan(new FontListFragment$3(this, "market://search?q=file+browser"),
+                pos, pos + appName.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         return text;
     }

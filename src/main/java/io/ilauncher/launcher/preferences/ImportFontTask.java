@@ -88,6 +88,7 @@ class ImportFontTask extends AsyncTask<Object, Object, Object> {
         activity.progressDialog = null;
         if (result instanceof String) {
             Toast.makeText(activity, (String) result, Toast.LENGTH_SHORT).show();
+            activity.finish();
         } else if (result instanceof Runnable) {
             ((Runnable) result).run();
         }

@@ -67,6 +67,12 @@ public class SearchResultsAdapter
             LauncherActivity activity = App.getActivity();
             if (activity != null) {
                 Launchable item = (Launchable) object;
+                // A permission's system dialog opens over the search, whose query its answer runs
+                // again.
+                if (item instanceof PermissionItem) {
+                    item.launch(activity);
+                    return;
+                }
                 // The launch is handed over as a runnable, to run when the search or page is
                 // closed.
                 activity.closeSearchOrPage(new ItemClickRunnable(this, item, activity));
