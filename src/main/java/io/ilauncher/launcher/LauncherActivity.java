@@ -1135,6 +1135,10 @@ public class LauncherActivity extends Activity {
 
     public void onSearchProgress(float progress) {
         float visible = Math.max(0f, Math.min(1f, -progress));
+        // While the search page shows, a horizontal swipe over it still turns the pages.
+        if (visible > 0 != (searchPane.getVisibility() == View.VISIBLE)) {
+            rootFrame.setSearchType(visible > 0 ? 2 : AppPreferences.getInstance().isSearchEnabled() ? 1 : 0);
+        }
         searchPane.setVisibility(visible > 0 ? View.VISIBLE : View.INVISIBLE);
         searchPane.setAlpha(visible);
         pageIndicator.setAlpha(Math.round(255 * (1f - visible)));

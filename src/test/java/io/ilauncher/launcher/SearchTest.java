@@ -189,6 +189,9 @@ public class SearchTest {
         assertTrue(activity.searchBar.searchEdit.hasFocus());
         type(activity, "cam");
         assertTrue(rows(activity).toString(), rows(activity).contains("Camera"));
+        // A swipe over the search page turns back to the first page.
+        Host.swipe(activity, width * 0.8f, activity.rootFrame.getHeight() / 3f, width * 0.1f);
+        assertEquals(1, activity.getLogicalPageIndex());
     }
 
     @Test
