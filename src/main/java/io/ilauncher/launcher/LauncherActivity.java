@@ -147,6 +147,8 @@ public class LauncherActivity extends Activity {
     private boolean launchingExternal;
     private boolean licensed;
     private int smsCount = -1;
+    /** Status-bar counts that arrived before the pages were bound. */
+    private Map pendingCounts;
     private boolean fullscreen;
     private final LoadScheduler loadScheduler = new LoadScheduler();
     private DragHoverController dragHoverController;
@@ -490,6 +492,13 @@ public class LauncherActivity extends Activity {
         busy = false;
         packageChangeReceiver2.flushPending();
         packageChangeReceiver.refresh();
+        // Counts that were there before the start, or that came while the pages were empty.
+        dialerObserver.onChange(false);
+        settingsObserver.onChange(false);
+        if (pendingCounts != null) {
+            reloadIcons(pendingCounts);
+            pendingCounts = null;
+        }
     }
 
     public boolean isStopped() {
@@ -569,6 +578,10 @@ public class LauncherActivity extends Activity {
 
     public PageView getCurrentPage() {
         return getPage(getLogicalPageIndex());
+    }
+
+    public DragHoverController getDragHoverController() {
+        return dragHoverController;
     }
 
     public PageView getActivePage() {
@@ -909,7 +922,7 @@ public class LauncherActivity extends Activity {
 
     public void showAppTypePicker(LauncherItem item) {
         ArrayList<ListItem> types = new ArrayList<ListItem>();
-        types.add(new ResourceItem(this, R.drawable.app_type_none, getString(R.string.app_type_none), ItemType.ILAUNCHER));
+        types.add(new ResourceItem(this, R.drawable.app_type_none, getString(R.string.app_type_none), ItemType.NONE));
         types.add(new ResourceItem(this, R.drawable.app_type_dialer, getString(R.string.app_type_dialer), ItemType.DIALER));
         types.add(new ResourceItem(this, R.drawable.app_type_mail, getString(R.string.app_type_mail), ItemType.MAIL));
         types.add(new ResourceItem(this, R.drawable.app_type_browser, getString(R.string.app_type_browser), ItemType.BROWSER));
@@ -1047,6 +1060,15 @@ public class LauncherActivity extends Activity {
     }
 
     public void updateSmsCount() {
+        int count = getUnreadSmsCount();
+        if (count >= 0 && count != smsCount) {
+            smsCount = count;
+            updateBadgeCount(ItemType.TEXT, count);
+        }
+    }
+
+    /** Unread texts, or -1 when the inbox can't be read. */
+    public int getUnreadSmsCount() {
         int count = 0;
         try {
             Cursor cursor = getContentResolver().query(Uri.parse("content://sms/inbox"), new String[] { "_id" },
@@ -1056,12 +1078,9 @@ public class LauncherActivity extends Activity {
                 cursor.close();
             }
         } catch (RuntimeException e) {
-            return;
+            return -1;
         }
-        if (count != smsCount) {
-            smsCount = count;
-            updateBadgeCount(ItemType.TEXT, count);
-        }
+        return count;
     }
 
     /** New missed calls, or -1 when the call log can't be read. */
@@ -1084,6 +1103,10 @@ public class LauncherActivity extends Activity {
     }
 
     public void reloadIcons(Map map) {
+        if (busy) {
+            pendingCounts = map;
+            return;
+        }
         launcherModel.visitItems(true, new MapLookupFilter(this, map));
     }
 
@@ -1136,8 +1159,13 @@ public class LauncherActivity extends Activity {
     public void onSearchProgress(float progress) {
         float visible = Math.max(0f, Math.min(1f, -progress));
         // While the search page shows, a horizontal swipe over it still turns the pages.
-        if (visible > 0 != (searchPane.getVisibility() == View.VISIBLE)) {
+        boolean shown = searchPane.getVisibility() == View.VISIBLE;
+        if (visible > 0 != shown) {
             rootFrame.setSearchType(visible > 0 ? 2 : AppPreferences.getInstance().isSearchEnabled() ? 1 : 0);
+            // Leaving the search page ends its search, as closing the search does.
+            if (shown) {
+                resetSearch();
+            }
         }
         searchPane.setVisibility(visible > 0 ? View.VISIBLE : View.INVISIBLE);
         searchPane.setAlpha(visible);

@@ -25,6 +25,8 @@ class SlotPlacementFallbackCallback implements ItemAcceptor {
         int index = page.getIndexNull();
         if (index >= 0) {
             page.setItemAt(index, launcherItem);
+            // A gap on a full page pushes its last icon on, as a drop does.
+            launcher.activity.getDragHoverController().shiftPagesFrom(launcher.activity.indexOfPage(page));
         } else {
             launcher.addItem(launcherItem, false);
         }

@@ -475,13 +475,16 @@ public class WallpaperController implements ItemCollection<PageView> {
 
     /**
      * A typed item's own count: missed calls for the dialer, else the count that the role's item
-     * shows, as unread texts on messaging's.
+     * shows, or else unread texts for messaging's. An app with no role starts at 0.
      */
     public int getAppBadgeCount(ItemType type) {
         if (type == ItemType.DIALER) {
             return Math.max(0, activity.getMissedCallCount());
         }
-        Object count = visitItems(true, new TypeMatcher(this, type));
+        Object count = type == null ? null : visitItems(true, new TypeMatcher(this, type));
+        if (count == null && type == ItemType.TEXT) {
+            return Math.max(0, activity.getUnreadSmsCount());
+        }
         return count == null ? 0 : (Integer) count;
     }
 
@@ -512,9 +515,7 @@ public class WallpaperController implements ItemCollection<PageView> {
     /** Gives the item a new role: stored, then the item is rebuilt for it. */
     public void setItemType(LauncherItem item, ItemType type) {
         LauncherDatabase.updateCustomLabel(item.getPackageName(), item.getClassName(), type);
-        if (type.type != null) {
-            appStorage.assignType(type, item.getPackageName(), item.getClassName());
-        }
+        appStorage.assignType(type.type != null ? type : null, item.getPackageName(), item.getClassName());
         visitItems(true, new CachedIdUpdater(this, new HashMap()));
     }
 
@@ -537,7 +538,8 @@ public class WallpaperController implements ItemCollection<PageView> {
     /** Redraws the item wherever it is shown. */
     public void updateItem(LauncherItem item) {
         item.labelCache = null;
-        item.releaseShortcut();
+        // The edit-mode frames hold the old label too.
+        item.recycle();
         for (PageView page : this) {
             if (page != null) {
                 int index = page.indexOfItem(item);

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 
+import io.ilauncher.launcher.paging.PageView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -96,6 +98,31 @@ public class EventsTest {
         protected String[] tables() {
             return new String[] {"create table calls (_id int, type int, new int)"};
         }
+    }
+
+    public static class Texts extends SearchTest.TableProvider {
+        @Override
+        protected String[] tables() {
+            return new String[] {"create table inbox (_id int, read int)"};
+        }
+    }
+
+    @Test
+    public void missedCallsAndUnreadTextsFromBeforeTheStartShowOnTheirItems() throws Exception {
+        org.robolectric.Robolectric.setupContentProvider(Calls.class, android.provider.CallLog.AUTHORITY)
+                .db.execSQL("insert into calls values (1, 3, 1), (2, 3, 1)");
+        org.robolectric.Robolectric.setupContentProvider(Texts.class, "sms")
+                .db.execSQL("insert into inbox values (1, 0), (2, 0), (3, 0), (4, 1)");
+        LauncherActivity activity = Host.start("Phone", "Messages", "Notes");
+        int dialer = -1, text = -1;
+        for (PageView page : new PageView[] {activity.getDockBar(), activity.getPage(1)}) {
+            for (io.ilauncher.launcher.model.LauncherItem item : page) {
+                if (item != null && item.type == io.ilauncher.launcher.filter.ItemType.DIALER) dialer = item.getCount();
+                if (item != null && item.type == io.ilauncher.launcher.filter.ItemType.TEXT) text = item.getCount();
+            }
+        }
+        assertEquals(2, dialer);
+        assertEquals(3, text);
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import io.ilauncher.launcher.model.PageContainer;
+import io.ilauncher.launcher.paging.PageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -164,6 +165,15 @@ public class FolderTest {
         Host.run(500);
         int[] at = Host.find(activity, "Camera");
         assertEquals(io.ilauncher.launcher.filter.ItemType.DIALER, activity.getPage(at[0]).getItemAt(at[1]).type);
+        // None takes the role away: a plain app in its place, after a restart too.
+        home(activity);
+        String home = Host.describe(activity);
+        pickFromMenu(activity, "Camera", 2);
+        org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Host.run(500);
+        activity = Host.restart();
+        assertEquals(home, Host.describe(activity));
+        assertEquals(null, EventsTest.item(activity, "Camera").type);
     }
 
     @Test
@@ -247,6 +257,46 @@ public class FolderTest {
         home(activity);
         activity = Host.restart();
         assertTrue(Host.describe(activity), Host.describe(activity).startsWith("page 1: [Settings] [Camera]\npage 2: [Notes]\n"));
+    }
+
+    /** Moves the held icon to (x, y) again and again until the condition holds. */
+    static void holdUntil(LauncherActivity activity, long t, int x, int y, java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
+            Host.run(20);
+        }
+    }
+
+    @Test
+    public void aDockIconLetGoWhileThePagesSlideBackToAFullPagePushesItsLastIconOn() throws Exception {
+        String[] apps = new String[24];
+        apps[0] = "Phone";
+        for (int i = 1; i < apps.length; i++) {
+            apps[i] = "App" + (char) ('A' + i);
+        }
+        LauncherActivity activity = Host.start(apps);
+        int width = activity.rootFrame.getWidth();
+        Host.swipe(activity, width * 0.8f, activity.rootFrame.getHeight() / 3f, width * 0.1f);
+        PageView full = activity.getPage(2);
+        assertEquals(16, full.size());
+        Point from = Host.iconCentre(activity, activity.getDockBar(), 0);
+        Point beside = Host.iconCentre(activity, full, 5);
+        long t = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from.x, from.y, 0));
+        Host.run(1000);
+        // Beside an icon of the full page a gap opens; then over the labels past the right edge to
+        // page 3, and back past the left edge, let go while the pages slide.
+        holdUntil(activity, t, beside.x - activity.layoutConfig.iconWidth * 9 / 20, beside.y, () -> full.getIndexNull() >= 0);
+        int labels = beside.y + activity.layoutConfig.iconHeight / 2 + 3;
+        holdUntil(activity, t, width + activity.layoutConfig.iconWidth / 2, labels, () -> !activity.isAtPageBoundary());
+        holdUntil(activity, t, width / 2, labels, () -> activity.isAtPageBoundary());
+        holdUntil(activity, t, 2, labels, () -> !activity.isAtPageBoundary());
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 2, labels, 0));
+        Host.run(2000);
+        assertEquals(2, activity.getLogicalPageIndex());
+        assertEquals(16, full.size());
+        assertTrue(Host.describe(activity), Host.describe(activity).contains("[AppP]\npage 3: [AppQ] [AppR]"));
+        assertTrue(Host.describe(activity), Host.describe(activity).contains("[Phone]"));
     }
 
     @Test

@@ -29,7 +29,7 @@ public final class Host {
     /** The apps a run has when none are named: the four the dock's roles look for, and others. */
     public static final String[] DEFAULT_APPS = {"Phone", "Mail", "Browser", "Music", "Camera", "Photos", "Notes", "Maps", "Weather", "Calculator"};
 
-    /** Registers a launchable app; Phone, Mail, Browser, Music, Calendar and Clock also answer their role's intent. */
+    /** Registers a launchable app; Phone, Mail, Browser, Music, Calendar, Clock and Messages also answer their role's intent. */
     public static ComponentName install(String label) {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         String pkg = "app." + label.toLowerCase().replaceAll("[^a-z0-9]", "");
@@ -56,6 +56,7 @@ public final class Host {
             case "Music": role = filter(Intent.ACTION_MAIN, Intent.CATEGORY_APP_MUSIC, null); break;
             case "Calendar": role = filter(Intent.ACTION_MAIN, Intent.CATEGORY_APP_CALENDAR, null); break;
             case "Clock": role = filter(android.provider.AlarmClock.ACTION_SHOW_ALARMS, Intent.CATEGORY_DEFAULT, null); break;
+            case "Messages": role = filter(Intent.ACTION_MAIN, Intent.CATEGORY_APP_MESSAGING, null); break;
         }
         if (role != null) {
             pm.addIntentFilterForActivity(component, role);

@@ -192,6 +192,9 @@ public class SearchTest {
         // A swipe over the search page turns back to the first page.
         Host.swipe(activity, width * 0.8f, activity.rootFrame.getHeight() / 3f, width * 0.1f);
         assertEquals(1, activity.getLogicalPageIndex());
+        // Leaving the page ended its search: the next one starts empty.
+        pullDown(activity);
+        assertEquals("", activity.searchBar.searchEdit.getText().toString());
     }
 
     @Test

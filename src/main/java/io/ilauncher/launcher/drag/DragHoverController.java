@@ -384,7 +384,7 @@ public class DragHoverController extends HoverState {
      * capacity hands its last item on. It stops at the first page that fits and runs only for
      * start pages 1 to count - 1.
      */
-    private void shiftPagesFrom(int startIndex) {
+    public void shiftPagesFrom(int startIndex) {
         int count = activity.getWorkspacePageCount();
         if (startIndex >= 1 && startIndex < count) {
             PageView page;

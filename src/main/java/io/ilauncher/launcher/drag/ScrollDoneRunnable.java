@@ -11,6 +11,10 @@ class ScrollDoneRunnable implements Runnable {
     public void run() {
         // Clearing without onExit makes onHover treat the new page as a fresh target.
         scrollRunnable.host.reset();
-        scrollRunnable.host.onHover();
+        // An icon let go while the pages slid is no longer hovering.
+        FloatingIconController drag = scrollRunnable.host.hostLayout;
+        if (drag.hasDraggedItem() && !drag.isDropping()) {
+            scrollRunnable.host.onHover();
+        }
     }
 }

@@ -73,7 +73,7 @@ public class ItemResolver {
     /** The role stored under this key in appTypes, or null for an unknown key. */
     public static ItemType parseType(String type) {
         for (ItemType itemType : ItemType.values()) {
-            if (itemType.type.equals(type)) {
+            if (itemType.type != null && itemType.type.equals(type)) {
                 return itemType;
             }
         }

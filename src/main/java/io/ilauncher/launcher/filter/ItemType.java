@@ -15,7 +15,7 @@ import java.util.HashSet;
 /**
  * The special role of an icon: the launcher's own settings entry, the live calendar and clock,
  * and the apps that answer the dialer, browser, mail, music and text intents. type is the key
- * stored in the appTypes table.
+ * stored in the appTypes table; NONE has none.
  */
 public enum ItemType {
     ILAUNCHER("ilauncher", null),
@@ -25,7 +25,9 @@ public enum ItemType {
     DIALER("dialer", new Intent(Intent.ACTION_DIAL)),
     MAIL("mail", new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))),
     MUSIC_PLAYER("music", new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_APP_MUSIC)),
-    TEXT("text", new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_APP_MESSAGING));
+    TEXT("text", new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_APP_MESSAGING)),
+    /** No role: picking it drops the role stored for the app. */
+    NONE(null, null);
 
     public final String type;
     /** The intent the apps of this role answer; null for the launcher's own entry. */
