@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 
-import io.ilauncher.launcher.paging.PageView;
+import io.ilauncher.launcher.filter.ItemType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,15 +114,8 @@ public class EventsTest {
         org.robolectric.Robolectric.setupContentProvider(Texts.class, "sms")
                 .db.execSQL("insert into inbox values (1, 0), (2, 0), (3, 0), (4, 1)");
         LauncherActivity activity = Host.start("Phone", "Messages", "Notes");
-        int dialer = -1, text = -1;
-        for (PageView page : new PageView[] {activity.getDockBar(), activity.getPage(1)}) {
-            for (io.ilauncher.launcher.model.LauncherItem item : page) {
-                if (item != null && item.type == io.ilauncher.launcher.filter.ItemType.DIALER) dialer = item.getCount();
-                if (item != null && item.type == io.ilauncher.launcher.filter.ItemType.TEXT) text = item.getCount();
-            }
-        }
-        assertEquals(2, dialer);
-        assertEquals(3, text);
+        assertEquals(2, activity.getLauncherModel().transformItemType(ItemType.DIALER).getCount());
+        assertEquals(3, activity.getLauncherModel().transformItemType(ItemType.TEXT).getCount());
     }
 
     @Test
