@@ -530,7 +530,6 @@ public class WallpaperController implements ItemCollection<PageView> {
      */
     public void removeItem2(LauncherItem item) {
         item.clearIconHolder();
-        item.releaseShortcut();
         updateItem(item);
         visitItems(true, new ClockItemUpdater(this, item));
     }
