@@ -12,6 +12,8 @@ class ScrollRestoreRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		fragment.scrollContainer.scrollTo(0, fragment.scrollY);
+		// The view may be gone before this runs.
+		if (fragment.scrollContainer != null)
+			fragment.scrollContainer.scrollTo(0, fragment.scrollY);
 	}
 }

@@ -26,6 +26,11 @@ public abstract class PreferenceStore {
         listeners.add(listener);
     }
 
+    /** Stops calling a listener that addListener registered. */
+    public void removeListener(PreferenceListener listener) {
+        if (listeners != null) listeners.remove(listener);
+    }
+
     protected void notifyChanged(String key) {
         if (listeners == null) return;
         // Listeners run in registration order on the thread that called notifyChanged.

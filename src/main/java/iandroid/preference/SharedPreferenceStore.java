@@ -51,10 +51,16 @@ public class SharedPreferenceStore extends PreferenceStore {
         if (listenerMap == null) listenerMap = new HashMap<>();
         else if (listenerMap.containsKey(listener)) return;
 
-        // The forwarder calls notifyChanged on this store, which reaches every registered
-        // listener, not only this one.
-        SharedPreferences.OnSharedPreferenceChangeListener forwarder = new PreferenceForwarder(this);
+        // The forwarder calls this listener alone.
+        SharedPreferences.OnSharedPreferenceChangeListener forwarder = new PreferenceForwarder(this, listener);
         listenerMap.put(listener, forwarder);
         preferences.registerOnSharedPreferenceChangeListener(forwarder);
+    }
+
+    @Override
+    public void removeListener(PreferenceListener listener) {
+        super.removeListener(listener);
+        SharedPreferences.OnSharedPreferenceChangeListener forwarder = listenerMap == null ? null : listenerMap.remove(listener);
+        if (forwarder != null) preferences.unregisterOnSharedPreferenceChangeListener(forwarder);
     }
 }

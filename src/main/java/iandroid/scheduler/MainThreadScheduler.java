@@ -9,12 +9,13 @@ import rx.Scheduler;
 public final class MainThreadScheduler extends Scheduler {
 
     private final Handler handler;
-    private static MainThreadScheduler instance;
+    private static volatile MainThreadScheduler instance;
 
     public static MainThreadScheduler getInstance() {
         if (instance == null) {
             synchronized (MainThreadScheduler.class) {
-                instance = new MainThreadScheduler(MainHandler.getHandler());
+                if (instance == null)
+                    instance = new MainThreadScheduler(MainHandler.getHandler());
             }
         }
         return instance;

@@ -30,7 +30,9 @@ public class GifImageView extends View {
         a.recycle();
 
         if (gifId != -1) {
-            movie = Movie.decodeStream(getResources().openRawResource(gifId));
+            java.io.InputStream in = getResources().openRawResource(gifId);
+            movie = Movie.decodeStream(in);
+            iandroid.io.IOUtils.close(in);
         }
 
         // setLayerType exists only from API 11 on; there the view is drawn through a software

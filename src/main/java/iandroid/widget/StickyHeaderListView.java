@@ -367,9 +367,11 @@ public class StickyHeaderListView extends RecyclerView {
                 canvas.restoreToCount(saveCount);
 
                 // The header is drawn last, at its offset position, so it appears above the list.
+                saveCount = canvas.save();
                 canvas.translate(header.getLeft(), header.getTop() + offsetY);
                 canvas.clipRect(0, 0, header.getWidth(), header.getHeight());
                 header.draw(canvas);
+                canvas.restoreToCount(saveCount);
             } else {
                 super.dispatchDraw(canvas);
             }

@@ -393,6 +393,9 @@ public class Switch extends RelativeLayout implements Checkable {
     protected void onSizeChanged(int w, int h, int oldW, int oldH) {
         // Centers the knob vertically. Example: height 30 with a 20-pixel knob gives 5.
         knobTop = (h - knobDrawable.getIntrinsicHeight()) / 2;
+        if (checked && !animating) {
+            setKnobLeft(w - knobExpandedWidth);
+        }
     }
 
 
@@ -435,7 +438,8 @@ public class Switch extends RelativeLayout implements Checkable {
     private void applyCheckedState(boolean checked) {
         cancelAnimations();
 
-        setKnobLeft(checked ? buttonWidth - knobExpandedWidth : 0);
+        // The knob ends at the right edge of the laid-out width, as the animated toggle does.
+        setKnobLeft(checked ? (getWidth() > 0 ? getWidth() : buttonWidth) - knobExpandedWidth : 0);
         setKnobPaddingLeft(checked ? knobPadding : 0);
         setKnobPaddingRight(checked ? 0 : knobPadding);
 

@@ -1,6 +1,7 @@
 package iandroid.volley;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -50,6 +51,13 @@ public class RequestHelperTest {
 				out.write(body);
 			}
 		});
+		server.createContext("/api/broken", exchange -> {
+			byte[] body = "not json".getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, body.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(body);
+			}
+		});
 		server.start();
 		System.setProperty("iandroid.api.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/api");
 
@@ -66,5 +74,17 @@ public class RequestHelperTest {
 		assertEquals("Ann", answers.get(0).displayName);
 		assertEquals(3, answers.get(0).unreadCount);
 		assertEquals("[/api/me]", paths.toString());
+
+		// An answer that is not JSON is an error, not an empty success.
+		final List<Throwable> errors = new ArrayList<>();
+		new ApiRequest<Account>(Request.Method.GET, "/broken", Account.class) { }
+				.asObservable(RuntimeEnvironment.getApplication())
+				.subscribe(answers::add, errors::add);
+		for (int i = 0; i < 500 && errors.isEmpty() && answers.size() == 1; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(1, answers.size());
+		assertTrue(errors.toString(), errors.get(0) instanceof com.android.volley.ParseError);
 	}
 }

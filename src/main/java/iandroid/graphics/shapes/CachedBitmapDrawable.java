@@ -52,8 +52,7 @@ public class CachedBitmapDrawable extends Drawable {
 			if (croppedBitmap == null) {
 				// 2. create cropped bitmap (in case of no cache)
 				try {
-					// Bounds must be non-empty, because createBitmap rejects a zero width or
-					// height.
+					// Empty bounds make createBitmap throw, and the bitmap is then drawn uncached.
 					croppedBitmap = Bitmap.createBitmap(rect.width(),
 							rect.height(), bitmap.getConfig());
 					Rect targetRect = new Rect(0, 0, croppedBitmap.getWidth(),
@@ -63,7 +62,7 @@ public class CachedBitmapDrawable extends Drawable {
 							paint);
 					cachedBitmap = new SoftReference<Bitmap>(croppedBitmap);						
 				}
-				catch (OutOfMemoryError e) {
+				catch (OutOfMemoryError | IllegalArgumentException e) {
 					croppedBitmap = null;
 				}
 			}

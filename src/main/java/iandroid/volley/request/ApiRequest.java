@@ -1,6 +1,7 @@
 package iandroid.volley.request;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
@@ -26,8 +27,8 @@ public abstract class ApiRequest<T> extends BaseRequest<T> {
         try {
             entity = getGson().fromJson(new InputStreamReader(
                 new ByteArrayInputStream(response.data)), responseClass);
-        } catch (Throwable ignored) {
-
+        } catch (Throwable t) {
+            return Response.error(new ParseError(t));
         }
         return Response.success(entity, null);
     }

@@ -28,7 +28,6 @@ public class CategoryGroup extends LinearLayoutCompat {
 	@SuppressLint("InlinedApi")
 	public CategoryGroup(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), getPaddingBottom());
 		Resources res = getResources();
 		int dividerColor = ColorCompat.getColor(res, ColorIds.pref_divider,null);
 		dividerPaint = new Paint();
@@ -36,6 +35,7 @@ public class CategoryGroup extends LinearLayoutCompat {
 		dividerPaint.setColor(dividerColor);
 		
 		dividerHeight = res.getDimensionPixelSize(Dimens.minimum_stroke_width);
+		setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), getPaddingBottom());
 		// The override of setOrientation ignores every call, so the super call is the only way to
 		// set vertical here.
 		super.setOrientation(VERTICAL);

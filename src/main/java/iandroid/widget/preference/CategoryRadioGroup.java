@@ -40,6 +40,8 @@ public class CategoryRadioGroup extends CategoryGroup implements PreferenceListe
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
+		// A group that is gone no longer listens, and the store lets go of it.
+		preferenceStore.removeListener(this);
 	}
 	
 	/**

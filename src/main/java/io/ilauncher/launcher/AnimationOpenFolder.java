@@ -853,6 +853,7 @@ public class AnimationOpenFolder extends View {
             paint.setAlpha(fromAlpha);
 
             iconRenderer.drawIconBitmap(folderPages, canvas, iconCenter.x, iconCenter.y, paint);
+            canvas.restore();
         }
         // Keeps redrawing until the duration has passed, then finishes once.
         if (time >= duration) {

@@ -102,7 +102,9 @@ public class FloatingIconView extends View {
                 invalidate();
             } else {
                 Bitmap bitmap = renderBitmap();
-                canvas.drawBitmap(bitmap, xPosition + iconTranslationX, yPosition + iconTranslationY, iconResources.antiAliasPaint);
+                // renderBitmap gives null after an OutOfMemoryError; nothing is drawn then.
+                if (bitmap != null)
+                    canvas.drawBitmap(bitmap, xPosition + iconTranslationX, yPosition + iconTranslationY, iconResources.antiAliasPaint);
             }
         }
     }

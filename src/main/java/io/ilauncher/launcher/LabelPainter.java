@@ -237,8 +237,11 @@ public class LabelPainter
         int height = bounds.height();
 
         // Empty bounds give a 1x1 bitmap instead of a zero-sized one.
-        if (width == 0 || height == 0)
+        if (width == 0 || height == 0) {
+            if (reuse == null)
+                rapid.decoder.b.n.b.c(bounds);
             return BitmapUtils.createBitmap(1, 1, Bitmap.Config.ARGB_4444);
+        }
 
         // The bitmap is 40 px wider than the text bounds and exactly as tall; drawing at
         // -bounds.top puts the top of the glyphs on row 0.

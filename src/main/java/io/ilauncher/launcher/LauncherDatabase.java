@@ -34,7 +34,7 @@ public class LauncherDatabase extends BaseDatabaseHelper {
     /**
      * Created lazily by getInstance with the application context; the constructor is private.
      */
-    private static LauncherDatabase instance;
+    private static volatile LauncherDatabase instance;
     /**
      * Set by onCreate, including when onUpgrade drops every table and calls onCreate again.
      */

@@ -301,9 +301,10 @@ public class LauncherLayout {
         this.folderPadY = (int) (0.086f * folderHeight);
         this.folderGapX = (folderWidth - (folderPadX * 2) - (pageCols * iconWidth)) / (pageCols - 1);
         this.folderGapY = ((folderHeight - (folderPadY * 2)) - (pageRows * labelHeight)) / (pageRows - 1);
-        // Actions queued before the first layout run once, later ones run immediately
+        // Actions queued before the first layout run once, later ones run immediately; one queued
+        // by another during this pass runs in it too.
         if(pendingActions!=null){
-            for(int i=0,j=pendingActions.size();i<j;i++){
+            for(int i=0;i<pendingActions.size();i++){
                 pendingActions.get(i).run();
             }
             pendingActions=null;

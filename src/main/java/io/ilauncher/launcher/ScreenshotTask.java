@@ -63,7 +63,7 @@ class ScreenshotTask implements Runnable {
             canvas.scale(scale, scale, 0, 0);
             canvas.drawBitmap(wallpaper, 0, 0, null);
             // The frame is drawn below the top offset; the wallpaper starts at 0.
-            canvas.translate(0, toolbarHeight * scale);
+            canvas.translate(0, toolbarHeight);
             owner.activity.rootFrame.draw(canvas);
 
             try {

@@ -54,7 +54,7 @@ public class ShortcutInfo {
 
                 bitmap = BitmapUtils.drawableToBitmap(iconDrawable);
 
-            } catch (PackageManager.NameNotFoundException e) {
+            } catch (PackageManager.NameNotFoundException | Resources.NotFoundException e) {
                 return null;
             }
         } else {
@@ -64,6 +64,9 @@ public class ShortcutInfo {
         // parse intent
 
         final Intent launchTargetIntent = intent.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+        if (launchTargetIntent == null) {
+            return null;
+        }
 
         // The sender's own flags are kept; NEW_TASK and RESET_TASK_IF_NEEDED are only added on
         // top.

@@ -115,10 +115,14 @@ public class WallpaperLoader {
             try {
                 ParcelFileDescriptor fd = (ParcelFileDescriptor) getWallpaperMethod.invoke(service, globals, outParams);
                 if (fd != null) {
-                    rapid.decoder.p wallpaper = e.a(fd.getFileDescriptor())
-                            .a(rapid.decoder.ak.HIGH_OPAQUE)
-                            .h(false);
-                    bitmap = fitBitmap(wallpaper, width, height);
+                    try {
+                        rapid.decoder.p wallpaper = e.a(fd.getFileDescriptor())
+                                .a(rapid.decoder.ak.HIGH_OPAQUE)
+                                .h(false);
+                        bitmap = fitBitmap(wallpaper, width, height);
+                    } finally {
+                        fd.close();
+                    }
                 }
             } catch (Exception ignored) {
             }

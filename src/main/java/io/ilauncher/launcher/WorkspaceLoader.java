@@ -40,7 +40,7 @@ public class WorkspaceLoader extends Thread {
     LauncherActivity activity;
     private LauncherItem[] dockIcons;
 
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     private int currentPage;
     ArrayList<LauncherItem[]> pages;
     private boolean fullLoad;

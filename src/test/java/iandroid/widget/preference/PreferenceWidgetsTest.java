@@ -34,6 +34,12 @@ public class PreferenceWidgetsTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
 	}
 
+	private static int knob(Switch button, String field) throws Exception {
+		Field knob = Switch.class.getDeclaredField(field);
+		knob.setAccessible(true);
+		return knob.getInt(button);
+	}
+
 	@Before
 	public void forgetTheStoreOfEarlierTests() throws Exception {
 		// The store is made once per process, with the first test's application.
@@ -43,7 +49,7 @@ public class PreferenceWidgetsTest {
 	}
 
 	@Test
-	public void switchesAndRadioGroupsStoreTheirKeyWhenTapped() {
+	public void switchesAndRadioGroupsStoreTheirKeyWhenTapped() throws Exception {
 		Activity activity = Robolectric.setupActivity(Activity.class);
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
 		preferences.edit().putString("layout", "5rows").commit();
@@ -60,6 +66,13 @@ public class PreferenceWidgetsTest {
 		tap(button);
 		assertFalse(button.isChecked());
 		assertFalse(preferences.getBoolean("search_enabled", true));
+		// Checked without the animation, the knob still ends at the right edge of its real width.
+		int exactly = android.view.View.MeasureSpec.EXACTLY;
+		button.measure(android.view.View.MeasureSpec.makeMeasureSpec(300, exactly), android.view.View.MeasureSpec.makeMeasureSpec(60, exactly));
+		button.layout(0, 0, 300, 60);
+		button.setChecked(true);
+		assertEquals(300, knob(button, "knobLeft") + knob(button, "knobExpandedWidth"));
+		button.setChecked(false);
 
 		AttributeSet groupAttrs = Robolectric.buildAttributeSet()
 				.addAttribute(android.R.attr.key, "layout")
@@ -84,6 +97,15 @@ public class PreferenceWidgetsTest {
 		preferences.edit().putString("layout", "4rows").commit();
 		assertTrue(boxes[0].isChecked());
 		assertFalse(boxes[2].isChecked());
+
+		// Each listener hears a change once, and a group taken off the screen no longer listens.
+		final int[] heard = {0};
+		PreferenceStores.get(activity).addListener((store, key) -> heard[0]++);
+		preferences.edit().putString("layout", "5rows").commit();
+		assertEquals(1, heard[0]);
+		activity.setContentView(new android.widget.FrameLayout(activity));
+		preferences.edit().putString("layout", "6rows").commit();
+		assertTrue(boxes[1].isChecked());
 	}
 
 	/** Shows a layout value by its number of rows. */

@@ -78,6 +78,10 @@ public class BackupTest {
         settings = openBackups(activity);
         assertEquals("[first]", listed(settings).toString());
         settings.finish();
+        // A font role that this version does not know is skipped, and the other settings come
+        // back.
+        addUnknownFontRole(StorageDirs.getBackupDir(StorageDirs.BACKUP), "first.zip");
+        android.preference.PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("search_enabled", false).commit();
 
         FolderTest.drag(activity, "Camera", FolderTest.centreOf(activity, "Notes"), 700);
         FolderTest.home(activity);
@@ -89,6 +93,25 @@ public class BackupTest {
         assertTrue(settings.isFinishing());
         activity = Host.restart();
         assertEquals(before, Host.describe(activity));
+        assertTrue(android.preference.PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("search_enabled", false));
+    }
+
+    static void addUnknownFontRole(File folder, String name) throws Exception {
+        File backup = new File(folder, name);
+        java.util.zip.ZipFile in = new java.util.zip.ZipFile(backup);
+        File copy = new File(folder, "copy");
+        java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(copy));
+        for (java.util.zip.ZipEntry entry : java.util.Collections.list(in.entries())) {
+            byte[] data = iandroid.io.IOUtils.readBytes(in.getInputStream(entry));
+            if (entry.getName().equals("preferences.json")) {
+                data = new String(data, "UTF-8").replace("\"fonts\":{", "\"fonts\":{\"SHADOW\":\"Roboto\",").getBytes("UTF-8");
+            }
+            out.putNextEntry(new java.util.zip.ZipEntry(entry.getName()));
+            out.write(data);
+        }
+        out.close();
+        in.close();
+        assertTrue(copy.renameTo(backup));
     }
 
     @Test

@@ -130,6 +130,17 @@ public class EventsTest {
         broadcast(activity, shortcut);
         assertTrue(Host.describe(activity), !Host.describe(activity).contains("[Call Ann]"));
         android.preference.PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("allowShortcut", true).commit();
+        // One with no launch intent, or with an icon resource that does not exist, is ignored.
+        Intent.ShortcutIconResource missing = new Intent.ShortcutIconResource();
+        missing.packageName = activity.getPackageName();
+        missing.resourceName = activity.getPackageName() + ":drawable/none";
+        Intent noTarget = new Intent(shortcut);
+        noTarget.removeExtra(Intent.EXTRA_SHORTCUT_INTENT);
+        broadcast(activity, noTarget);
+        Intent noIcon = new Intent(shortcut);
+        noIcon.removeExtra(Intent.EXTRA_SHORTCUT_ICON);
+        broadcast(activity, noIcon.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, missing));
+        assertTrue(Host.describe(activity), !Host.describe(activity).contains("[Call Ann]"));
         broadcast(activity, shortcut);
         assertTrue(Host.describe(activity), Host.describe(activity).contains("[Call Ann]"));
     }

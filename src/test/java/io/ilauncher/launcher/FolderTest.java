@@ -55,7 +55,11 @@ public class FolderTest {
     @Test
     public void anIconDroppedOnAnotherMakesAFolderThatOpensAndKeepsItsNewName() throws Exception {
         LauncherActivity activity = Host.start("Camera", "Notes", "Chess");
+        EventsTest.broadcast(activity, new Intent("com.anddoes.launcher.COUNTER_CHANGED")
+                .putExtra("package", "app.camera").putExtra("class", "app.camera.Main").putExtra("count", 4));
         drag(activity, "Camera", centreOf(activity, "Notes"), 700);
+        // The new folder counts the badges of the apps it holds.
+        assertEquals(4, activity.folderWorkspace.getModel().getCount());
         // Home closes the new folder, then ends editing.
         home(activity);
         home(activity);

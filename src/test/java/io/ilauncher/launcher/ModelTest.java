@@ -75,4 +75,20 @@ public class ModelTest {
         Host.run(1000);
         assertEquals(start + 1, activity.workspaceScroll.getCurrentPageIndex());
     }
+
+    @Test
+    public void aVersion16DatabaseKeepsTheCustomizedShortcutIcons() throws Exception {
+        Host.reset();
+        android.database.sqlite.SQLiteDatabase old = RuntimeEnvironment.getApplication().openOrCreateDatabase("iLauncher", 0, null);
+        old.execSQL("create table shortcuts (id integer primary key, title varchar, icon blob, icon_customized blob, intent blob)");
+        old.execSQL("insert into shortcuts (title, icon, icon_customized, intent) values ('Call Ann', x'01', x'02', x'00')");
+        old.setVersion(16);
+        old.close();
+        android.database.Cursor icons = LauncherDatabase.getInstance().getReadableDatabase()
+                .rawQuery("select hex(icon), icon_customized from shortcuts", null);
+        assertTrue(icons.moveToNext());
+        assertEquals("02", icons.getString(0));
+        assertTrue(icons.isNull(1));
+        icons.close();
+    }
 }

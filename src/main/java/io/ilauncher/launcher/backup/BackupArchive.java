@@ -158,8 +158,9 @@ public class BackupArchive extends BackupTask2 {
 	// Returns whether the file is a readable archive whose manifest marks it as a backup.
 	public boolean restoreShortcuts() {
 		boolean valid;
+		ZipFile zipFile = null;
 		try {
-			ZipFile zipFile = new ZipFile(file);
+			zipFile = new ZipFile(file);
 			ZipEntry manifestEntry = zipFile.getEntry("manifest.json");
 			if (manifestEntry != null) {
 				InputStream stream = zipFile.getInputStream(manifestEntry);
@@ -169,10 +170,14 @@ public class BackupArchive extends BackupTask2 {
 			} else {
 				valid = false;
 			}
-			// Unlike prepareStorage, any error here gives false, and the ZipFile is not kept open.
-			IOUtils.closeZip(zipFile);
 		} catch (Throwable t) {
 			valid = false;
+		} finally {
+			// Unlike prepareStorage, any error here gives false, and the ZipFile is not kept open;
+			// closing it also closes the manifest stream.
+			if (zipFile != null) {
+				IOUtils.closeZip(zipFile);
+			}
 		}
 		return valid;
 	}

@@ -164,8 +164,14 @@ public abstract class BackupTask2 {
         .setNavigationBarEnabled(snapshot.isNavigationBarEnabled);
 
     for (Map.Entry<String, String> e : snapshot.fonts.entrySet()) {
-      // Keys are FontRole constant names as written by PreferencesSnapshot.readFrom.
-      FontRole role = FontRole.valueOf(e.getKey());
+      // Keys are FontRole constant names as written by PreferencesSnapshot.readFrom. A name this
+      // version does not know is skipped.
+      FontRole role;
+      try {
+        role = FontRole.valueOf(e.getKey());
+      } catch (IllegalArgumentException unknown) {
+        role = null;
+      }
       if (role != null) {
         preferences.setFont(role, e.getValue());
       }
@@ -409,13 +415,15 @@ public abstract class BackupTask2 {
     List<BackupFolder> folders = new ArrayList<>();
     Cursor cursor = FolderTable.queryFolders("id", "title", "location");
     if (cursor != null) {
-      while (cursor.moveToNext()) {
-        checkCancelled();
-        BackupFolder folder = new BackupFolder(cursor);
-        folders.add(folder);
+      try {
+        while (cursor.moveToNext()) {
+          checkCancelled();
+          BackupFolder folder = new BackupFolder(cursor);
+          folders.add(folder);
+        }
+      } finally {
+        cursor.close();
       }
-
-      cursor.close();
     }
 
     App.collectMemory();
@@ -430,21 +438,23 @@ public abstract class BackupTask2 {
     List<LauncherItem> items = new ArrayList<>();
     Cursor cursor = ShortcutTable.queryShortcuts(false, "intent", "id", "title", "location", "folder", "icon");
     if (cursor != null) {
-      while (cursor.moveToNext()) {
-        checkCancelled();
-        long id = ShortcutTable.getShortcutId(cursor);
-        Bitmap icon = ShortcutTable.decodeIcon(cursor);
-        // Items without a decodable icon are left out of the section entirely, not just their
-        // icon.
-        if (icon != null) {
-          LauncherItem item = new LauncherItem(id, cursor);
-          item.iconHash = computeIconHash(icon, id);
-          items.add(item);
-          writeItemIcon(id, icon);
+      try {
+        while (cursor.moveToNext()) {
+          checkCancelled();
+          long id = ShortcutTable.getShortcutId(cursor);
+          Bitmap icon = ShortcutTable.decodeIcon(cursor);
+          // Items without a decodable icon are left out of the section entirely, not just their
+          // icon.
+          if (icon != null) {
+            LauncherItem item = new LauncherItem(id, cursor);
+            item.iconHash = computeIconHash(icon, id);
+            items.add(item);
+            writeItemIcon(id, icon);
+          }
         }
+      } finally {
+        cursor.close();
       }
-
-      cursor.close();
     }
 
     App.collectMemory();
@@ -474,34 +484,36 @@ public abstract class BackupTask2 {
             "location",
             "folder");
 
-    while (cursor != null && cursor.moveToNext()) {
-      checkCancelled();
+    try {
+      while (cursor != null && cursor.moveToNext()) {
+        checkCancelled();
 
-      Bitmap icon = null;
+        Bitmap icon = null;
 
-      // only applications with a negative icon version have their icon written
-      int iconVersion = cursor.getInt(0);
-      boolean hasOriginalIcon = iconVersion < 0;
-      if (hasOriginalIcon) {
-        icon = ApplicationTable.getIconBitmap(cursor);
+        // only applications with a negative icon version have their icon written
+        int iconVersion = cursor.getInt(0);
+        boolean hasOriginalIcon = iconVersion < 0;
+        if (hasOriginalIcon) {
+          icon = ApplicationTable.getIconBitmap(cursor);
+        }
+
+        // Indices 2 to 7 are package through folder in projection order.
+        BackupShortcut shortcut = new BackupShortcut(cursor, 2, 3, 4, 5, 6, 7);
+        String iconHash = icon == null ? null : computeIconHash(icon, shortcut.packageName, shortcut.className);
+        shortcut.iconHash = iconHash;
+        shortcuts.add(shortcut);
+        // Called for every app, with a null icon when none was read.
+        writeAppIcon(shortcut.packageName, shortcut.className, icon);
+
+        if (icon != null) {
+          // Recycled only after hashing and writing, since both read its pixels.
+          icon.recycle();
+        }
       }
-
-      // Indices 2 to 7 are package through folder in projection order.
-      BackupShortcut shortcut = new BackupShortcut(cursor, 2, 3, 4, 5, 6, 7);
-      String iconHash = icon == null ? null : computeIconHash(icon, shortcut.packageName, shortcut.className);
-      shortcut.iconHash = iconHash;
-      shortcuts.add(shortcut);
-      // Called for every app, with a null icon when none was read.
-      writeAppIcon(shortcut.packageName, shortcut.className, icon);
-
-      if (icon != null) {
-        // Recycled only after hashing and writing, since both read its pixels.
-        icon.recycle();
+    } finally {
+      if (cursor != null) {
+        cursor.close();
       }
-    }
-
-    if (cursor != null) {
-      cursor.close();
     }
 
     App.collectMemory();

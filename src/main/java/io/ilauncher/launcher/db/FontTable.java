@@ -101,11 +101,14 @@ public class FontTable
             try
             {
                 byte[] blob = cursor.moveToNext() ? cursor.getBlob(0) : null;
-                cursor.close();
                 data = blob;
             }
             catch(IllegalStateException e)
             {
+            }
+            finally
+            {
+                cursor.close();
             }
         }
         return data;
@@ -141,6 +144,7 @@ public class FontTable
                 }
                 catch(IOException e)
                 {
+                    iandroid.io.IOUtils.close(outputStream);
                     return typeface;
                 }
                 try

@@ -127,6 +127,7 @@ public class ShortcutTable
         {
             database.execSQL("update shortcuts set icon=icon_customized");
             database.execSQL("update shortcuts set icon_customized=null");
+            database.setTransactionSuccessful();
         }
         catch(Throwable e)
         {

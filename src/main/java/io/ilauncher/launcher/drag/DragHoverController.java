@@ -300,6 +300,10 @@ public class DragHoverController extends HoverState {
             PageContainer.computePosition(launcher, 1, folderOffset);
             int dropX = this.dragPoint.x + launcher.gridLeft + folderOffset.x;
             int dropY = this.dragPoint.y + launcher.gridTop + folderOffset.y;
+            // Dock positions are shifted by the dock's top less the system bar height.
+            if (target == activity.getDockBar()) {
+                dropY += target.getTop() - launcher.systemBarHeight;
+            }
             hostLayout.moveBackTo(dropX, dropY, new CellDropCallback(this, target, cellX, folderItem));
         }
 

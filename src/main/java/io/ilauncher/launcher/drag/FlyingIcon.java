@@ -57,6 +57,9 @@ public class FlyingIcon extends DragAnimation {
                 if ((elapsed >= 500 && elapsed <= 600) || (elapsed >= 700 && elapsed <= 800)) {
                     this.paint.setAlpha(128);
                 }
+            } else if (isExiting()) {
+                // Fades out as it shrinks.
+                this.paint.setAlpha((int) (255 * progress));
             }
 
             canvas.drawBitmap(this.bitmap, null, bounds, this.paint);

@@ -230,7 +230,7 @@ public class ShakeEffect extends DragAnimation {
             Canvas canvas = null;
             if (cachedBitmap != null) {
                 canvas = new Canvas(cachedBitmap);
-                drawScaled(ac, canvas, ac.cellCount, ac.workspace.shadowPadY, 1f, null);
+                drawScaled(ac, canvas, ac.cellCount, ac.workspace.topInset, 1f, null);
             }
 
             int x = ac.cellCount + 2;

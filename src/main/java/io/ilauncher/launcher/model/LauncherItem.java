@@ -67,9 +67,9 @@ public class LauncherItem {
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        // An exact class match is required, so a subclass such as ClockItem never equals a plain
+        // The classes must match, so a subclass such as ClockItem never equals a plain
         // LauncherItem, even with the same component.
-        if (o == null || o.getClass() != LauncherItem.class) return false;
+        if (o == null || o.getClass() != getClass()) return false;
         LauncherItem that = (LauncherItem) o;
         // Both items need an intent with a component here and in hashCode. Only getComponent
         // tolerates a null intent.

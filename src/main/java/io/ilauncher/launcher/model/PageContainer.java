@@ -612,7 +612,7 @@ public class PageContainer extends LauncherItem implements ItemCollection<ItemPa
     public void onItemAdded(LauncherItem in) {
         int c = in.getCount();
         if (c > 0) {
-            setCount(getCount() - c);
+            setCount(getCount() + c);
         }
     }
 
@@ -620,7 +620,7 @@ public class PageContainer extends LauncherItem implements ItemCollection<ItemPa
     public void onItemRemoved(LauncherItem i) {
         int c = i.getCount();
         if (c > 0) {
-            setCount(getCount() + c);
+            setCount(getCount() - c);
         }
     }
 

@@ -98,7 +98,13 @@ public class NovaThemeInfo extends io.ilauncher.launcher.theme.ThemeInfo {
         int xmlId = res.getIdentifier("appfilter", "xml", packageName);
         if (xmlId == 0) throw new Resources.NotFoundException("appfilter");
         Persister serial = new Persister();
-        AppFilterConfig config = serial.read(AppFilterConfig.class, InputNodeUtils.createNode(res.getXml(xmlId)));
+        android.content.res.XmlResourceParser parser = res.getXml(xmlId);
+        AppFilterConfig config;
+        try {
+            config = serial.read(AppFilterConfig.class, InputNodeUtils.createNode(parser));
+        } finally {
+            parser.close();
+        }
         config.apply(context, res, packageName);
     }
 

@@ -592,6 +592,7 @@ public class PageView extends PagedView implements ItemPage {
 					if (this.owner.getActivity().getDragController().hasDraggedItem()) {
 						return false;
 					}
+					cancelPress();
 					longPressRunnable.run();
 				} else {
 					clearSelection();

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * not affect the loop.
  */
 public class SnapshotTask extends AsyncTask<Object, Object, Object> {
-	public boolean cancelled = false;
+	public volatile boolean cancelled = false;
 
 	final PageView owner;
 

@@ -47,10 +47,9 @@ class BackupFolderObserver extends FileObserver {
             MainHandler.getHandler().post(BackupFolderChangedRunnable.create(this));
             break;
 
-         // Any other event in the mask reloads directly on the observer's thread, not through the
-         // handler.
+         // Any other event in the mask reloads on the main thread, as the load touches the views.
          default:
-            this.owner.loadBackups();
+            MainHandler.getHandler().post(BackupFolderChangedRunnable.create(this));
             break;
       }
 

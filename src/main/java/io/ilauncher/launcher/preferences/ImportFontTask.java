@@ -66,10 +66,8 @@ class ImportFontTask extends AsyncTask<Object, Object, Object> {
                     }
                 } catch (IOException e2) {
                     return invalidMessage;
-                }
-                try {
-                    fontInputStream.close();
-                } catch (IOException e) {
+                } finally {
+                    iandroid.io.IOUtils.close(fontInputStream);
                 }
             } catch (Throwable th) {
                 return invalidMessage;

@@ -38,9 +38,11 @@ public class CalendarSearcher extends SearchProvider {
         if (PermissionCompat.checkPermission(context, Manifest.permission.READ_CALENDAR)
                 == PackageManager.PERMISSION_GRANTED) {
             SystemCalendar calendar = SystemCalendar.load(context);
-            // With no calendar data, this returns before a_ and k_.
-            if (calendar == null)
+            // With no calendar data, this completes with no group.
+            if (calendar == null) {
+                subscriber.onCompleted();
                 return ;
+            }
 
             for (ScheduleSource account : calendar.getCalendars()) {
                 for (Schedule event : account.getEvents()) {

@@ -47,7 +47,7 @@ public class MusicItem extends ArtworkItem implements Launchable {
 
     @Override
     public void launch(LauncherActivity activity) {
-        Uri uri = Uri.parse("file://" + path);
+        Uri uri = Uri.fromFile(new java.io.File(path));
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, "audio/*");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);

@@ -46,6 +46,9 @@ public class WebSearchItem extends ListItem implements Launchable {
                 try {
                     Locale locale = activity.getResources().getConfiguration().locale;
                     String language = locale.getLanguage();
+                    // The platform still reports Hebrew and Indonesian under their old codes.
+                    if ("iw".equals(language)) language = "he";
+                    if ("in".equals(language)) language = "id";
                     // Each code in the list ends with "|", and the lookup appends "|" as well. For
                     // example "ko" becomes "ko|", which is found. Codes not in the list use the
                     // "en" site.
