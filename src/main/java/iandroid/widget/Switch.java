@@ -438,8 +438,9 @@ public class Switch extends RelativeLayout implements Checkable {
     private void applyCheckedState(boolean checked) {
         cancelAnimations();
 
-        // The knob ends at the right edge of the laid-out width, as the animated toggle does.
-        setKnobLeft(checked ? (getWidth() > 0 ? getWidth() : buttonWidth) - knobExpandedWidth : 0);
+        // The knob ends at the right edge of the laid-out width, as the animated toggle does;
+        // onSizeChanged places it again once a switch checked before layout has its size.
+        setKnobLeft(checked ? getWidth() - knobExpandedWidth : 0);
         setKnobPaddingLeft(checked ? knobPadding : 0);
         setKnobPaddingRight(checked ? 0 : knobPadding);
 
