@@ -5,9 +5,8 @@ import com.nineoldandroids.animation.AnimatorListenerAdapter;
 class ActivityEventAdapter extends AnimatorListenerAdapter {
 	final LauncherActivity activity;
 
-	ActivityEventAdapter(LauncherActivity _activity) {
-		super();
-		activity = _activity;
+	ActivityEventAdapter(LauncherActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

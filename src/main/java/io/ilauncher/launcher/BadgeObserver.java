@@ -7,9 +7,9 @@ import android.os.Handler;
 class BadgeObserver extends ContentObserver {
 	final LauncherActivity activity;
 
-	BadgeObserver(LauncherActivity _activity, Handler _handler) {
-		super(_handler);
-		activity = _activity;
+	BadgeObserver(LauncherActivity activity, Handler handler) {
+		super(handler);
+		this.activity = activity;
 	}
 
 	@Override

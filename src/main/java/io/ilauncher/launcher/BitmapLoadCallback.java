@@ -15,13 +15,12 @@ class BitmapLoadCallback implements BitmapCallback {
 	final PageView page;
 	final PageContainer item;
 
-	BitmapLoadCallback(LauncherActivity _activity, PageView _page,
-			PageContainer _item, Runnable _action) {
-		super();
-		activity = _activity;
-		page = _page;
-		item = _item;
-		action = _action;
+	BitmapLoadCallback(LauncherActivity activity, PageView page,
+			PageContainer item, Runnable action) {
+		this.activity = activity;
+		this.page = page;
+		this.item = item;
+		this.action = action;
 	}
 
 	@Override
@@ -50,7 +49,7 @@ class BitmapLoadCallback implements BitmapCallback {
 		activity.folderIndicator.setVisibility(item.getPageCount() == 1 ? View.INVISIBLE
 				: View.VISIBLE);
 		activity.folderWorkspace.setBounds(targetRect);
-		activity.folderScrollContainer.setVisibility(0);
+		activity.folderScrollContainer.setVisibility(View.VISIBLE);
 		activity.folderAnimation.reset();
 
 		if (activity.launcherModel.isEditing()) {
@@ -58,7 +57,7 @@ class BitmapLoadCallback implements BitmapCallback {
 		}
 
 		activity.dragController.cleanUp();
-		activity.folderTitleArea.setVisibility(0);
+		activity.folderTitleArea.setVisibility(View.VISIBLE);
 		activity.animateFolderTitleIn();
 		// The optional action runs last, after the folder is shown.
 		if (action != null) {

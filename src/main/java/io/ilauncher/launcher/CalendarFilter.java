@@ -6,9 +6,8 @@ import io.ilauncher.launcher.model.LauncherItem;
 class CalendarFilter implements ItemVisitor {
 	final LauncherActivity activity;
 
-	CalendarFilter(LauncherActivity _activity) {
-		super();
-		activity = _activity;
+	CalendarFilter(LauncherActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,7 +12,7 @@ public class ComponentEnabledEvent extends ComponentEvent {
    public void execute() {
       LauncherActivity activity = App.getActivity();
       if (activity != null) {
-         PackageChangeReceiver2.addActivityByName(activity, this.name, this.className);
+         PackageEventReceiver.addActivityByName(activity, this.name, this.className);
       }
 
    }

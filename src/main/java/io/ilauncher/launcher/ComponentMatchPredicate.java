@@ -1,46 +1,27 @@
 package io.ilauncher.launcher;
 
-import io.ilauncher.launcher.db.ApplicationTable;
 import io.ilauncher.launcher.model.LauncherItem;
 
+import org.zalteno.function.Predicate;
+
 /**
- * Visitor that applies a badge count to items with one exact package and activity name.
+ * Matches items of the event's package with this class.
  */
-class ComponentMatchPredicate implements ItemVisitor {
-    final LauncherActivity activity;
-    final String packageName;
-    final String activityName;
-    final boolean keepHidden;
-    final int count;
-    final boolean save;
+final class ComponentMatchPredicate implements Predicate {
+   private final PackageReplacedEvent owner;
+   private final String className;
 
-    ComponentMatchPredicate(LauncherActivity activity, String packageName, String activityName, boolean keepHidden, int count, boolean save) {
-        this.activity = activity;
-        this.packageName = packageName;
-        this.activityName = activityName;
-        this.keepHidden = keepHidden;
-        this.count = count;
-        this.save = save;
-    }
+   private ComponentMatchPredicate(PackageReplacedEvent owner, String className) {
+      this.owner = owner;
+      this.className = className;
+   }
 
-    @Override
-    public boolean accept(LauncherItem target, ItemHolder holder) {
-        // Both names must be non-null. A match returns true even when it is hidden or left
-        // unchanged.
-        if (packageName.equals(target.getPackageName2()) && activityName.equals(target.getClassName2())) {
-            if(!activity.launcherModel.isHidden(target)){
-                //not hidden item
-                if (target.getCount() == 0 || keepHidden || !target.isShowBadge()) {
-                    target.setCount(count);
-                    if (keepHidden) target.setShowBadge(true);
-                    if (save) ApplicationTable.updateBadgeCount(packageName, activityName, count);
-                    holder.dirty = true;
-                }
-            }
+   public static Predicate of(PackageReplacedEvent owner, String className) {
+      return new ComponentMatchPredicate(owner, className);
+   }
 
-            return true;
-        } else {
-            return false;
-        }
-    }
+   @Override
+   public boolean test(Object item) {
+      return this.owner.hasComponent(this.className, (LauncherItem)item);
+   }
 }

@@ -8,9 +8,8 @@ import android.content.Intent;
 class ComponentNameReceiver extends BroadcastReceiver {
 	final LauncherActivity activity;
 
-	ComponentNameReceiver(LauncherActivity _activity) {
-		super();
-		activity = _activity;
+	ComponentNameReceiver(LauncherActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

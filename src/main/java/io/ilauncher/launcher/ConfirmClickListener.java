@@ -8,11 +8,10 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
 	final LauncherActivity activity;
 	final IntentItem item;
 
-	ConfirmClickListener(LauncherActivity _activity,
-			IntentItem _item) {
-		super();
-		activity = _activity;
-		item = _item;
+	ConfirmClickListener(LauncherActivity activity,
+			IntentItem item) {
+		this.activity = activity;
+		this.item = item;
 	}
 
 	@Override

@@ -7,9 +7,8 @@ import io.ilauncher.launcher.paging.PageView;
 class ConfirmFilter implements ItemVisitor {
 	final ConfirmClickListener owner;
 
-	ConfirmFilter(ConfirmClickListener _owner) {
-		super();
-		owner = _owner;
+	ConfirmFilter(ConfirmClickListener owner) {
+		this.owner = owner;
 	}
 
 	@Override

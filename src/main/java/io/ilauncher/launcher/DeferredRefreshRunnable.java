@@ -3,9 +3,8 @@ package io.ilauncher.launcher;
 class DeferredRefreshRunnable implements Runnable {
 	final LauncherActivity activity;
 
-	DeferredRefreshRunnable(LauncherActivity _activity) {
-		super();
-		activity = _activity;
+	DeferredRefreshRunnable(LauncherActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,13 +8,12 @@ import android.app.ProgressDialog;
 final class DismissDialogAction implements rx.functions.Action0 {
 	private final ProgressDialog dialog;
 
-	private DismissDialogAction(ProgressDialog _dialog) {
-		super();
-		dialog = _dialog;
+	private DismissDialogAction(ProgressDialog dialog) {
+		this.dialog = dialog;
 	}
 
-	public static rx.functions.Action0 create(ProgressDialog _dialog) {
-		return new DismissDialogAction(_dialog);
+	public static rx.functions.Action0 create(ProgressDialog dialog) {
+		return new DismissDialogAction(dialog);
 	}
 
 	@Override

@@ -1,18 +1,19 @@
 package io.ilauncher.launcher;
 
-class FinishScrollRunnable implements Runnable {
-	final ScrollToPageRunnable2 owner;
+import android.view.View;
 
-	FinishScrollRunnable(ScrollToPageRunnable2 _owner) {
-		super();
-		owner = _owner;
+class FinishScrollRunnable implements Runnable {
+	final ResumeAnimationRunnable owner;
+
+	FinishScrollRunnable(ResumeAnimationRunnable owner) {
+		this.owner = owner;
 	}
 
 	@Override
 	public void run() {
 		owner.activity.workspaceScroll.restore();
 		owner.activity.resumeAnimation.reset();
-		owner.activity.springboardContainer.setVisibility(0);
+		owner.activity.springboardContainer.setVisibility(View.VISIBLE);
 		// viewState returns to 0 only after the animation has finished.
 		owner.activity.viewState = 0;
 	}

@@ -3,9 +3,8 @@ package io.ilauncher.launcher;
 class FolderAnimationRunnable implements Runnable {
 	final AnimationOpenFolder folder;
 
-	FolderAnimationRunnable(AnimationOpenFolder _folder) {
-		super();
-		folder = _folder;
+	FolderAnimationRunnable(AnimationOpenFolder folder) {
+		this.folder = folder;
 	}
 
 	@Override

@@ -8,11 +8,10 @@ class HideKeyboardClickListener implements DialogInterface.OnClickListener {
 	final EditText input;
 	final LauncherActivity activity;
 
-	HideKeyboardClickListener(LauncherActivity _activity,
-			EditText _input) {
-		super();
-		activity = _activity;
-		input = _input;
+	HideKeyboardClickListener(LauncherActivity activity,
+			EditText input) {
+		this.activity = activity;
+		this.input = input;
 	}
 
 	@Override

@@ -10,12 +10,11 @@ class ItemActionClickListener implements DialogInterface.OnClickListener {
 	final TaggedText[] items;
 	final LauncherItem target;
 
-	ItemActionClickListener(LauncherActivity _activity, TaggedText[] _items,
-			LauncherItem _target) {
-		super();
-		activity = _activity;
-		items = _items;
-		target = _target;
+	ItemActionClickListener(LauncherActivity activity, TaggedText[] items,
+			LauncherItem target) {
+		this.activity = activity;
+		this.items = items;
+		this.target = target;
 	}
 
 	@Override

@@ -8,10 +8,9 @@ class ItemClickListener implements DialogInterface.OnClickListener {
 	final LauncherActivity activity;
 	final LauncherItem target;
 
-	ItemClickListener(LauncherActivity _activity, LauncherItem _target) {
-		super();
-		activity = _activity;
-		target = _target;
+	ItemClickListener(LauncherActivity activity, LauncherItem target) {
+		this.activity = activity;
+		this.target = target;
 	}
 
 	@Override

@@ -11,12 +11,11 @@ class ItemTypeClickListener implements DialogInterface.OnClickListener {
 	final LauncherActivity activity;
 	final LauncherItem target;
 
-	ItemTypeClickListener(LauncherActivity _activity,
-			ItemAdapter _adapter, LauncherItem _target) {
-		super();
-		activity = _activity;
-		adapter = _adapter;
-		target = _target;
+	ItemTypeClickListener(LauncherActivity activity,
+			ItemAdapter adapter, LauncherItem target) {
+		this.activity = activity;
+		this.adapter = adapter;
+		this.target = target;
 	}
 
 	@Override

@@ -12,11 +12,10 @@ class ItemValueFilter implements ItemVisitor {
 	final int count;
 	final LauncherActivity activity;
 
-	ItemValueFilter(LauncherActivity _activity, ItemType _type, int _count) {
-		super();
-		activity = _activity;
-		type = _type;
-		count = _count;
+	ItemValueFilter(LauncherActivity activity, ItemType type, int count) {
+		this.activity = activity;
+		this.type = type;
+		this.count = count;
 	}
 
 	@Override

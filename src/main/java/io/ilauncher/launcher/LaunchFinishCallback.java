@@ -44,7 +44,7 @@ class LaunchFinishCallback implements BitmapCallback {
         activity.folderContainer.setVisibility(View.GONE);
         activity.folderScrollContainer.setVisibility(View.GONE);
         activity.folderShade.setVisibility(View.GONE);
-        activity.springboardContainer.setVisibility(0);
+        activity.springboardContainer.setVisibility(View.VISIBLE);
         activity.folderAnimation.reset();
 
         item.finishEditing();

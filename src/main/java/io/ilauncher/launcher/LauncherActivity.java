@@ -157,13 +157,13 @@ public class LauncherActivity extends Activity {
     private NewIconDragController newIconDragController;
     private HoverState hoverState;
     private PrefChangeListener prefChangeListener;
-    private PackageChangeReceiver2 packageChangeReceiver2;
+    private PackageEventReceiver packageEventReceiver;
     private PackageChangeReceiver packageChangeReceiver;
     private ShortcutCreatedReceiver shortcutCreatedReceiver;
     private ReloadReceiver reloadReceiver;
     private RefreshReceiver refreshReceiver;
     private ComponentNameReceiver componentNameReceiver;
-    private BadgeReceiver2 badgeReceiver2;
+    private BadgeCountUpdateReceiver badgeCountUpdateReceiver;
     private BadgeObserver badgeObserver;
     private DialerObserver dialerObserver;
     private SettingsObserver settingsObserver;
@@ -221,7 +221,7 @@ public class LauncherActivity extends Activity {
         folderAnimation.setData(launcherModel);
         resumeAnimation.prepare(launcherModel, launcherModel.getPrimaryHandler(), launcherModel.getWorkspaceGrid());
         dockBar.bind(launcherModel);
-        dockBar.setListener(new PagingListener2(this));
+        dockBar.setListener(new HomePageListener(this));
         dockBar.setPageListener(launcherModel);
         dockBar.setPageConfig(launcherModel.getSecondaryProvider());
 
@@ -276,15 +276,15 @@ public class LauncherActivity extends Activity {
     }
 
     private void registerReceivers() {
-        packageChangeReceiver2 = new PackageChangeReceiver2();
+        packageEventReceiver = new PackageEventReceiver();
         IntentFilter packageFilter = new IntentFilter();
         packageFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
         packageFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         packageFilter.addAction(Intent.ACTION_PACKAGE_CHANGED);
         packageFilter.addAction(Intent.ACTION_PACKAGE_REPLACED);
         packageFilter.addDataScheme("package");
-        register(packageChangeReceiver2, packageFilter);
-        packageChangeReceiver = new PackageChangeReceiver(packageChangeReceiver2);
+        register(packageEventReceiver, packageFilter);
+        packageChangeReceiver = new PackageChangeReceiver(packageEventReceiver);
         IntentFilter externalFilter = new IntentFilter();
         externalFilter.addAction(Intent.ACTION_EXTERNAL_APPLICATIONS_AVAILABLE);
         externalFilter.addAction(Intent.ACTION_EXTERNAL_APPLICATIONS_UNAVAILABLE);
@@ -299,8 +299,8 @@ public class LauncherActivity extends Activity {
         register(refreshReceiver, refreshFilter);
         componentNameReceiver = new ComponentNameReceiver(this);
         register(componentNameReceiver, new IntentFilter("io.ilauncher.launcher.action.COMPONENT_NAME"));
-        badgeReceiver2 = new BadgeReceiver2(this);
-        register(badgeReceiver2, new IntentFilter("io.ilauncher.launcher.action.BADGE_COUNT_UPDATE"));
+        badgeCountUpdateReceiver = new BadgeCountUpdateReceiver(this);
+        register(badgeCountUpdateReceiver, new IntentFilter("io.ilauncher.launcher.action.BADGE_COUNT_UPDATE"));
         ContentResolver resolver = getContentResolver();
         badgeObserver = new BadgeObserver(this, uiHandler);
         dialerObserver = new DialerObserver(this, uiHandler);
@@ -354,8 +354,8 @@ public class LauncherActivity extends Activity {
             startupThread.cancel();
         }
         for (android.content.BroadcastReceiver receiver : new android.content.BroadcastReceiver[] {
-                packageChangeReceiver2, packageChangeReceiver, shortcutCreatedReceiver, reloadReceiver,
-                refreshReceiver, componentNameReceiver, badgeReceiver2 }) {
+                packageEventReceiver, packageChangeReceiver, shortcutCreatedReceiver, reloadReceiver,
+                refreshReceiver, componentNameReceiver, badgeCountUpdateReceiver }) {
             try {
                 unregisterReceiver(receiver);
             } catch (IllegalArgumentException ignored) {
@@ -490,7 +490,7 @@ public class LauncherActivity extends Activity {
     /** The pages are bound: the package changes queued meanwhile are applied. */
     public void endBusy() {
         busy = false;
-        packageChangeReceiver2.flushPending();
+        packageEventReceiver.flushPending();
         packageChangeReceiver.refresh();
         // Counts that were there before the start, or that came while the pages were empty.
         dialerObserver.onChange(false);
@@ -628,7 +628,7 @@ public class LauncherActivity extends Activity {
         page.attach(new io.ilauncher.launcher.drag.DragContext(launcherModel, layoutConfig,
                 launcherModel.getIconRenderer(), launcherModel.getPrimaryHandler()), launcherModel,
                 launcherModel.getPrimaryHandler(), null);
-        page.setListener(new PagingListener2(this));
+        page.setListener(new HomePageListener(this));
         page.setPageListener(launcherModel);
         page.setPageConfig(launcherModel.getPrimaryProvider());
         page.setPageId(workspaceScroll.getPageCount() + 1);
@@ -726,7 +726,7 @@ public class LauncherActivity extends Activity {
 
     public void startTransitionDelayed(int delay) {
         viewState = 2;
-        uiHandler.postDelayed(new ScrollToPageRunnable2(this), delay);
+        uiHandler.postDelayed(new ResumeAnimationRunnable(this), delay);
     }
 
     public void handleResumeFromLock() {
@@ -1052,7 +1052,7 @@ public class LauncherActivity extends Activity {
     // --- badges ---
 
     public void saveAppSettings(String packageName, String className, int count, boolean keepHidden, boolean save) {
-        launcherModel.visitItems(true, new ComponentMatchPredicate(this, packageName, className, keepHidden, count, save));
+        launcherModel.visitItems(true, new BadgeCountVisitor(this, packageName, className, keepHidden, count, save));
     }
 
     public void updateBadgeCount(ItemType type, int count) {

@@ -5,9 +5,8 @@ import android.view.View;
 class LauncherClickListener implements View.OnClickListener {
 	final LauncherActivity activity;
 
-	LauncherClickListener(LauncherActivity _activity) {
-		super();
-		activity = _activity;
+	LauncherClickListener(LauncherActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,9 +5,8 @@ import iandroid.os.StatusListener;
 class LoaderCallbacks implements StatusListener {
 	final LauncherActivity activity;
 
-	LoaderCallbacks(LauncherActivity _activity) {
-		super();
-		activity = _activity;
+	LoaderCallbacks(LauncherActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

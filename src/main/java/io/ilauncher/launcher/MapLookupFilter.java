@@ -8,10 +8,9 @@ class MapLookupFilter implements ItemVisitor {
 	final LauncherActivity activity;
 	final Map map;
 
-	MapLookupFilter(LauncherActivity _activity, Map _map) {
-		super();
-		activity = _activity;
-		map = _map;
+	MapLookupFilter(LauncherActivity activity, Map map) {
+		this.activity = activity;
+		this.map = map;
 	}
 
 	@Override

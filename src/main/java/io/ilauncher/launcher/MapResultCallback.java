@@ -7,9 +7,8 @@ import java.util.Map;
 class MapResultCallback extends MapCallbackStub {
 	final LoaderCallbacks owner;
 
-	MapResultCallback(LoaderCallbacks _owner) {
-		super();
-		owner = _owner;
+	MapResultCallback(LoaderCallbacks owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -9,12 +9,11 @@ class MoveItemFilter implements ItemVisitor {
 	final LauncherActivity activity;
 	final LauncherItem target;
 
-	MoveItemFilter(LauncherActivity _activity,
-			LauncherItem _target, PageView _page) {
-		super();
-		activity = _activity;
-		target = _target;
-		page = _page;
+	MoveItemFilter(LauncherActivity activity,
+			LauncherItem target, PageView page) {
+		this.activity = activity;
+		this.target = target;
+		this.page = page;
 	}
 
 	@Override

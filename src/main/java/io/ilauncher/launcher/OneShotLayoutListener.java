@@ -6,10 +6,9 @@ class OneShotLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	final Runnable runnable;
 	final LauncherActivity activity;
 
-	OneShotLayoutListener(LauncherActivity _activity, Runnable _runnable) {
-		super();
-		activity = _activity;
-		runnable = _runnable;
+	OneShotLayoutListener(LauncherActivity activity, Runnable runnable) {
+		this.activity = activity;
+		this.runnable = runnable;
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public class PackageAddedEvent extends PackageEvent {
       if (activity != null) {
          Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(this.name);
          for (ResolveInfo resolveInfo : activity.getPackageManager().queryIntentActivities(intent, 0)) {
-            PackageChangeReceiver2.addActivity(activity, resolveInfo);
+            PackageEventReceiver.addActivity(activity, resolveInfo);
          }
       }
    }

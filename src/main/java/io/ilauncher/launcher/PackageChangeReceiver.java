@@ -17,7 +17,7 @@ import java.util.HashSet;
  */
 public class PackageChangeReceiver extends BroadcastReceiver {
 
-    private PackageChangeReceiver2 controller;
+    private PackageEventReceiver controller;
     /**
      * A package is in at most one set: each broadcast removes it from the other set before adding
      * it.
@@ -25,7 +25,7 @@ public class PackageChangeReceiver extends BroadcastReceiver {
     private HashSet<String> availablePackages = new HashSet<>();
     private HashSet<String> unavailablePackages = new HashSet<>();
 
-    public PackageChangeReceiver(PackageChangeReceiver2 controller) {
+    public PackageChangeReceiver(PackageEventReceiver controller) {
         this.controller = controller;
     }
 

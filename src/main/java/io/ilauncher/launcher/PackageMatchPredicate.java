@@ -22,6 +22,6 @@ final class PackageMatchPredicate implements Predicate {
 
    @Override
    public boolean test(Object item) {
-      return PackageChangeReceiver2.matchesComponent(this.packageName, this.className, (LauncherItem) item);
+      return PackageEventReceiver.matchesComponent(this.packageName, this.className, (LauncherItem) item);
    }
 }

@@ -7,9 +7,8 @@ import io.ilauncher.launcher.paging.PageSelectedListener;
 class PageScrollListener implements PageSelectedListener {
 	final LauncherActivity activity;
 
-	PageScrollListener(LauncherActivity _activity) {
-		super();
-		activity = _activity;
+	PageScrollListener(LauncherActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

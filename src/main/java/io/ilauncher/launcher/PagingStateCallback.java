@@ -5,9 +5,8 @@ import io.ilauncher.launcher.paging.ScrollStateListener;
 class PagingStateCallback implements ScrollStateListener {
 	final LauncherActivity activity;
 
-	PagingStateCallback(LauncherActivity _activity) {
-		super();
-		activity = _activity;
+	PagingStateCallback(LauncherActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

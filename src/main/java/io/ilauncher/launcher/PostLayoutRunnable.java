@@ -5,9 +5,8 @@ import iandroid.util.ViewUtils;
 class PostLayoutRunnable implements Runnable {
 	final WaitForLayoutRunnable parent;
 
-	PostLayoutRunnable(WaitForLayoutRunnable _parent) {
-		super();
-		parent = _parent;
+	PostLayoutRunnable(WaitForLayoutRunnable parent) {
+		this.parent = parent;
 	}
 
 	@Override

@@ -5,9 +5,8 @@ import android.content.DialogInterface;
 class RefreshOnDismissListener implements DialogInterface.OnDismissListener {
 	final LauncherActivity activity;
 
-	RefreshOnDismissListener(LauncherActivity _activity) {
-		super();
-		activity = _activity;
+	RefreshOnDismissListener(LauncherActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,9 +7,8 @@ import android.content.Intent;
 class RefreshReceiver extends BroadcastReceiver {
 	final LauncherActivity activity;
 
-	RefreshReceiver(LauncherActivity _activity) {
-		super();
-		activity = _activity;
+	RefreshReceiver(LauncherActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,9 +5,8 @@ import android.content.DialogInterface;
 class ReloadOnDismissListener implements DialogInterface.OnDismissListener {
 	final LauncherActivity activity;
 
-	ReloadOnDismissListener(LauncherActivity _activity) {
-		super();
-		activity = _activity;
+	ReloadOnDismissListener(LauncherActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,12 +13,11 @@ class RenameClickListener implements DialogInterface.OnClickListener {
 	final LauncherActivity activity;
 	final LauncherItem target;
 
-	RenameClickListener(LauncherActivity _activity,
-			EditText _input, LauncherItem _target) {
-		super();
-		activity = _activity;
-		input = _input;
-		target = _target;
+	RenameClickListener(LauncherActivity activity,
+			EditText input, LauncherItem target) {
+		this.activity = activity;
+		this.input = input;
+		this.target = target;
 	}
 
 	@Override

@@ -5,9 +5,8 @@ import io.ilauncher.launcher.model.LauncherItem;
 class ResetFilter implements ItemVisitor {
 	final LoaderCallbacks owner;
 
-	ResetFilter(LoaderCallbacks _owner) {
-		super();
-		owner = _owner;
+	ResetFilter(LoaderCallbacks owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -3,9 +3,8 @@ package io.ilauncher.launcher;
 class ResetStateRunnable implements Runnable {
 	final LauncherActivity activity;
 
-	ResetStateRunnable(LauncherActivity _activity) {
-		super();
-		activity = _activity;
+	ResetStateRunnable(LauncherActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

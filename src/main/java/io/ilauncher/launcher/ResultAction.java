@@ -6,16 +6,15 @@ final class ResultAction implements rx.functions.Action1 {
 	private final LauncherActivity activity;
 	private final String[] values;
 
-	private ResultAction(LauncherActivity _activity,
-			String[] _values) {
-		super();
-		activity = _activity;
-		values = _values;
+	private ResultAction(LauncherActivity activity,
+			String[] values) {
+		this.activity = activity;
+		this.values = values;
 	}
 
 	public static rx.functions.Action1 create(
-			LauncherActivity _activity, String[] _values) {
-		return new ResultAction(_activity, _values);
+			LauncherActivity activity, String[] values) {
+		return new ResultAction(activity, values);
 	}
 
 	/**

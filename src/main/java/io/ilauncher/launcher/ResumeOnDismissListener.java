@@ -4,9 +4,8 @@ import android.content.DialogInterface;
 
 class ResumeOnDismissListener implements DialogInterface.OnDismissListener {
 	final LauncherActivity activity;
-	ResumeOnDismissListener(LauncherActivity _activity){
-		super();
-		activity=_activity;
+	ResumeOnDismissListener(LauncherActivity activity){
+		this.activity = activity;
 	}
 	@Override
 	public void onDismiss(DialogInterface dialogInterface) {

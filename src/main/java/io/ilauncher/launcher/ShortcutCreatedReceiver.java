@@ -13,9 +13,8 @@ import io.ilauncher.launcher2.R;
 class ShortcutCreatedReceiver extends BroadcastReceiver {
 	final LauncherActivity activity;
 
-	ShortcutCreatedReceiver(LauncherActivity _activity) {
-		super();
-		activity = _activity;
+	ShortcutCreatedReceiver(LauncherActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

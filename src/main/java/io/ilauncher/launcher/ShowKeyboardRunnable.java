@@ -7,11 +7,10 @@ class ShowKeyboardRunnable implements Runnable {
 	final EditText input;
 	final LauncherActivity activity;
 
-	ShowKeyboardRunnable(LauncherActivity _activity,
-			EditText _input) {
-		super();
-		activity = _activity;
-		input = _input;
+	ShowKeyboardRunnable(LauncherActivity activity,
+			EditText input) {
+		this.activity = activity;
+		this.input = input;
 	}
 
 	@Override

@@ -4,10 +4,9 @@ class WaitForLayoutRunnable implements Runnable {
 	final int index;
 	final LauncherActivity activity;
 
-	WaitForLayoutRunnable(LauncherActivity _activity, int _index) {
-		super();
-		activity = _activity;
-		index = _index;
+	WaitForLayoutRunnable(LauncherActivity activity, int index) {
+		this.activity = activity;
+		this.index = index;
 	}
 
 	@Override

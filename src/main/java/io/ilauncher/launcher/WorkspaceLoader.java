@@ -11,6 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Process;
 import android.support.v4.widget.Space;
+import android.view.View;
 
 import io.ilauncher.launcher.db.AppTypeRow;
 import io.ilauncher.launcher.db.AppTypeDao;
@@ -555,7 +556,7 @@ public class WorkspaceLoader extends Thread {
             if (!App.hasApi11 || i == this.currentPage - 1) {
                 activity.workspaceScroll.addPage(page);
             } else {
-                page.setVisibility(4);
+                page.setVisibility(View.INVISIBLE);
                 activity.workspaceScroll.addPage(page);
             }
         }

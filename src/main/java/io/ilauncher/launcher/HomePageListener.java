@@ -7,12 +7,11 @@ import io.ilauncher.launcher.model.PageContainer;
 import io.ilauncher.launcher.paging.PageListener;
 import io.ilauncher.launcher.paging.PageView;
 
-class PagingListener2 implements PageListener {
+class HomePageListener implements PageListener {
 	final LauncherActivity activity;
 
-	PagingListener2(LauncherActivity _activity) {
-		super();
-		activity = _activity;
+	HomePageListener(LauncherActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

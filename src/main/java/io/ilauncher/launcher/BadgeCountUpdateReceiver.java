@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class BadgeReceiver2 extends BroadcastReceiver {
+class BadgeCountUpdateReceiver extends BroadcastReceiver {
     final LauncherActivity activity;
 
-    BadgeReceiver2(LauncherActivity activity) {
+    BadgeCountUpdateReceiver(LauncherActivity activity) {
         this.activity = activity;
     }
 

@@ -20,7 +20,7 @@ import java.util.Iterator;
 /**
  * Turns package broadcasts into PackageEvents and queues them while the activity is busy.
  */
-public class PackageChangeReceiver2 extends BroadcastReceiver {
+public class PackageEventReceiver extends BroadcastReceiver {
    private ArrayList<PackageEvent> pendingEvents = new ArrayList<>();
 
    /**

@@ -2,12 +2,11 @@ package io.ilauncher.launcher;
 
 import io.ilauncher.launcher.paging.PageView;
 
-class ScrollToPageRunnable2 implements Runnable {
+class ResumeAnimationRunnable implements Runnable {
 	final LauncherActivity activity;
 
-	ScrollToPageRunnable2(LauncherActivity _activity) {
-		super();
-		activity = _activity;
+	ResumeAnimationRunnable(LauncherActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
