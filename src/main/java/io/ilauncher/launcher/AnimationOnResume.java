@@ -324,14 +324,13 @@ public class AnimationOnResume extends View {
         }
 
         // Durations grow by 400, 320, 240 ... ms, so depths 0..3 take 350, 750, 1070 and 1310 ms.
-        int n = 350;
-        int m = 400;
-        int m2 = 80;
+        int duration = 350;
+        int step = 400;
         for (int depth = 0; depth <= maxDepth; depth++) {
-            iconStates[depth].width = n;
-            n += m;
-            m -= m2;
-            m = Math.max(LIMIT_MINIMUM, m);
+            iconStates[depth].width = duration;
+            duration += step;
+            step -= 80;
+            step = Math.max(LIMIT_MINIMUM, step);
         }
 
         // The run ends before the outermost ring settles. With maxDepth 3 this is 45 + 1310 - 500

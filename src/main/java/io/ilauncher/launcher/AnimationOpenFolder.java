@@ -366,8 +366,8 @@ public class AnimationOpenFolder extends View {
             int width = controller.getDisplayWidth();
             int height = controller.getDisplayHeight();
 
-            float f1 = width * 0.19999999F;
-            float f2 = 0.19999999F * height;
+            float marginX = width * 0.19999999F;
+            float marginY = 0.19999999F * height;
 
             int dstWidth;
             int dstHeight;
@@ -378,10 +378,10 @@ public class AnimationOpenFolder extends View {
                 int srcX = iconCenter.x + deviceProfile.iconWidth / 2;
                 int srcY = iconCenter.y + deviceProfile.iconHeight / 2;
 
-                srcRect.left = (int) ((float) srcX / width * f1);
-                srcRect.top = (int) ((float) srcY / height * f2);
-                dstWidth = (int) (width - f1);
-                dstHeight = (int) (height - f2);
+                srcRect.left = (int) ((float) srcX / width * marginX);
+                srcRect.top = (int) ((float) srcY / height * marginY);
+                dstWidth = (int) (width - marginX);
+                dstHeight = (int) (height - marginY);
                 srcRect.right = srcRect.left + dstWidth;
                 srcRect.bottom = srcRect.top + dstHeight;
             } else {

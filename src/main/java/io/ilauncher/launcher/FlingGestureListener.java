@@ -14,10 +14,10 @@ class FlingGestureListener extends GestureDetector.SimpleOnGestureListener {
     }
 
     @Override
-    public boolean onFling(MotionEvent event, MotionEvent event2, float f, float f1) {
+    public boolean onFling(MotionEvent down, MotionEvent move, float velocityX, float velocityY) {
         // Passes the vertical fling velocity on; returning true makes the UP branch skip
         // onSearchDrag(0).
-        owner.layout.activity.onSearchDrag(f1);
+        owner.layout.activity.onSearchDrag(velocityY);
         return true;
     }
 }

@@ -2,8 +2,6 @@ package io.ilauncher.launcher;
 
 class ItemLoadTask extends LoadTask
 {
-    final LoadScheduler owner2;
-
     private long itemId;
 
     /**
@@ -12,7 +10,6 @@ class ItemLoadTask extends LoadTask
     public ItemLoadTask(LoadScheduler owner, ItemPage page, long itemId, int pageId)
     {
         super(owner);
-        this.owner2 = owner;
         page.addItems(items, false);
         this.itemId = itemId;
         this.pageIndex = pageId;

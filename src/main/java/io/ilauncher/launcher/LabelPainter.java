@@ -125,14 +125,14 @@ public class LabelPainter
      */
     public void drawIconBitmap(LauncherItem item, Canvas canvas, int x, int y, Paint paint)
     {
-        Bitmap obj = item.loadBadgeBitmap(iconHost.getIconRenderer());
-        if (obj != null)
+        Bitmap badge = item.loadBadgeBitmap(iconHost.getIconRenderer());
+        if (badge != null)
         {
             LauncherLayout settings = iconHost.getSettings();
             // Right-aligns the overlay with the icon, then shifts it by the shadow offsets.
             // Example: x 10, iconWidth 64, overlay width 20, shadowOffsetX 4 gives 10 + 64 - 20 +
             // 4 = 58.
-            canvas.drawBitmap(obj, (x + settings.iconWidth) - obj.getWidth() + settings.shadowOffsetX, y - settings.shadowOffset, paint);
+            canvas.drawBitmap(badge, (x + settings.iconWidth) - badge.getWidth() + settings.shadowOffsetX, y - settings.shadowOffset, paint);
         }
     }
 

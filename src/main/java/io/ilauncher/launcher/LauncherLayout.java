@@ -140,24 +140,21 @@ public class LauncherLayout {
         }
 
         if (isTabletMode) {
-            int rowHeightDp = 17;
             // minScaledDp takes the smaller of the dp value and the icon-relative value, so small
             // icons get tighter rows.
-            this.rowHeight = this.iconHeight + minScaledDp(rowHeightDp);
+            this.rowHeight = this.iconHeight + minScaledDp(17);
             labelHeight = this.iconHeight + (int) Math.ceil(minScaledPx(18.5F));
             bottomReserve = unitsToIconHeight(98);
             labelTopGap = unitsToIconHeight(16);
         } else {
-            int rowHeightDp = 16;
-            this.rowHeight = this.iconHeight + minScaledDp(rowHeightDp);
+            this.rowHeight = this.iconHeight + minScaledDp(16);
             labelHeight = this.iconHeight + (int) Math.ceil(minScaledPx(18.5F));
             bottomReserve = unitsToIconHeight(96);
             labelTopGap = unitsToIconHeight(14);
         }
         minPadX = unitsToIconWidth(9);
         minPadTop = unitsToIconHeight(9);
-        int i2 = 4;
-        hintOffset = dp(i2);
+        hintOffset = dp(4);
         shadowOffset = dp(9);
         shadowOffsetX = shadowOffset;
         // Leaves room for whichever is larger, the minimum top padding or the shadow offset.

@@ -5,12 +5,9 @@ package io.ilauncher.launcher;
  */
 class PageLoadTask extends LoadTask
 {
-    final LoadScheduler owner3;
-
     public PageLoadTask(LoadScheduler owner, ItemPage page, int pageId)
     {
         super(owner);
-        this.owner3 = owner;
         page.addItems(items, false);
         pageIndex = pageId;
     }

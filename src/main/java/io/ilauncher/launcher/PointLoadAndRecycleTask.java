@@ -12,10 +12,10 @@ class PointLoadAndRecycleTask  implements Runnable {
     final FloatingIconController loader;
     final ItemAcceptor callback;
 
-    PointLoadAndRecycleTask(WallpaperController workspace, FloatingIconController dragImageView, Point point2, ItemAcceptor dragCrashHandler) {
+    PointLoadAndRecycleTask(WallpaperController workspace, FloatingIconController dragImageView, Point point, ItemAcceptor dragCrashHandler) {
         launcher = workspace;
         loader = dragImageView;
-        point = point2;
+        this.point = point;
         callback = dragCrashHandler;
     }
 

@@ -15,10 +15,10 @@ class PointLoadTask implements Runnable {
 
     final ItemAcceptor callback;
 
-    PointLoadTask(WallpaperController workspace, FloatingIconController dragImageView, Point point2, ItemAcceptor dragCrashHandler) {
+    PointLoadTask(WallpaperController workspace, FloatingIconController dragImageView, Point point, ItemAcceptor dragCrashHandler) {
         launcher = workspace;
         loader = dragImageView;
-        point = point2;
+        this.point = point;
         callback = dragCrashHandler;
     }
 

@@ -14,9 +14,9 @@ class ScrollGestureListener extends GestureDetector.SimpleOnGestureListener {
     }
 
     @Override
-    public boolean onScroll(MotionEvent event, MotionEvent event2, float f, float f1) {
+    public boolean onScroll(MotionEvent down, MotionEvent move, float distanceX, float distanceY) {
         // True only for a vertical scroll steeper than 2:1 with negative distanceY, a finger
-        // moving down; f=10 needs f1 < -20.
-        return f1 < -Math.abs(f) * 2.0F;
+        // moving down; distanceX 10 needs distanceY < -20.
+        return distanceY < -Math.abs(distanceX) * 2.0F;
     }
 }

@@ -210,9 +210,9 @@ public class SearchBar extends RelativeLayout {
             ArrayList<com.nineoldandroids.animation.Animator> animators = new ArrayList<>();
 
             //animator of cancelButton
-            Keyframe kF0 = Keyframe.of(iandroid.animation.ViewProperty.TRANSLATION_X, 0, width);
-            Keyframe kF1 = Keyframe.of(iandroid.animation.ViewProperty.ALPHA, 1, 0);
-            com.nineoldandroids.animation.Animator cancelAnimator = FloatAnimator.ofKeyframes(cancelButton, new Keyframe[]{kF0, kF1});
+            Keyframe slide = Keyframe.of(iandroid.animation.ViewProperty.TRANSLATION_X, 0, width);
+            Keyframe fade = Keyframe.of(iandroid.animation.ViewProperty.ALPHA, 1, 0);
+            com.nineoldandroids.animation.Animator cancelAnimator = FloatAnimator.ofKeyframes(cancelButton, new Keyframe[]{slide, fade});
             animators.add(cancelAnimator);
 
             //animator of search background
@@ -270,9 +270,9 @@ public class SearchBar extends RelativeLayout {
 
             AnimatorSet set = new AnimatorSet();
             //animator of cancelButton
-            Keyframe kF0 = Keyframe.of(iandroid.animation.ViewProperty.TRANSLATION_X, start, end);
-            Keyframe kF2 = Keyframe.of(iandroid.animation.ViewProperty.ALPHA, 0, 1);
-            com.nineoldandroids.animation.Animator cancelAnimator = FloatAnimator.ofKeyframes(cancelButton, new Keyframe[]{kF0, kF2});
+            Keyframe slide = Keyframe.of(iandroid.animation.ViewProperty.TRANSLATION_X, start, end);
+            Keyframe fade = Keyframe.of(iandroid.animation.ViewProperty.ALPHA, 0, 1);
+            com.nineoldandroids.animation.Animator cancelAnimator = FloatAnimator.ofKeyframes(cancelButton, new Keyframe[]{slide, fade});
 
             //animator of search background
             com.nineoldandroids.animation.Animator searchBackgroundAnimator = IntAnimator.ofIntPropertyRange(background, AnimatedBackground.RIGHT_INSET, 0, deltaPaddingRight);

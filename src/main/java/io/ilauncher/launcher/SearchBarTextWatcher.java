@@ -2,6 +2,7 @@ package io.ilauncher.launcher;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class SearchBarTextWatcher implements TextWatcher {
     final SearchBar searchBar;
@@ -11,19 +12,18 @@ class SearchBarTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2,
-                                  int i3) {
+    public void beforeTextChanged(CharSequence text, int start, int count,
+                                  int after) {
     }
 
     @Override
     public void afterTextChanged(Editable text) {
         boolean isEmpty = text.length() == 0;
-        // 8 and 0 are View.GONE and View.VISIBLE, so the clear button shows only while there is
-        // text.
-        searchBar.clearButton.setVisibility(isEmpty ? 8 : 0);
+        // The clear button shows only while there is text.
+        searchBar.clearButton.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
     }
 }

@@ -197,12 +197,12 @@ public class WorkspaceLoader extends Thread {
             if (isCancelled()) {
                 return;
             }
-            int intValue = ((Integer) pair.second).intValue();
-            PageContainer pageContainer = folderMap.get(((PageContainer) pair.first).containerId);
+            int location = pair.second;
+            PageContainer pageContainer = folderMap.get(pair.first.containerId);
             if (pageContainer == null) {
-                pageContainer = (PageContainer) pair.first;
+                pageContainer = pair.first;
             }
-            if (!placeItem(-1, intValue, folderMap, (LauncherItem) pageContainer)) {
+            if (!placeItem(-1, location, folderMap, pageContainer)) {
                 internalWorkspace.add(pageContainer);
             }
             folderMap.put(pageContainer.containerId, pageContainer);
@@ -227,42 +227,42 @@ public class WorkspaceLoader extends Thread {
             } else {
                 ItemType itemType = appStorage.getType(packageName, activityName);
                 String title = queryApplications.getString(3);
-                LauncherItem settingsItem;
+                LauncherItem item;
                 // Only the first ILAUNCHER-typed row becomes the settings entry; later ones are
                 // dropped.
                 if (itemType == ItemType.ILAUNCHER) {
                     if (!launcherCreated) {
                         launcherCreated = true;
-                        settingsItem = createSettingsItem(title);
+                        item = createSettingsItem(title);
                     } else {
                         continue;
                     }
                 } else {
-                    settingsItem = appStorage.createItem(itemType, packageName, activityName, this.activity.itemRepository);
-                    settingsItem.setComponent(packageName, activityName);
+                    item = appStorage.createItem(itemType, packageName, activityName, this.activity.itemRepository);
+                    item.setComponent(packageName, activityName);
                     // Items start disabled. The flag is cleared only if the package manager still
                     // lists a launcher activity for the component; items left disabled are purged
                     // later.
-                    settingsItem.disabled = true;
+                    item.disabled = true;
                     ActivityInfo activityInfo = null;
                     try {
                         // 128 is GET_META_DATA. A component that no longer exists leaves
                         // activityInfo null.
-                        activityInfo = packageManager.getActivityInfo(settingsItem.intent.getComponent(), 128);
+                        activityInfo = packageManager.getActivityInfo(item.intent.getComponent(), 128);
                     } catch (PackageManager.NameNotFoundException e) {
                     }
                     if (activityInfo != null) {
                         // Bit 1 is ApplicationInfo.FLAG_SYSTEM.
-                        settingsItem.selected = (activityInfo.applicationInfo.flags & 1) != 0;
+                        item.selected = (activityInfo.applicationInfo.flags & 1) != 0;
                     }
-                    settingsItem.frozen = false;
-                    settingsItem.loadVersionCode(packageManager);
+                    item.frozen = false;
+                    item.loadVersionCode(packageManager);
                     int titleVersion = queryApplications.getInt(4);
                     // The label is reloaded when there is no cached title or the cached version
                     // differs from the installed one. A negative value on either side keeps the
                     // cache. Example: cached 41, installed 42, so the label is reloaded and
                     // rewritten with 42.
-                    if (title == null || (settingsItem.versionCode >= 0 && titleVersion >= 0 && settingsItem.versionCode != titleVersion)) {
+                    if (title == null || (item.versionCode >= 0 && titleVersion >= 0 && item.versionCode != titleVersion)) {
                         // If the label is needed but the activity is gone, every row of the
                         // package is deleted and the item is skipped.
                         if (activityInfo == null) {
@@ -270,23 +270,23 @@ public class WorkspaceLoader extends Thread {
                             continue;
                         } else {
                             title = activityInfo.loadLabel(packageManager).toString();
-                            settingsItem.setLabel(title);
-                            if (settingsItem.versionCode >= 0) {
-                                this.activity.itemRepository.updateAppTitle(packageName, activityName, title, settingsItem.versionCode);
+                            item.setLabel(title);
+                            if (item.versionCode >= 0) {
+                                this.activity.itemRepository.updateAppTitle(packageName, activityName, title, item.versionCode);
                             }
                         }
                     } else {
-                        settingsItem.setLabel(title);
+                        item.setLabel(title);
                     }
                     // The stored badge count is applied only when configurePage returns false.
-                    if (!this.activity.configurePage(settingsItem)) {
-                        settingsItem.setCount(queryApplications.getInt(6));
-                        settingsItem.setShowBadge(true);
+                    if (!this.activity.configurePage(item)) {
+                        item.setCount(queryApplications.getInt(6));
+                        item.setShowBadge(true);
                     }
                 }
                 // Column 5 is the folder id; a negative id means the item is not in a folder.
-                if (!placeItem(queryApplications.getLong(5), location, folderMap, settingsItem)) {
-                    internalWorkspace.add(settingsItem);
+                if (!placeItem(queryApplications.getLong(5), location, folderMap, item)) {
+                    internalWorkspace.add(item);
                 }
             }
         }
@@ -320,18 +320,18 @@ public class WorkspaceLoader extends Thread {
         mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         List<ResolveInfo> list = packageManager.queryIntentActivities(mainIntent, 0);
         if (list != null) {
-            String packageName2 = this.activity.getPackageName();
-            String name = this.activity.getClass().getName();
+            String ownPackage = this.activity.getPackageName();
+            String ownActivity = this.activity.getClass().getName();
             for (ResolveInfo resolveInfo : list) {
                 if (isCancelled()) {
                     return;
                 }
                 String applicationName = resolveInfo.activityInfo.applicationInfo.packageName;
                 String localClassName = resolveInfo.activityInfo.name;
-                if (!applicationName.equals(packageName2) || !localClassName.equals(name)) {
+                if (!applicationName.equals(ownPackage) || !localClassName.equals(ownActivity)) {
                     boolean disabledApp = false;
-                    for (String[] strArr : disabled) {
-                        if (strArr[0].equals(applicationName) && strArr[1].equals(localClassName)) {
+                    for (String[] component : disabled) {
+                        if (component[0].equals(applicationName) && component[1].equals(localClassName)) {
                             disabledApp = true;
                             break;
                         }
@@ -353,21 +353,21 @@ public class WorkspaceLoader extends Thread {
             // when external storage is mounted. Apps on unmounted external storage are not
             // reported by the package manager.
             if ("mounted".equals(Environment.getExternalStorageState())) {
-                LauncherDatabase instance = LauncherDatabase.getInstance();
-                for (LauncherItem[] launcherItemArr : this.pages) {
-                    for (int i2 = 0; i2 < launcherItemArr.length; i2++) {
-                        LauncherItem launcherItem = launcherItemArr[i2];
-                        if (launcherItem != null && launcherItem.disabled) {
-                            launcherItemArr[i2] = null;
-                            instance.deleteAppEntries(launcherItem.getPackageName(), launcherItem.getClassName());
+                LauncherDatabase database = LauncherDatabase.getInstance();
+                for (LauncherItem[] pageItems : this.pages) {
+                    for (int slot = 0; slot < pageItems.length; slot++) {
+                        LauncherItem item = pageItems[slot];
+                        if (item != null && item.disabled) {
+                            pageItems[slot] = null;
+                            database.deleteAppEntries(item.getPackageName(), item.getClassName());
                         }
                     }
                 }
                 for (i = 0; i < this.dockIcons.length; i++) {
-                    LauncherItem launcherItem2 = this.dockIcons[i];
-                    if (launcherItem2 != null && launcherItem2.disabled) {
+                    LauncherItem dockIcon = this.dockIcons[i];
+                    if (dockIcon != null && dockIcon.disabled) {
                         this.dockIcons[i] = null;
-                        instance.deleteAppEntries(launcherItem2.getPackageName(), launcherItem2.getClassName());
+                        database.deleteAppEntries(dockIcon.getPackageName(), dockIcon.getClassName());
                     }
                 }
             }
@@ -387,11 +387,11 @@ public class WorkspaceLoader extends Thread {
                 container.splitOverflowPages();
             }
             folderMap.clear();
-            AppPreferences instance2 = AppPreferences.getInstance();
+            AppPreferences preferences = AppPreferences.getInstance();
             // First run only: the dock is filled from the unplaced list and positions are written.
             // The flag is set inside the same transaction. Stored dock slots count non-null icons,
             // not array indexes.
-            if (!instance2.isDockbarInitiallySet()) {
+            if (!preferences.isDockbarInitiallySet()) {
                 this.activity.getDockBar().assignDockIcons(internalWorkspace, this.dockIcons, appStorage);
                 SQLiteDatabase writableDatabase = this.activity.itemRepository.getWritableDatabase();
                 writableDatabase.beginTransaction();
@@ -403,7 +403,7 @@ public class WorkspaceLoader extends Thread {
                             dockSlot++;
                         }
                     }
-                    instance2.setDockbarInitiallySet(true);
+                    preferences.setDockbarInitiallySet(true);
                     writableDatabase.setTransactionSuccessful();
                 } finally {
                     writableDatabase.endTransaction();
@@ -411,78 +411,78 @@ public class WorkspaceLoader extends Thread {
             }
             // All unplaced items get a slot in one transaction. Returning on cancel ends it
             // without success, so those writes roll back.
-            SQLiteDatabase writableDatabase2 = this.activity.itemRepository.getWritableDatabase();
-            writableDatabase2.beginTransaction();
+            SQLiteDatabase writableDatabase = this.activity.itemRepository.getWritableDatabase();
+            writableDatabase.beginTransaction();
             try {
                 // index of the page where the search for a free slot continues
-                int i3 = 1;
-                for (LauncherItem launcherItem2 : internalWorkspace) {
+                int searchPage = 1;
+                for (LauncherItem item : internalWorkspace) {
                     if (isCancelled()) {
                         return;
                     }
-                    int i4;
-                    if (launcherItem2 != null) {
-                        String packageName3 = launcherItem2.getPackageName();
-                        String className = launcherItem2.getClassName();
+                    int pageIndex;
+                    if (item != null) {
+                        String packageName = item.getPackageName();
+                        String className = item.getClassName();
                         int pairedLocation = -1;
                         // Apps with a type, or a known, preferred or featured package, try the
-                        // first page first. Shortcuts and folders never go there. Because i3
-                        // starts at 1, other items are never placed on the first page.
-                        if (!(launcherItem2 instanceof IntentItem) && !(launcherItem2 instanceof PageContainer) && (launcherItem2.type != null || appStorage.isKnownPackage(packageName3) || appStorage.isPreferredPackage(packageName3) || appStorage.isPreferredActivity(packageName3, className) || appStorage.isFeaturedPackage(packageName3))) {
-                            LauncherItem[] launcherItemArr = this.pages.get(0);
-                            i = findEmptySlot(launcherItemArr);
+                        // first page first. Shortcuts and folders never go there. Because
+                        // searchPage starts at 1, other items are never placed on the first page.
+                        if (!(item instanceof IntentItem) && !(item instanceof PageContainer) && (item.type != null || appStorage.isKnownPackage(packageName) || appStorage.isPreferredPackage(packageName) || appStorage.isPreferredActivity(packageName, className) || appStorage.isFeaturedPackage(packageName))) {
+                            LauncherItem[] firstPage = this.pages.get(0);
+                            i = findEmptySlot(firstPage);
                             if (i >= 0) {
-                                launcherItemArr[i] = launcherItem2;
+                                firstPage[i] = item;
                                 pairedLocation = LauncherDatabase.packPair(1, i);
                             }
                         }
-                        // The scan resumes at i3, which only moves forward, so pages already found
-                        // full are not rescanned.
+                        // The scan resumes at searchPage, which only moves forward, so pages
+                        // already found full are not rescanned.
                         if (pairedLocation < 0) {
-                            i4 = i3;
-                            while (i4 < this.pages.size()) {
-                                LauncherItem[] launcherItemArr2 = this.pages.get(i4);
-                                i = findEmptySlot(launcherItemArr2);
+                            pageIndex = searchPage;
+                            while (pageIndex < this.pages.size()) {
+                                LauncherItem[] pageItems = this.pages.get(pageIndex);
+                                i = findEmptySlot(pageItems);
                                 if (i >= 0) {
-                                    launcherItemArr2[i] = launcherItem2;
-                                    pairedLocation = LauncherDatabase.packPair(i4 + 1, i);
-                                    i3 = i4;
+                                    pageItems[i] = item;
+                                    pairedLocation = LauncherDatabase.packPair(pageIndex + 1, i);
+                                    searchPage = pageIndex;
                                     break;
                                 } else {
-                                    i3 = i4;
-                                    i4++;
+                                    searchPage = pageIndex;
+                                    pageIndex++;
                                 }
                             }
-                            i4 = i3;
+                            pageIndex = searchPage;
                         } else {
-                            i4 = i3;
+                            pageIndex = searchPage;
                         }
                         // When every page is full, a new page is appended; its 1-based number
                         // equals pages.size().
                         if (pairedLocation < 0) {
-                            addPage()[0] = launcherItem2;
+                            addPage()[0] = item;
                             pairedLocation = LauncherDatabase.packPair(this.pages.size(), 0);
-                            i4 = this.pages.size() - 1;
+                            pageIndex = this.pages.size() - 1;
                         }
-                        this.activity.itemRepository.writeItemLocation(writableDatabase2, launcherItem2, pairedLocation);
+                        this.activity.itemRepository.writeItemLocation(writableDatabase, item, pairedLocation);
                         // Refreshes the title cache for apps with a known version.
-                        if (!(launcherItem2.versionCode < 0 || (launcherItem2 instanceof PageContainer) || (launcherItem2 instanceof IntentItem))) {
-                            this.activity.itemRepository.updateAppTitle(launcherItem2.getPackageName(), launcherItem2.getClassName(), launcherItem2.getLabel(), launcherItem2.versionCode);
+                        if (!(item.versionCode < 0 || (item instanceof PageContainer) || (item instanceof IntentItem))) {
+                            this.activity.itemRepository.updateAppTitle(item.getPackageName(), item.getClassName(), item.getLabel(), item.versionCode);
                         }
-                        i3 = i4;
+                        searchPage = pageIndex;
                     }
                 }
-                writableDatabase2.setTransactionSuccessful();
+                writableDatabase.setTransactionSuccessful();
             } finally {
-                writableDatabase2.endTransaction();
+                writableDatabase.endTransaction();
             }
             internalWorkspace.clear();
-            for (LauncherItem launcherItem2 : this.dockIcons) {
+            for (LauncherItem dockIcon : this.dockIcons) {
                 if (isCancelled()) {
                     return;
                 }
-                if (launcherItem2 != null) {
-                    launcherItem2.loadIconIfMissing(workspaceHelper, true);
+                if (dockIcon != null) {
+                    dockIcon.loadIconIfMissing(workspaceHelper, true);
                 }
             }
             // Clamps currentPage to the page count. Example: currentPage 3 without fullLoad gives
@@ -490,25 +490,23 @@ public class WorkspaceLoader extends Thread {
             this.currentPage = Math.min(this.currentPage, this.pages.size());
             i = fullLoad ? 0 : this.currentPage - 1;
             size = fullLoad ? this.pages.size() : this.currentPage;
-            LauncherActivity launcherActivity = this.activity;
-            ArrayList<LauncherItem[]> arrayList = this.pages;
-            for (int i3 = i; i3 < size; i3++) {
-                for (LauncherItem launcherItem3 : arrayList.get(i3)) {
-                    if (launcherActivity.isFinishing() || this.cancelled) {
+            for (int pageIndex = i; pageIndex < size; pageIndex++) {
+                for (LauncherItem item : this.pages.get(pageIndex)) {
+                    if (this.activity.isFinishing() || this.cancelled) {
                         return;
                     }
-                    if (launcherItem3 != null) {
-                        launcherItem3.loadIconIfMissing(workspaceHelper, true);
+                    if (item != null) {
+                        item.loadIconIfMissing(workspaceHelper, true);
                         // Icons on pages three or more after the start index are released right
                         // after loading.
-                        if (Math.abs(i3 - i) >= 3) {
-                            launcherItem3.recycleIcon();
+                        if (Math.abs(pageIndex - i) >= 3) {
+                            item.recycleIcon();
                         }
                     }
                 }
             }
             // Reached only when queryIntentActivities returned a list and no cancel occurred.
-            launcherActivity.getHandler().post(this.onLoaded);
+            this.activity.getHandler().post(this.onLoaded);
         }
     }
 
