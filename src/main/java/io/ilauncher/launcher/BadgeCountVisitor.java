@@ -27,7 +27,7 @@ class BadgeCountVisitor implements ItemVisitor {
     public boolean accept(LauncherItem target, ItemHolder holder) {
         // Both names must be non-null. A match returns true even when it is hidden or left
         // unchanged.
-        if (packageName.equals(target.getPackageName2()) && activityName.equals(target.getClassName2())) {
+        if (packageName.equals(target.getComponentPackage()) && activityName.equals(target.getComponentClass())) {
             if(!activity.launcherModel.isHidden(target)){
                 //not hidden item
                 if (target.getCount() == 0 || keepHidden || !target.isShowBadge()) {

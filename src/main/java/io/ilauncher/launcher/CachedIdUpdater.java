@@ -31,7 +31,7 @@ class CachedIdUpdater implements ItemVisitor {
                 if (number == null) {
                     number = Integer.valueOf(launcher.getAppBadgeCount(itemType));
                 }
-                LauncherItem newItem = launcher.appStorage.createItem(itemType, item.getPackageName2(), item.getClassName2(), launcher.shortcutStore);
+                LauncherItem newItem = launcher.appStorage.createItem(itemType, item.getComponentPackage(), item.getComponentClass(), launcher.shortcutStore);
                 item.copyTo(newItem);
                 newItem.type = itemType;
                 newItem.setCount(number.intValue());

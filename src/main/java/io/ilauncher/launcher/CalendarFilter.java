@@ -15,8 +15,8 @@ class CalendarFilter implements ItemVisitor {
 		// Only calendar items without a custom icon get a calendar icon generated for the current
 		// theme.
 		if (item.type != ItemType.CALENDAR
-				|| activity.itemRepository.hasPendingIcon(item.getPackageName2(),
-						item.getClassName2())) {
+				|| activity.itemRepository.hasPendingIcon(item.getComponentPackage(),
+						item.getComponentClass())) {
 			return false;
 		}
 		item.setIcon(activity.launcherModel.getWorkspaceHelper()

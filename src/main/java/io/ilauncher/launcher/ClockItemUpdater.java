@@ -24,7 +24,7 @@ class ClockItemUpdater implements ItemVisitor {
             // A CLOCK item becomes a plain LauncherItem when an icon exists and a ClockItem when
             // none does; otherwise it is kept.
             if (item2.type == ItemType.CLOCK) {
-                boolean hasIcon = launcher.shortcutStore.hasPendingIcon(item2.getPackageName2(), item2.getClassName2());
+                boolean hasIcon = launcher.shortcutStore.hasPendingIcon(item2.getComponentPackage(), item2.getComponentClass());
                 if (item2 instanceof ClockItem && hasIcon) {
                     holder.item = new LauncherItem();
                     item2.copyTo(holder.item);

@@ -14,7 +14,7 @@ class DisabledItemFilter implements ItemVisitor {
 
    @Override
    public boolean accept(LauncherItem item, ItemHolder holder) {
-      if (this.event.name.equals(item.getPackageName2()) && this.event.className.equals(item.getClassName2())) {
+      if (this.event.name.equals(item.getComponentPackage()) && this.event.className.equals(item.getComponentClass())) {
          holder.pending = true;
          return true;
       } else {

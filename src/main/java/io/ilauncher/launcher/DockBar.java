@@ -61,8 +61,8 @@ public class DockBar extends PageView {
 
             if (tab == null) continue;
 
-            packageName = tab.getPackageName2();
-            className = tab.getClassName2();
+            packageName = tab.getComponentPackage();
+            className = tab.getComponentClass();
 
             // Entries without both names cannot be resolved and stay in fixedTabs.
             if (packageName == null || className == null) continue;

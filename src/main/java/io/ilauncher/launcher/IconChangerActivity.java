@@ -122,7 +122,7 @@ public class IconChangerActivity extends Activity {
                     IntentItem intentItem = (IntentItem) item;
                     ShortcutTable.updateIcon(intentItem.itemId, icon);
                 } else if (item.intent != null) {
-                    homeScreenActivity.itemRepository.saveAppIcon(item.getPackageName2(), item.getClassName2(), icon);
+                    homeScreenActivity.itemRepository.saveAppIcon(item.getComponentPackage(), item.getComponentClass(), icon);
                 }
 
                 resources.removeItem2(item);

@@ -243,8 +243,8 @@ public class IconLoader
         final PackageManager pm = this.activity.getPackageManager();
         final LauncherDatabase iconCache = LauncherDatabase.getInstance();
         final ApplicationDao dao = iconCache.getDao(ApplicationDao.class);
-        final String packageName = pageItem.getPackageName2();
-        final String className = pageItem.getClassName2();
+        final String packageName = pageItem.getComponentPackage();
+        final String className = pageItem.getComponentClass();
         Bitmap iconBitmap = null;
 
         if (queryDatabase)
@@ -363,7 +363,7 @@ public class IconLoader
         // An item without a type goes straight to the bundled drawable lookup.
         Bitmap cached = pageItem.type == null ? null : pageItem.type.getBitmap(this.activity);
         return cached == null
-                ? loadIconFromResources(pageItem.getPackageName2(), pageItem.getClassName2())
+                ? loadIconFromResources(pageItem.getComponentPackage(), pageItem.getComponentClass())
                 : cached;
     }
 

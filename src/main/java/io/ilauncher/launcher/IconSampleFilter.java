@@ -25,8 +25,8 @@ class IconSampleFilter implements ItemVisitor {
     @Override
     public boolean accept(LauncherItem item, ItemHolder holder) {
         // packageName must not be null; a null className matches every class in the package.
-        if (packageName.equals(item.getPackageName2())) {
-            if (className == null || className.equals(item.getClassName2())) {
+        if (packageName.equals(item.getComponentPackage())) {
+            if (className == null || className.equals(item.getComponentClass())) {
                 // Calendar and clock items get fixed sample drawables, not their own icon.
                 if (item.type == ItemType.CALENDAR) {
                     holder.payload = BitmapFactory.decodeResource(service.getResources(), R.drawable.calendar_sample);

@@ -19,7 +19,7 @@ class MatchAppPredicate implements ItemVisitor {
 
     @Override
     public boolean accept(LauncherItem target, ItemHolder holder) {
-        if (item.matches(target.getPackageName2())) {
+        if (item.matches(target.getComponentPackage())) {
             target.setCount(index);
             holder.dirty = true;
             return true;

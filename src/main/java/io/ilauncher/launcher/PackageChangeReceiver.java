@@ -71,7 +71,7 @@ public class PackageChangeReceiver extends BroadcastReceiver {
 
     final boolean isUnavailableItem(LauncherItem item) {
         // Already-disabled items are skipped, so an icon is never desaturated twice.
-        return !item.disabled && unavailablePackages.contains(item.getPackageName2());
+        return !item.disabled && unavailablePackages.contains(item.getComponentPackage());
     }
 
     static void markUnavailable(LauncherActivity activity, LauncherItem item) {
@@ -113,18 +113,18 @@ public class PackageChangeReceiver extends BroadcastReceiver {
 
     final boolean isAvailableItem(LauncherItem item) {
         // IntentItem instances never count as available matches.
-        return !(item instanceof IntentItem) && availablePackages.contains(item.getPackageName2());
+        return !(item instanceof IntentItem) && availablePackages.contains(item.getComponentPackage());
     }
 
     static void restoreItem(WallpaperController model, ApplicationDao applicationDao, LauncherActivity activity, HashSet<String> markedItems, LauncherItem item) {
-        String packageName = item.getPackageName2();
+        String packageName = item.getComponentPackage();
         // Only disabled items are re-enabled, but every matched package is recorded so it is not
         // reported gone.
         if (item.disabled) {
             item.disabled = false;
             item.clearIconHolder();
             model.addItem(item, false);
-            applicationDao.markAlive(packageName, item.getClassName2());
+            applicationDao.markAlive(packageName, item.getComponentClass());
             activity.addToPendingDelete(item);
         }
         markedItems.add(packageName);

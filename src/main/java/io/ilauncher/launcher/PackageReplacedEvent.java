@@ -32,7 +32,7 @@ class PackageReplacedEvent extends PackageEvent {
                item2.setState(DragAnimationFactory.create(settings));
             }
 
-            String klass = item2.getClassName2();
+            String klass = item2.getComponentClass();
             // Only activities that already have an item are replaced; activities new in the update
             // are not added here.
             LauncherItem item = (LauncherItem) activity.createItemObservable(true).findOrElse(ComponentMatchPredicate.of(this, klass), null);

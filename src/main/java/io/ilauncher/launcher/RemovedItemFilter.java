@@ -19,7 +19,7 @@ class RemovedItemFilter implements ItemVisitor {
 
    @Override
    public boolean accept(LauncherItem item, ItemHolder holder) {
-      if (this.event.name.equals(item.getPackageName2())) {
+      if (this.event.name.equals(item.getComponentPackage())) {
          PageView pagingPage = holder.getPagingPage();
          // Animates only when the activity is not stopped and the item is on the active page or
          // the dock.

@@ -40,7 +40,7 @@ class RenameClickListener implements DialogInterface.OnClickListener {
 		else {
 			// Other items store null to clear the custom label, with -1 as the last argument.
 			activity.itemRepository.updateAppTitle(
-					target.getPackageName2(), target.getClassName2(), label,
+					target.getComponentPackage(), target.getComponentClass(), label,
 					-1);
 		}
 

@@ -81,14 +81,14 @@ public class ShakeEffect extends DragAnimation {
     }
 
     /**
-     * Bit 1 of flag2 forces a redraw into cachedBitmap. Bit 2 with no cache yet returns null
+     * Bit 1 of flags forces a redraw into cachedBitmap. Bit 2 with no cache yet returns null
      * without allocating. With neither bit set, the cache is built on first use and then reused.
      * Bit 4 is ignored here. A null result means the caller draws directly.
      */
-    protected Bitmap renderMain(DragContext ac, int flag2) {
+    protected Bitmap renderMain(DragContext ac, int flags) {
         Bitmap bitmap = null;
-        boolean renderInner = !((flag2 & 1) == 0);
-        boolean renderOuter = !((flag2 & 2) == 0);
+        boolean renderInner = !((flags & 1) == 0);
+        boolean renderOuter = !((flags & 2) == 0);
 
         if (cachedBitmap == null && renderOuter) {
             // no cached frame yet; the caller draws directly

@@ -26,12 +26,12 @@ public class IntentItem extends LauncherItem {
     }
 
     @Override
-    public String getPackageName2() {
+    public String getComponentPackage() {
         return "";
     }
 
     @Override
-    public String getClassName2() {
+    public String getComponentClass() {
         return "";
     }
 

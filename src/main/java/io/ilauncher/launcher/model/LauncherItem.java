@@ -101,13 +101,13 @@ public class LauncherItem {
     }
 
     /** The component's package, or null for an item without a component. */
-    public String getPackageName2() {
+    public String getComponentPackage() {
         ComponentName component = getComponent();
         return component == null ? null : component.getPackageName();
     }
 
     /** The component's class, or null for an item without a component. */
-    public String getClassName2() {
+    public String getComponentClass() {
         ComponentName component = getComponent();
         return component == null ? null : component.getClassName();
     }

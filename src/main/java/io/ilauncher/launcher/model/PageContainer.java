@@ -325,12 +325,12 @@ public class PageContainer extends LauncherItem implements ItemCollection<ItemPa
     }
 
     @Override
-    public String getPackageName2() {
+    public String getComponentPackage() {
         return null;
     }
 
     @Override
-    public String getClassName2() {
+    public String getComponentClass() {
         return null;
     }
 
@@ -799,7 +799,7 @@ public class PageContainer extends LauncherItem implements ItemCollection<ItemPa
                     continue;
                 }
                 // packageName and className must be non-null; equals is called on them directly.
-                if (packageName.equals(item.getPackageName2()) && className.equals(item.getClassName2())) {
+                if (packageName.equals(item.getComponentPackage()) && className.equals(item.getComponentClass())) {
                     return item;
                 }
             }

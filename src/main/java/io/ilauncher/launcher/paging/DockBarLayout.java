@@ -20,7 +20,7 @@ public class DockBarLayout extends PageGrid {
 		// spacing(size) instead.
 		int gap = size <= LauncherLayout.columnCount ? l.colSpacing : l.spacing(size);
 		// Center the row of icons horizontally
-		int initX = ((int) dockBar.getWidth() - ((l.iconWidth * size) + (gap * (size - 1)))) / 2;
+		int initX = (dockBar.getWidth() - ((l.iconWidth * size) + (gap * (size - 1)))) / 2;
 
 		int col = index;
 
@@ -99,7 +99,7 @@ public class DockBarLayout extends PageGrid {
 		int gap = size <= LauncherLayout.columnCount ? l.colSpacing : l.spacing(size);
 		
 		int icon = l.iconWidth;
-		int initX = ((int) dockBar.getWidth() - ((icon * size) + (gap * (size - 1)))) / 2;
+		int initX = (dockBar.getWidth() - ((icon * size) + (gap * (size - 1)))) / 2;
 		
 		int bottom = initY + l.iconHeight;
 		

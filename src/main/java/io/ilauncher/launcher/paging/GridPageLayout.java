@@ -16,7 +16,7 @@ public class GridPageLayout extends PageGrid {
 	 */
 	private int columnX(int col) {
 		// Example: with folderPadX 10, iconWidth 60 and folderGapX 20, column 2 starts at 170.
-		return config.folderPadX + ((int) (config.iconWidth + config.folderGapX) * col);
+		return config.folderPadX + ((config.iconWidth + config.folderGapX) * col);
 	}
 	
 	/**
@@ -24,7 +24,7 @@ public class GridPageLayout extends PageGrid {
 	 */
 	private int rowY(int row) {
 		// Rows step by labelHeight, so each cell covers the icon and its label.
-		return config.folderPadY + ((int) (config.labelHeight + config.folderGapY) * row);
+		return config.folderPadY + ((config.labelHeight + config.folderGapY) * row);
 	}
 
 	@Override

@@ -15,11 +15,11 @@ public abstract class PageGrid {
         return getRowCount();
     }
 
-    public abstract void getItemPosition(int i, int i2, Point point);
+    public abstract void getItemPosition(int index, int size, Point point);
 
-    public abstract int hitTest(int i, int i2);
+    public abstract int hitTest(int x, int y);
 
-    public abstract int hitTestMode(int i, int i2, int i3);
+    public abstract int hitTestMode(int x, int y, int mode);
 
     public abstract boolean isHorizontalLayout();
 

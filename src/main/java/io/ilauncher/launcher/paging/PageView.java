@@ -214,7 +214,7 @@ public class PageView extends PagedView implements ItemPage {
 		 * Update the on-screen position
 		 */
 		pageManager.getItemPosition(position, icons.size(), touchPoint);
-		final Rect dirtyRect = (Rect) rapid.decoder.b.n.b.e();
+		final Rect dirtyRect = rapid.decoder.b.n.b.e();
 		final LauncherLayout layout = getLayoutSpec();
 		layout.fillCellRect(touchPoint.x, touchPoint.y, dirtyRect);
 		/**
@@ -274,7 +274,7 @@ public class PageView extends PagedView implements ItemPage {
 		pageManager.getItemPosition(icon_index, icons.size(), touchPoint);
 		// Grid positions leave out the top padding, so it is added here to hit the drawn cell.
 		touchPoint.y += getPaddingTop();
-		final Rect dirtyRect = (Rect) rapid.decoder.b.n.b.e();
+		final Rect dirtyRect = rapid.decoder.b.n.b.e();
 		getLayoutSpec().fillCellRect(touchPoint.x, touchPoint.y, dirtyRect);
 		this.invalidate(dirtyRect);
 		rapid.decoder.b.n.b.c(dirtyRect);
@@ -493,14 +493,14 @@ public class PageView extends PagedView implements ItemPage {
 		if (oldSize != newSize) {
 			// Compress or enlarge
 			final int targetStart = Math.min(oldIndex, targetIndex);
-			final int count2 = Math.max(oldIndex, targetIndex);
+			final int targetEnd = Math.max(oldIndex, targetIndex);
 			// Shift front
 			for (int i = 0; i < targetStart; i++) {
 				this.animateMove(i, i, newSize, oldSize, 40 * Math.abs(i - (targetStart - 1)));
 			}
 			// Shift back
-			for (int i = count2 + 1; i < icons.size(); i++) {
-				this.animateMove(i, i, newSize, oldSize, 40 * Math.abs(i - (count2 + 1)));
+			for (int i = targetEnd + 1; i < icons.size(); i++) {
+				this.animateMove(i, i, newSize, oldSize, 40 * Math.abs(i - (targetEnd + 1)));
 			}
 		}
 		// Check direction
@@ -850,13 +850,13 @@ public class PageView extends PagedView implements ItemPage {
 	}
 
 	/**
-	 * Finished AnimatingIcons are replaced with null. count2 ends as the number of items left, and
-	 * insertAt as the first gap.
+	 * Finished AnimatingIcons are replaced with null. remaining ends as the number of items left,
+	 * and insertAt as the first gap.
 	 */
 	private void applyPendingLayout() {
 		int iconCount = icons.size();
 		int insertAt = -1;
-		int count2 = iconCount;
+		int remaining = iconCount;
 
 		for (int i = 0; i < iconCount; i++) {
 			LauncherItem o = icons.getItemAt(i);
@@ -864,7 +864,7 @@ public class PageView extends PagedView implements ItemPage {
 				// Will be refilled
 				if (insertAt == -1)
 					insertAt = i;
-				count2--;
+				remaining--;
 			} else {
 				Animation ant = o.getAnimation();
 				if (ant instanceof AnimatingIcon) {
@@ -872,7 +872,7 @@ public class PageView extends PagedView implements ItemPage {
 						return;
 					o.clearAnimation();
 					icons.setItemAt(i, null);
-					count2--;
+					remaining--;
 					if (insertAt == -1)
 						insertAt = i;
 				}
@@ -884,7 +884,7 @@ public class PageView extends PagedView implements ItemPage {
 			for (int i = 0; i < insertAt; i++) {
 				// Items before the first gap are staggered in reverse. With insertAt 3, the delays
 				// are 80, 40 and 0 ms.
-				this.animateMove(i, i, iconCount, count2, 40 * (insertAt - 1 - i));
+				this.animateMove(i, i, iconCount, remaining, 40 * (insertAt - 1 - i));
 			}
 		}
 		long extraDelay = 0;
@@ -897,7 +897,7 @@ public class PageView extends PagedView implements ItemPage {
 					o = icons.getItemAt(r);
 				if (r >= iconCount)
 					break;
-				animateMove(r, i, iconCount, count2, extraDelay);
+				animateMove(r, i, iconCount, remaining, extraDelay);
 				/**
 				 * Remove object at the position
 				 */
