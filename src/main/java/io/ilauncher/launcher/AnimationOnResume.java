@@ -288,7 +288,7 @@ public class AnimationOnResume extends View {
         setVisibility(View.VISIBLE);
         invalidate();
 
-        bounds = (Rect) rapid.decoder.b.n.b.e();
+        bounds = rapid.decoder.b.n.b.e();
         maxDepth = 0;
         int count = view.size();
 

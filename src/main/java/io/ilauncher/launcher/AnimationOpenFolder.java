@@ -162,11 +162,11 @@ public class AnimationOpenFolder extends View {
         folderPage = folderIndex / cellsPerPage;
 
         // Objects obtained here are handed back through the matching c() calls in reset().
-        tmpPoint = (Point) rapid.decoder.b.n.d.e();
-        iconRect = (Rect) rapid.decoder.b.n.b.e();
-        dstIconRect = (Rect) rapid.decoder.b.n.b.e();
+        tmpPoint = rapid.decoder.b.n.d.e();
+        iconRect = rapid.decoder.b.n.b.e();
+        dstIconRect = rapid.decoder.b.n.b.e();
 
-        iconCenter = (Point) rapid.decoder.b.n.d.e();
+        iconCenter = rapid.decoder.b.n.d.e();
         grid.getItemPosition(folderIndex, pageCount, iconCenter);
         int top = iconCenter.y;
 
@@ -191,7 +191,7 @@ public class AnimationOpenFolder extends View {
             Rect folderLabelBounds = iconRect;
             deviceProfile.fillCellRect(iconCenter.x, iconCenter.y, folderLabelBounds);
 
-            clipRectF = (RectF) rapid.decoder.b.n.c.e();
+            clipRectF = rapid.decoder.b.n.c.e();
             clipRectF.set(folderLabelBounds);
         } else {
             Rect folderLabelBounds = iconRect;
@@ -401,7 +401,7 @@ public class AnimationOpenFolder extends View {
             zoomRect.right = (int) ((width - srcRect.right) * scaleX1) + width;
             zoomRect.bottom = (int) ((height - srcRect.bottom) * scaleY1) + height;
 
-            bitmapBounds = (Rect) rapid.decoder.b.n.b.e();
+            bitmapBounds = rapid.decoder.b.n.b.e();
             bitmapBounds.set(0, 0, width, height);
         }
 

@@ -148,7 +148,7 @@ public class BitmapUtils {
             return null;
         }
 
-        Paint brush = (Paint) rapid.decoder.b.n.a.d();
+        Paint brush = rapid.decoder.b.n.a.d();
         ColorMatrix colorMatrix = new ColorMatrix();
         // Saturation 0 makes the copy greyscale and leaves the original unchanged.
         colorMatrix.setSaturation(0);

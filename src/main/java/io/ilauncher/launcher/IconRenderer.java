@@ -144,7 +144,7 @@ public class IconRenderer {
         drawBrush.setTypeface(iconProvider.getTypefaceFor(FontRole.BADGE_COUNT));
         // Groups thousands, e.g. 1234 becomes "1,234" with the locale's separator.
         String countText = new DecimalFormat("#,###").format(notificationCount);
-        Rect maxTextRect = (Rect) rapid.decoder.b.n.b.e();
+        Rect maxTextRect = rapid.decoder.b.n.b.e();
         drawBrush.getTextBounds(countText, 0, countText.length(), maxTextRect);
         // Text up to nine icon units wide fits the base badge; each extra pixel widens the badge
         // by one.
@@ -165,8 +165,8 @@ public class IconRenderer {
             int adjustedWidth = cropWidth - ((originalWidth & 1) == 0 ? 1 : 0);
             int targetIndent = cropWidth + 1;
             int iconWidth = layout.unitsToIconWidthScaled(adjustedWidth);
-            Rect source = (Rect) rapid.decoder.b.n.b.e();
-            Rect destination = (Rect) rapid.decoder.b.n.b.e();
+            Rect source = rapid.decoder.b.n.b.e();
+            Rect destination = rapid.decoder.b.n.b.e();
             source.set(0, 0, adjustedWidth, originalHeight);
             destination.set(0, 0, iconWidth, resizedHeight);
             canvas.drawBitmap(badgeBitmap, source, destination, brush);

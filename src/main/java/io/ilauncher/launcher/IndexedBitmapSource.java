@@ -30,7 +30,7 @@ class IndexedBitmapSource extends BitmapProvider {
                 bitmap = (Bitmap) weakReference.get();
             }
             if (bitmap == null) {
-                Point point = (Point) rapid.decoder.b.n.d.e();
+                Point point = rapid.decoder.b.n.d.e();
                 launcher.pageManager.getItemPosition(slotIndex, launcher.pageManager.getColumnCount(), point);
                 bitmap = launcher.renderWallpaperSlice(false, point);
                 rapid.decoder.b.n.d.c(point);

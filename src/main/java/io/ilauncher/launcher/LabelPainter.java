@@ -226,7 +226,7 @@ public class LabelPainter
         // Without a caller Rect, one is taken from rapid.decoder.b.n.b.e() and handed back via c()
         // at the end.
         if (reuse == null)
-            bounds = (Rect) rapid.decoder.b.n.b.e();
+            bounds = rapid.decoder.b.n.b.e();
         else
             bounds = reuse;
 

@@ -112,7 +112,7 @@ public class LauncherLayout {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         // The point is borrowed from a shared pool and handed back right after use
-        Point p = (Point) rapid.decoder.b.n.d.e();
+        Point p = rapid.decoder.b.n.d.e();
         DisplayCompat.getSize(display, p);
         int mWidth = p.x;
         int mHeight = p.y;

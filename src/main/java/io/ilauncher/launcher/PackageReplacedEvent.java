@@ -35,7 +35,7 @@ class PackageReplacedEvent extends PackageEvent {
             String klass = item2.getComponentClass();
             // Only activities that already have an item are replaced; activities new in the update
             // are not added here.
-            LauncherItem item = (LauncherItem) activity.createItemObservable(true).findOrElse(ComponentMatchPredicate.of(this, klass), null);
+            LauncherItem item = activity.createItemObservable(true).findOrElse(ComponentMatchPredicate.of(this, klass), null);
             if (item != null) {
                LauncherDatabase db = LauncherDatabase.getInstance();
                // The cache is updated under the new versionCode before the replacement is queued.

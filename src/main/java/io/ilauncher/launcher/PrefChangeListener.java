@@ -31,7 +31,7 @@ class PrefChangeListener implements SharedPreferences.OnSharedPreferenceChangeLi
             activity.updateFolderTypeface();
         } else if (key.equals(AppPreferences.getFontKey(FontRole.CALENDAR_ICON_DAY))) {
             // Null means there is no calendar item, and nothing is queued.
-            LauncherItem item = (LauncherItem) activity.createItemObservable(true).findOrElse(CalendarPredicate.getInstance(), null);
+            LauncherItem item = activity.createItemObservable(true).findOrElse(CalendarPredicate.getInstance(), null);
             if (item != null) {
                 activity.addToPendingDelete(item);
                 activity.applyPendingChanges();

@@ -307,7 +307,7 @@ public class WallpaperController implements ItemCollection<PageView> {
     public void runWithLayout(boolean invalidate, Runnable action) {
         PageView page = activity.getActivePage();
         int slot = page.getIndexNull();
-        Point point = (Point) rapid.decoder.b.n.d.e();
+        Point point = rapid.decoder.b.n.d.e();
         page.getGrid().getItemPosition(slot >= 0 ? slot : page.size(), page.size() + (slot >= 0 ? 0 : 1), point);
         settings.runWhenLaidOut(new PointLoadAndRecycleTask(this, activity.getDragController(), point,
                 new SlotPlacementFallbackCallback(this, page, action)));

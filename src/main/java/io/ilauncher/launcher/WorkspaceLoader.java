@@ -124,7 +124,7 @@ public class WorkspaceLoader extends Thread {
         int x = LauncherDatabase.unpackHigh(locationCode);
         int y = LauncherDatabase.unpackLow(locationCode);
         if (folderId >= 0) {
-            PageContainer folder = (PageContainer) folderMap.get(folderId);
+            PageContainer folder = folderMap.get(folderId);
             if (folder != null) {
                 folder.insertItem(x, y, item);
                 folder.clearIconHolder();
@@ -140,7 +140,7 @@ public class WorkspaceLoader extends Thread {
                 // A stored location on page 5 creates pages 1 to 4 too, possibly empty, so get(x -
                 // 1) cannot fail.
                 ensurePages(x);
-                LauncherItem[] page = (LauncherItem[]) pages.get(x - 1);
+                LauncherItem[] page = pages.get(x - 1);
                 if (y < page.length && page[y] == null) {
                     page[y] = item;
                     return true;
