@@ -13,14 +13,14 @@ import java.io.InputStream;
  * hashed, matching the order used when writing apps, or every icon gets redrawn.
  */
 class AppIconCallback implements Consumer<InputStream> {
-  final BackupTask2 owner;
+  final BackupStore owner;
   final Context context;
   final BackupShortcut app;
   final String packageName;
   final String className;
   final ApplicationDao writer;
 
-  AppIconCallback(BackupTask2 owner, Context context, BackupShortcut app, String packageName, String className, ApplicationDao writer) {
+  AppIconCallback(BackupStore owner, Context context, BackupShortcut app, String packageName, String className, ApplicationDao writer) {
     this.owner = owner;
     this.context = context;
     this.app = app;

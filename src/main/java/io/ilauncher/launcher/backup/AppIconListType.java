@@ -8,9 +8,9 @@ import java.util.List;
  * Captures List<BackupShortcut> so Gson knows the element type when writing section 0.
  */
 class AppIconListType extends TypeToken<List<BackupShortcut>> {
-  final BackupTask2 owner;
+  final BackupStore owner;
 
-  AppIconListType(BackupTask2 owner) {
+  AppIconListType(BackupStore owner) {
     this.owner = owner;
   }
 }

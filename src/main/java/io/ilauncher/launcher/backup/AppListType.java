@@ -8,9 +8,9 @@ import java.util.List;
  * Captures List<BackupShortcut> so Gson knows the element type when reading section 0.
  */
 class AppListType extends TypeToken<List<BackupShortcut>> {
-  final BackupTask2 owner;
+  final BackupStore owner;
 
-  AppListType(BackupTask2 owner) {
+  AppListType(BackupStore owner) {
     this.owner = owner;
   }
 }

@@ -21,7 +21,7 @@ import java.util.zip.ZipOutputStream;
  * Zip storage for a backup. It holds manifest.json, one JSON entry per section, and fonts/ and
  * icons/ entries. Writing goes through outputStream and reading goes through zipFile.
  */
-public class BackupArchive extends BackupTask2 {
+public class BackupArchive extends BackupStore {
 	private File file;
 	private ZipFile zipFile;
 	private ZipOutputStream outputStream;

@@ -47,14 +47,14 @@ import java.util.Map;
 /**
  * Base class of backup sources and targets.
  */
-public abstract class BackupTask2 {
+public abstract class BackupStore {
   /** Json encoder using lower-case, underscore separated field names. */
   public final Gson gson;
   private IconMaskRenderer iconProcessor;
   private MessageDigest digest;
   private boolean cancelled;
 
-  public BackupTask2() {
+  public BackupStore() {
     // Field names become lower_case_with_underscores JSON keys, so renaming a field in a backup
     // entity changes its key and older backups stop filling it.
     gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();

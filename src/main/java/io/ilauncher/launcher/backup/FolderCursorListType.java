@@ -8,9 +8,9 @@ import java.util.List;
  * Captures List<BackupFolder> so Gson knows the element type when writing section 2.
  */
 class FolderCursorListType extends TypeToken<List<BackupFolder>> {
-  final BackupTask2 owner;
+  final BackupStore owner;
 
-  FolderCursorListType(BackupTask2 owner) {
+  FolderCursorListType(BackupStore owner) {
     this.owner = owner;
   }
 }

@@ -8,9 +8,9 @@ import java.util.List;
  * Captures List<BackupFolder> so Gson knows the element type when reading section 2.
  */
 class FolderListType extends TypeToken<List<BackupFolder>> {
-  final BackupTask2 owner;
+  final BackupStore owner;
 
-  FolderListType(BackupTask2 owner) {
+  FolderListType(BackupStore owner) {
     this.owner = owner;
   }
 }

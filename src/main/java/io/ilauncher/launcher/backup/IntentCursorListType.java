@@ -8,9 +8,9 @@ import java.util.List;
  * Captures List<LauncherItem> so Gson knows the element type when writing section 1.
  */
 class IntentCursorListType extends TypeToken<List<LauncherItem>> {
-  final BackupTask2 owner;
+  final BackupStore owner;
 
-  IntentCursorListType(BackupTask2 owner) {
+  IntentCursorListType(BackupStore owner) {
     this.owner = owner;
   }
 }

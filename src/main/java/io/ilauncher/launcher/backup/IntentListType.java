@@ -8,9 +8,9 @@ import java.util.List;
  * Captures List<LauncherItem> so Gson knows the element type when reading section 1.
  */
 class IntentListType extends TypeToken<List<LauncherItem>> {
-  final BackupTask2 owner;
+  final BackupStore owner;
 
-  IntentListType(BackupTask2 owner) {
+  IntentListType(BackupStore owner) {
     this.owner = owner;
   }
 }

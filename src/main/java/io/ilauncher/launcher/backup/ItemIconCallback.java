@@ -13,13 +13,13 @@ import java.io.InputStream;
  * decide between the plain and the redrawn icon.
  */
 class ItemIconCallback implements Consumer<InputStream> {
-  final BackupTask2 owner;
+  final BackupStore owner;
   final Context context;
   final LauncherItem item;
   final long id;
   final ShortcutDao writer;
 
-  ItemIconCallback(BackupTask2 owner, Context context, LauncherItem item, long id, ShortcutDao writer) {
+  ItemIconCallback(BackupStore owner, Context context, LauncherItem item, long id, ShortcutDao writer) {
     this.owner = owner;
     this.context = context;
     this.item = item;

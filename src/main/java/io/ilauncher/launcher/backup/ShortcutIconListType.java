@@ -8,9 +8,9 @@ import java.util.List;
  * Captures List<BackupApp> so Gson knows the element type when writing section 4.
  */
 class ShortcutIconListType extends TypeToken<List<BackupApp>> {
-  final BackupTask2 owner;
+  final BackupStore owner;
 
-  ShortcutIconListType(BackupTask2 owner) {
+  ShortcutIconListType(BackupStore owner) {
     this.owner = owner;
   }
 }

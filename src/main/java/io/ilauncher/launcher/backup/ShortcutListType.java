@@ -8,9 +8,9 @@ import java.util.List;
  * Captures List<BackupApp> so Gson knows the element type when reading section 4.
  */
 class ShortcutListType extends TypeToken<List<BackupApp>> {
-  final BackupTask2 owner;
+  final BackupStore owner;
 
-  ShortcutListType(BackupTask2 owner) {
+  ShortcutListType(BackupStore owner) {
     this.owner = owner;
   }
 }

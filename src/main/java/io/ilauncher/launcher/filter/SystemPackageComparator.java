@@ -2,12 +2,7 @@ package io.ilauncher.launcher.filter;
 
 final class SystemPackageComparator implements PackageComparator {
     @Override
-    public final int compare(String s, String s2) {
-        boolean flag;
-        if (s.startsWith("com.android."))
-            flag = true;
-        else
-            flag = false;
-        return flag ? 1 : 0;
+    public final int compare(String first, String second) {
+        return first.startsWith("com.android.") ? 1 : 0;
     }
 }

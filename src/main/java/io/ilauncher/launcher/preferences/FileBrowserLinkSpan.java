@@ -12,10 +12,10 @@ import iandroid.content.Intent;
  * file-browser intent, then the span's own URL, then a store search. When none can be handled, the
  * click does nothing.
  */
-class FontListFragment$3 extends URLSpan {
+class FileBrowserLinkSpan extends URLSpan {
     final FontManagementFragment host;
 
-    FontListFragment$3(FontManagementFragment host, String url) {
+    FileBrowserLinkSpan(FontManagementFragment host, String url) {
         super(url);
         this.host = host;
     }

@@ -75,7 +75,7 @@ public class FontManagementFragment extends ListFragment {
 
         int pos = format.indexOf("%s");
         SpannableString text = new SpannableString(String.format(format, appName));
-        text.setSpan(new FontListFragment$3(this, "market://search?q=file+browser"),
+        text.setSpan(new FileBrowserLinkSpan(this, "market://search?q=file+browser"),
                 pos, pos + appName.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         return text;

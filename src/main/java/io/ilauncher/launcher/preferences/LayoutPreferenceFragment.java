@@ -77,7 +77,7 @@ public class LayoutPreferenceFragment extends Fragment implements SharedPreferen
 					int columns = LauncherLayout.columnsFor(layout);
 					int statusBarHeight = activity.getStatusBarHeight();
 					int usableHeight = activity.getLauncherModel().getSettings().cellOffset(statusBarHeight, columns);
-					Point point = (Point) rapid.decoder.b.n.d.e();
+					Point point = rapid.decoder.b.n.d.e();
 					DisplayCompat.getSize(activity.getWindowManager().getDefaultDisplay(), point);
 					int screenHeight = point.y;
 					rapid.decoder.b.n.d.c(point);

@@ -87,7 +87,7 @@ public class PersonalizationFragment extends ScrollPreservingFragment implements
 			Intent intent = Intent.createChooser(new Intent("android.intent.action.SET_WALLPAPER"), getString(R.string.chooser_wallpaper));
 			// Set suggested dimensions from screen dimensions
 			Display defaultDisplay = getActivity().getWindowManager().getDefaultDisplay();
-			Point point = (Point) rapid.decoder.b.n.d.e();
+			Point point = rapid.decoder.b.n.d.e();
 			DisplayCompat.getRealSize(defaultDisplay, point);
 			if (model.getSettings().isTablet)
 			{

@@ -33,23 +33,23 @@ public class UserInterfaceFragment extends ScrollPreservingFragment {
    public void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
       Context context = view.getContext();
-      ViewStub stub1 = (ViewStub) view.findViewById(R.id.preference_item_stub_menu_button);
+      ViewStub menuButtonStub = (ViewStub) view.findViewById(R.id.preference_item_stub_menu_button);
       // The menu-button switch is inflated only when the device supports a menu button. Otherwise
       // its stub is hidden so it takes no space.
       if(DeviceUtils.supportsMenuButton(context)) {
-         PreferenceSwitch menuButton = (PreferenceSwitch) stub1.inflate();
+         PreferenceSwitch menuButton = (PreferenceSwitch) menuButtonStub.inflate();
       } else {
-          ViewUtils.hide(stub1);
+          ViewUtils.hide(menuButtonStub);
       }
 
-      ViewStub stub2 = (ViewStub) view.findViewById(R.id.preference_item_stub_navigation_bar);
+      ViewStub navigationBarStub = (ViewStub) view.findViewById(R.id.preference_item_stub_navigation_bar);
       int version = Build.VERSION.SDK_INT;
       // The navigation-bar switch is offered from KitKat (API 19) on. On older versions its stub
       // is hidden.
       if(version >= Build.VERSION_CODES.KITKAT) {
-         PreferenceSwitch navBar = (PreferenceSwitch) stub2.inflate();
+         PreferenceSwitch navBar = (PreferenceSwitch) navigationBarStub.inflate();
       } else {
-          ViewUtils.hide(stub2);
+          ViewUtils.hide(navigationBarStub);
       }
 
    }

@@ -19,7 +19,7 @@ final class ItemComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object v1, Object v2) {
-        return AppSearchProvider.compareItems(context, (ListItem) v1, (ListItem) v2);
+    public int compare(Object first, Object second) {
+        return AppSearchProvider.compareItems(context, (ListItem) first, (ListItem) second);
     }
 }
