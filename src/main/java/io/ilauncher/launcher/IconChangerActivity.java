@@ -125,7 +125,7 @@ public class IconChangerActivity extends Activity {
                     homeScreenActivity.itemRepository.saveAppIcon(item.getComponentPackage(), item.getComponentClass(), icon);
                 }
 
-                resources.removeItem2(item);
+                resources.reloadIcon(item);
 
             } else {
                 super.onActivityResult(requestCode, resultCode, intent);

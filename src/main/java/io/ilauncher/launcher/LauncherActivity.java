@@ -942,7 +942,7 @@ public class LauncherActivity extends Activity {
             itemRepository.saveAppIcon(item.getPackageName(), item.getClassName(), null);
         }
         item.resetIcon();
-        launcherModel.removeItem2(item);
+        launcherModel.reloadIcon(item);
     }
 
     /** Hides the item: it leaves its page, and WorkspaceLoader keeps it out from then on. */

@@ -528,7 +528,7 @@ public class WallpaperController implements ItemCollection<PageView> {
      * The item's icon changed: it is reloaded and drawn again, and a clock draws its hands only
      * while it has no icon of its own.
      */
-    public void removeItem2(LauncherItem item) {
+    public void reloadIcon(LauncherItem item) {
         item.clearIconHolder();
         updateItem(item);
         visitItems(true, new ClockItemUpdater(this, item));

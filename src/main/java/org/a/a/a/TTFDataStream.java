@@ -7,11 +7,11 @@ import java.nio.charset.Charset;
 /**
  * Reads the big-endian values of a font file held in memory.
  */
-public class q {
+public class TTFDataStream {
     private final byte[] data;
     private int position;
 
-    q(byte[] data) {
+    TTFDataStream(byte[] data) {
         this.data = data;
     }
 
@@ -23,41 +23,41 @@ public class q {
     }
 
     /** A signed 16-bit value. */
-    public short a() throws IOException {
-        return (short) d();
+    public short readSignedShort() throws IOException {
+        return (short) readUnsignedShort();
     }
 
     /** An unsigned 8-bit value. */
-    public int c() throws IOException {
+    public int readUnsignedByte() throws IOException {
         return read();
     }
 
     /** An unsigned 16-bit value. */
-    public int d() throws IOException {
+    public int readUnsignedShort() throws IOException {
         return (read() << 8) | read();
     }
 
     /** A 16.16 fixed-point value. */
-    public float f() throws IOException {
-        return (int) i() / 65536f;
+    public float read32Fixed() throws IOException {
+        return (int) readUnsignedInt() / 65536f;
     }
 
     /** An unsigned 32-bit value. */
-    public long i() throws IOException {
-        return ((long) d() << 16) | d();
+    public long readUnsignedInt() throws IOException {
+        return ((long) readUnsignedShort() << 16) | readUnsignedShort();
     }
 
     /** A LONGDATETIME: seconds since 1904, as 64 bits. */
-    public long j() throws IOException {
-        return (i() << 32) | i();
+    public long readLongDateTime() throws IOException {
+        return (readUnsignedInt() << 32) | readUnsignedInt();
     }
 
     /** A four-letter tag. */
-    public String k() throws IOException {
-        return new String(a(4), Charset.forName("US-ASCII"));
+    public String readTag() throws IOException {
+        return new String(read(4), Charset.forName("US-ASCII"));
     }
 
-    public byte[] a(int count) throws IOException {
+    public byte[] read(int count) throws IOException {
         if (count < 0 || position + count > data.length) {
             throw new EOFException();
         }
@@ -67,14 +67,14 @@ public class q {
         return bytes;
     }
 
-    public void a(long offset) throws IOException {
+    public void seek(long offset) throws IOException {
         if (offset < 0 || offset > data.length) {
             throw new EOFException();
         }
         position = (int) offset;
     }
 
-    public long b() {
+    public long getCurrentPosition() {
         return position;
     }
 }

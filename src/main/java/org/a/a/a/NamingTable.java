@@ -7,25 +7,25 @@ import java.nio.charset.Charset;
  * The 'name' table: the font's family and subfamily (style) names. Windows names in UTF-16 are
  * preferred over Macintosh Roman ones, and English over other languages.
  */
-public class m extends s {
+public class NamingTable extends s {
     private String family;
     private String subfamily;
     private int familyRank = -1;
     private int subfamilyRank = -1;
 
     @Override
-    public void a(t font, q reader) throws IOException {
-        long start = reader.b();
-        reader.d();
-        int count = reader.d();
-        long strings = start + reader.d();
+    public void read(TrueTypeFont font, TTFDataStream reader) throws IOException {
+        long start = reader.getCurrentPosition();
+        reader.readUnsignedShort();
+        int count = reader.readUnsignedShort();
+        long strings = start + reader.readUnsignedShort();
         for (int i = 0; i < count; i++) {
-            int platform = reader.d();
-            int encoding = reader.d();
-            int language = reader.d();
-            int nameId = reader.d();
-            int length = reader.d();
-            int offset = reader.d();
+            int platform = reader.readUnsignedShort();
+            int encoding = reader.readUnsignedShort();
+            int language = reader.readUnsignedShort();
+            int nameId = reader.readUnsignedShort();
+            int length = reader.readUnsignedShort();
+            int offset = reader.readUnsignedShort();
             if (nameId != 1 && nameId != 2) {
                 continue;
             }
@@ -33,10 +33,10 @@ public class m extends s {
             if (rank < 0 || rank <= (nameId == 1 ? familyRank : subfamilyRank)) {
                 continue;
             }
-            long next = reader.b();
-            reader.a(strings + offset);
-            byte[] bytes = reader.a(length);
-            reader.a(next);
+            long next = reader.getCurrentPosition();
+            reader.seek(strings + offset);
+            byte[] bytes = reader.read(length);
+            reader.seek(next);
             String name = new String(bytes, Charset.forName(platform == 1 ? "ISO-8859-1" : "UTF-16BE"));
             if (nameId == 1) {
                 family = name;
@@ -46,7 +46,7 @@ public class m extends s {
                 subfamilyRank = rank;
             }
         }
-        b = true;
+        initialized = true;
     }
 
     /** Windows English first, then any Windows or Unicode name, then Macintosh; -1 for others. */
@@ -61,12 +61,12 @@ public class m extends s {
     }
 
     /** The family name, or null. */
-    public String a() {
+    public String getFontFamily() {
         return family;
     }
 
     /** The subfamily (style) name, or null. */
-    public String b() {
+    public String getFontSubFamily() {
         return subfamily;
     }
 }

@@ -5,9 +5,9 @@ import java.io.IOException;
 /**
  * A table of a TrueType font, as the table directory names it.
  */
-public class s {
+public class TTFTable {
     /** Set once the table has been read. */
-    protected boolean b;
+    protected boolean initialized;
 
     String tag;
     long checksum;
@@ -15,12 +15,12 @@ public class s {
     long length;
 
     /** The table's length in bytes. */
-    public long d() {
+    public long getLength() {
         return length;
     }
 
     /** Reads the table; the reader stands at its first byte. */
-    public void a(t font, q reader) throws IOException {
-        b = true;
+    public void read(TrueTypeFont font, TTFDataStream reader) throws IOException {
+        initialized = true;
     }
 }

@@ -7,53 +7,53 @@ import java.util.HashMap;
  * One subtable of the cmap table: how one platform's character codes map to glyphs. Formats 0,
  * 4, 6 and 12 are read; others keep an empty mapping.
  */
-public class a_2 {
+public class CmapSubtable {
     private int platformId;
     private int encodingId;
     private long subtableOffset;
     final HashMap<Integer, Integer> glyphs = new HashMap<Integer, Integer>();
 
     /** Reads the subtable's record in the cmap header. */
-    public void a(q reader) throws IOException {
-        platformId = reader.d();
-        encodingId = reader.d();
-        subtableOffset = reader.i();
+    public void initData(TTFDataStream reader) throws IOException {
+        platformId = reader.readUnsignedShort();
+        encodingId = reader.readUnsignedShort();
+        subtableOffset = reader.readUnsignedInt();
     }
 
     /** Reads the mapping; glyph ids at or past numGlyphs are dropped. */
-    public void a(d cmap, int numGlyphs, q reader) throws IOException {
-        reader.a(cmap.offset + subtableOffset);
-        int format = reader.d();
+    public void initSubtable(CmapTable cmap, int numGlyphs, TTFDataStream reader) throws IOException {
+        reader.seek(cmap.offset + subtableOffset);
+        int format = reader.readUnsignedShort();
         if (format == 0) {
-            reader.d();
-            reader.d();
+            reader.readUnsignedShort();
+            reader.readUnsignedShort();
             for (int code = 0; code < 256; code++) {
-                put(code, reader.c(), numGlyphs);
+                put(code, reader.readUnsignedByte(), numGlyphs);
             }
         } else if (format == 4) {
-            reader.d();
-            reader.d();
-            int segments = reader.d() / 2;
-            reader.d();
-            reader.d();
-            reader.d();
+            reader.readUnsignedShort();
+            reader.readUnsignedShort();
+            int segments = reader.readUnsignedShort() / 2;
+            reader.readUnsignedShort();
+            reader.readUnsignedShort();
+            reader.readUnsignedShort();
             int[] ends = new int[segments];
             for (int i = 0; i < segments; i++) {
-                ends[i] = reader.d();
+                ends[i] = reader.readUnsignedShort();
             }
-            reader.d();
+            reader.readUnsignedShort();
             int[] starts = new int[segments];
             for (int i = 0; i < segments; i++) {
-                starts[i] = reader.d();
+                starts[i] = reader.readUnsignedShort();
             }
             int[] deltas = new int[segments];
             for (int i = 0; i < segments; i++) {
-                deltas[i] = reader.a();
+                deltas[i] = reader.readSignedShort();
             }
-            long rangeOffsetsStart = reader.b();
+            long rangeOffsetsStart = reader.getCurrentPosition();
             int[] rangeOffsets = new int[segments];
             for (int i = 0; i < segments; i++) {
-                rangeOffsets[i] = reader.d();
+                rangeOffsets[i] = reader.readUnsignedShort();
             }
             for (int i = 0; i < segments; i++) {
                 for (int code = starts[i]; code <= ends[i] && code != 0xffff; code++) {
@@ -61,8 +61,8 @@ public class a_2 {
                     if (rangeOffsets[i] == 0) {
                         glyph = (code + deltas[i]) & 0xffff;
                     } else {
-                        reader.a(rangeOffsetsStart + i * 2 + rangeOffsets[i] + (code - starts[i]) * 2);
-                        glyph = reader.d();
+                        reader.seek(rangeOffsetsStart + i * 2 + rangeOffsets[i] + (code - starts[i]) * 2);
+                        glyph = reader.readUnsignedShort();
                         if (glyph != 0) {
                             glyph = (glyph + deltas[i]) & 0xffff;
                         }
@@ -71,22 +71,22 @@ public class a_2 {
                 }
             }
         } else if (format == 6) {
-            reader.d();
-            reader.d();
-            int first = reader.d();
-            int count = reader.d();
+            reader.readUnsignedShort();
+            reader.readUnsignedShort();
+            int first = reader.readUnsignedShort();
+            int count = reader.readUnsignedShort();
             for (int i = 0; i < count; i++) {
-                put(first + i, reader.d(), numGlyphs);
+                put(first + i, reader.readUnsignedShort(), numGlyphs);
             }
         } else if (format == 12) {
-            reader.d();
-            reader.i();
-            reader.i();
-            long groups = reader.i();
+            reader.readUnsignedShort();
+            reader.readUnsignedInt();
+            reader.readUnsignedInt();
+            long groups = reader.readUnsignedInt();
             for (long i = 0; i < groups; i++) {
-                long start = reader.i();
-                long end = reader.i();
-                long glyph = reader.i();
+                long start = reader.readUnsignedInt();
+                long end = reader.readUnsignedInt();
+                long glyph = reader.readUnsignedInt();
                 for (long code = start; code <= end; code++) {
                     put((int) code, (int) (glyph + code - start), numGlyphs);
                 }
@@ -101,7 +101,7 @@ public class a_2 {
     }
 
     /** The glyph for a character code, or 0 (the missing glyph). */
-    public int a(int code) {
+    public int getGlyphId(int code) {
         Integer glyph = glyphs.get(code);
         return glyph == null ? 0 : glyph;
     }

@@ -1,0 +1,5 @@
+package org.a.a.a;
+
+public class UnknownTable extends TTFTable {
+
+}

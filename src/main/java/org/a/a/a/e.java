@@ -1,5 +1,0 @@
-package org.a.a.a;
-
-public class e extends s {
-
-}
