@@ -35,7 +35,6 @@ public class AnimatedPageState extends AnimatedPageRenderer {
 	 * renderer.
 	 */
 	public AnimatedPageState(PageView pageView) {
-		super();
 		this.pageView = pageView;
 		this.pageTheme = pageView.getMetrics();
 		this.iconFactory = pageView.getIconFactory();

@@ -17,7 +17,6 @@ public class SnapshotTask extends AsyncTask<Object, Object, Object> {
 	final PageView owner;
 
 	public SnapshotTask(PageView owner) {
-		super();
 		this.owner = owner;
 	}
 

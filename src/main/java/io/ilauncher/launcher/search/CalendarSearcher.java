@@ -31,7 +31,7 @@ public class CalendarSearcher extends SearchProvider {
     }
 
     /**
-     * Unlike the other searchers, this passes the group to a_ even when it is empty.
+     * Unlike the other searchers, this passes the group to onNext even when it is empty.
      */
     void searchEvents(Context context, String query, rx.Subscriber subscriber) {
         ResultGroup category = new ResultGroup(context.getString(R.string.search_category_event));

@@ -60,7 +60,7 @@ public class ContactSearcher extends SearchProvider {
                 try {
                     while (cursor.moveToNext()) {
                         // Stops scanning once b() is true. The finally block still closes the
-                        // cursor, but a_ and k_ are not reached.
+                        // cursor, but onNext and onCompleted are not reached.
                         if (subscriber.isUnsubscribed())
                             return ;
 
@@ -75,7 +75,7 @@ public class ContactSearcher extends SearchProvider {
                 }
             }
         }
-        // Only a non-empty group is passed to a_, and k_ follows in either case.
+        // Only a non-empty group is passed to onNext, and onCompleted follows in either case.
         if (!category.isEmpty()) {
             subscriber.onNext(category);
         }

@@ -63,7 +63,7 @@ public class MusicSearcher extends SearchProvider {
                 try {
                     while (musicCursor.moveToNext()) {
                         // Stops once b() is true. The finally block still closes the cursor, but
-                        // a_ and k_ are not reached.
+                        // onNext and onCompleted are not reached.
                         if (subscriber.isUnsubscribed())
                             return;
 
@@ -102,7 +102,7 @@ public class MusicSearcher extends SearchProvider {
                 }
             }
         }
-        // Only a non-empty group is passed to a_, and k_ follows in either case.
+        // Only a non-empty group is passed to onNext, and onCompleted follows in either case.
         if (!category.isEmpty()) {
             subscriber.onNext(category);
         }
