@@ -45,8 +45,8 @@ public class AccountPicker {
 					.setSingleChoiceItems(names, 0, new AccountChoiceListener(selectedAccount, accounts))
 					.setPositiveButton(android.R.string.ok, new AccountSelectedListener(subscriber, selectedAccount))
 					.create();
-			// Every dismissal, including the one after OK, calls k_, so the OK listener only
-			// emits.
+			// Every dismissal, including the one after OK, calls onCompleted, so the OK listener
+			// only emits.
 			dialog.setOnDismissListener(DismissCallback.create(subscriber));
 			dialog.show();
 		}
@@ -61,7 +61,7 @@ public class AccountPicker {
 	}
 
 	public static Observable<String> getAuthToken2(Activity activity, Account account) {
-		// A null account gives a_2.a() with no argument, and no token request is made.
+		// A null account gives Observable.empty(), and no token request is made.
 		return account == null ? Observable.<String>empty()
 				: Observable.create(AuthTokenLoader.create(activity, account));
 	}

@@ -8,8 +8,8 @@ import android.os.Bundle;
 
 
 /**
- * Emits the token only if the request wasn't cancelled and a token exists. k_ follows either way,
- * and exceptions go to a(e).
+ * Emits the token only if the request wasn't cancelled and a token exists. onCompleted follows
+ * either way, and exceptions go to onError.
  */
 final class AuthTokenCallback implements AccountManagerCallback<Bundle> {
 	final Subscriber subscriber;

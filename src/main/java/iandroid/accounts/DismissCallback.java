@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 
 /**
- * Calls k_ on the observer on every dismissal, whether through OK or any other way.
+ * Calls onCompleted on the observer on every dismissal, whether through OK or any other way.
  */
 final class DismissCallback implements DialogInterface.OnDismissListener {
 	private final Subscriber observer;

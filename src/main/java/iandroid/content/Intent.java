@@ -6,7 +6,6 @@ package iandroid.content;
 public class Intent extends android.content.Intent {
 
 	public Intent() {
-		super();
 	}
 
 	public Intent(String action) {

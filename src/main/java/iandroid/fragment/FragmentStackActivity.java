@@ -532,8 +532,8 @@ public class FragmentStackActivity extends FragmentActivity implements View.OnTo
 		nextBackTextView.setText(currentBack);
 		nextBackTextView.setVisibility(View.VISIBLE);
 		Animation backAnimate = AnimationUtils.loadAnimation(this, app.resource.Anims.back_button_text_out_right);
-		Runnable postHide2 = PostHideRunnable.create(this);
-		startTrackedAnimation(nextBackTextView, backAnimate, postHide2);
+		Runnable postHide = PostHideRunnable.create(this);
+		startTrackedAnimation(nextBackTextView, backAnimate, postHide);
 		// With no back title, the back text is hidden and the back clamp fades out.
 		if (backTitle == null) {
 			backTextView.setText("");

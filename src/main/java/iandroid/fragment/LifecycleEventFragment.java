@@ -85,7 +85,8 @@ public class LifecycleEventFragment extends Fragment {
 	@Override
 	public void onDetach() {
 		emitStage(STAGE_DETACHED);
-		// k_ is called once and the reference is dropped, so any later emit only sets stage.
+		// onCompleted is called once and the reference is dropped, so any later emit only sets
+		// stage.
 		if(stageSubject != null) {
 			stageSubject.onCompleted();
 			stageSubject = null;

@@ -33,7 +33,7 @@ class TitleWidthLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
 				.min((titleView.getWidth() - (int) titleView.getLayout()
 						.getLineWidth(0)) / 2 - buffer, maxWidth);
 		if(adjustLeft)
-			((FragmentStackActivity)owner).backTextView.setMaxWidth(owner.backTextMaxWidth);
+			owner.backTextView.setMaxWidth(owner.backTextMaxWidth);
 		if(adjustRight)
 			owner.nextBackTextView.setMaxWidth(owner.backTextMaxWidth);
 	}

@@ -14,7 +14,6 @@ import java.util.HashMap;
 public abstract class MapCallbackStub extends Binder implements MapCallback {
 
 	public MapCallbackStub() {
-		super();
 		// Registering the descriptor lets asInterface hand in-process callers this object itself
 		// rather than a proxy.
 		attachInterface(this, "iandroid.os.IMapCallback");

@@ -14,7 +14,6 @@ public abstract class ResultCallbackStub extends Binder implements ResultCallbac
 	static final String DESCRIPTOR = "iandroid.os.IResultCallback";
 
 	public ResultCallbackStub() {
-		super();
 		attachInterface(this, DESCRIPTOR);
 	}
 

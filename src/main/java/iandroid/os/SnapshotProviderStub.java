@@ -12,7 +12,6 @@ import android.os.RemoteException;
 public abstract class SnapshotProviderStub extends Binder implements SnapshotProvider {
 
 	public SnapshotProviderStub() {
-		super();
 		attachInterface(this, "iandroid.os.ISnapshotProvider");
 	}
 

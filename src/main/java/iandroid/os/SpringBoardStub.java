@@ -8,7 +8,6 @@ import android.os.RemoteException;
 public abstract class SpringBoardStub extends Binder implements SpringBoard {
 
 	public SpringBoardStub() {
-		super();
 		attachInterface(this, "iandroid.os.ISpringBoard");
 	}
 

@@ -159,7 +159,7 @@ public class StatusBarController {
 
 				// first known package that provides the notification service
 				PackageManager manager = activity.getPackageManager();
-				String foundPackage = (String) org.zalteno.Stream.ofArray(knownPackages)
+				String foundPackage = org.zalteno.Stream.ofArray(knownPackages)
 						.findOrElse(PackageServiceMatcher.create(manager), null);
 				if (foundPackage != null) {
 					try {

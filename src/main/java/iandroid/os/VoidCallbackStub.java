@@ -12,7 +12,6 @@ import android.os.RemoteException;
 public abstract class VoidCallbackStub extends Binder implements VoidCallback {
 
 	public VoidCallbackStub() {
-		super();
 		attachInterface(this, "iandroid.os.IVoidCallback");
 	}
 	
