@@ -40,14 +40,14 @@ class ImportFontTask extends AsyncTask<Object, Object, Object> {
     @Override
     protected Object doInBackground(Object... params) {
         String fontName;
-        org.a.a.a.r fontParser = new org.a.a.a.r();
+        org.a.a.a.TTFParser fontParser = new org.a.a.a.TTFParser();
         try {
-            org.a.a.a.m fontAttributes = fontParser.a(file).b();
+            org.a.a.a.NamingTable fontAttributes = fontParser.parse(file).getNaming();
             // A file with no readable attributes is reported as invalid.
             if (fontAttributes == null) {
                 return invalidMessage;
             }
-            fontName = FontTable.normalizeName(fontAttributes.a(), fontAttributes.b());
+            fontName = FontTable.normalizeName(fontAttributes.getFontFamily(), fontAttributes.getFontSubFamily());
         } catch (IOException e3) {
             return invalidMessage;
         }

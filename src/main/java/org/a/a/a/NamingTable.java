@@ -7,7 +7,7 @@ import java.nio.charset.Charset;
  * The 'name' table: the font's family and subfamily (style) names. Windows names in UTF-16 are
  * preferred over Macintosh Roman ones, and English over other languages.
  */
-public class NamingTable extends s {
+public class NamingTable extends TTFTable {
     private String family;
     private String subfamily;
     private int familyRank = -1;

@@ -76,11 +76,11 @@ public class FontParserTest {
 
 	@Test
 	public void readsTheFamilyAndSubfamilyPreferringWindowsNames() throws IOException {
-		t font = new r().a(font(0x00010000, true));
+		TrueTypeFont font = new TTFParser().parse(font(0x00010000, true));
 
-		assertEquals("Test Sans", font.b().a());
-		assertEquals("Bold", font.b().b());
-		assertEquals(2, font.k());
+		assertEquals("Test Sans", font.getNaming().getFontFamily());
+		assertEquals("Bold", font.getNaming().getFontSubFamily());
+		assertEquals(2, font.getNumberOfGlyphs());
 	}
 
 	@Test
@@ -89,7 +89,7 @@ public class FontParserTest {
 		Files.write(text.toPath(), "not a font at all".getBytes(StandardCharsets.US_ASCII));
 		for (File file : new File[] {text, font(0x12345678, true), font(0x00010000, false)}) {
 			try {
-				new r().a(file);
+				new TTFParser().parse(file);
 				fail(file.getName());
 			} catch (IOException expected) {
 			}
