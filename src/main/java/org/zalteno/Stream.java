@@ -146,7 +146,7 @@ public abstract class Stream<T> {
 	}
 	
 	public <A, R> R collect(Collector<T, A, R> collector) {
-			final A container = (A)collector.supplier().get();
+			final A container = collector.supplier().get();
 			forEach(BoundAccumulator.of(collector.accumulator(), container));
 			return collector.finisher().apply(container);
 	}
