@@ -1354,7 +1354,7 @@ public class LauncherActivity extends Activity {
         return request.asObservable(activity);
     }
 
-    static void access$4600(LauncherActivity activity, int position, View view) {
+    static void bindPosition(LauncherActivity activity, int position, View view) {
         view.setTag(R.id.position, position);
     }
 
@@ -1378,7 +1378,7 @@ public class LauncherActivity extends Activity {
         access$4800(activity, false);
     }
 
-    static void access$5100(Throwable error) {
+    static void logError(Throwable error) {
         android.util.Log.w("LauncherActivity", error);
     }
 }

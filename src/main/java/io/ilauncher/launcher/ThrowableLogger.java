@@ -20,7 +20,7 @@ final class ThrowableLogger implements rx.functions.Action1
     public void call(Object throwable)
     {
         // Static call; no activity is needed.
-        LauncherActivity.access$5100((Throwable) throwable);
+        LauncherActivity.logError((Throwable) throwable);
     }
 
 }

@@ -26,7 +26,7 @@ final class ViewBinder implements rx.functions.Action1
     public void call(Object view)
     {
         // The value is cast to View, so any other type throws ClassCastException.
-        LauncherActivity.access$4600(activity, position, (View) view);
+        LauncherActivity.bindPosition(activity, position, (View) view);
     }
 
 }
