@@ -390,16 +390,16 @@ public class AnimationOpenFolder extends View {
                 dstHeight = srcRect.height();
             }
 
-            // Stretching that window to the screen pushes the full bitmap outward. With scaleX1
+            // Stretching that window to the screen pushes the full bitmap outward. With zoomScaleX
             // 1.25, zoomRect runs from -125 to 1125.
-            float scaleX1 = width / (float) dstWidth;
-            float scaleY1 = height / (float) dstHeight;
+            float zoomScaleX = width / (float) dstWidth;
+            float zoomScaleY = height / (float) dstHeight;
 
             zoomRect = new Rect();
-            zoomRect.left = -(int) (srcRect.left * scaleX1);
-            zoomRect.top = -(int) (srcRect.top * scaleY1);
-            zoomRect.right = (int) ((width - srcRect.right) * scaleX1) + width;
-            zoomRect.bottom = (int) ((height - srcRect.bottom) * scaleY1) + height;
+            zoomRect.left = -(int) (srcRect.left * zoomScaleX);
+            zoomRect.top = -(int) (srcRect.top * zoomScaleY);
+            zoomRect.right = (int) ((width - srcRect.right) * zoomScaleX) + width;
+            zoomRect.bottom = (int) ((height - srcRect.bottom) * zoomScaleY) + height;
 
             bitmapBounds = rapid.decoder.b.n.b.e();
             bitmapBounds.set(0, 0, width, height);
@@ -614,9 +614,9 @@ public class AnimationOpenFolder extends View {
         // The row above the folder is drawn with its own vertical offset, so it slides apart from
         // the folder's row.
         if (leftPageY != Integer.MIN_VALUE) {
-            float offsetY1 = leftPageY * openness;
+            float leftOffsetY = leftPageY * openness;
             canvas.save(Canvas.MATRIX_SAVE_FLAG);
-            canvas.translate(offsetX, offsetY1);
+            canvas.translate(offsetX, leftOffsetY);
 
             canvas.scale(scaleX, scaleY, 0f, 0f);
             int index = (folderPage - 1) * cellsPerPage;
@@ -704,10 +704,10 @@ public class AnimationOpenFolder extends View {
         canvas.restore();
 
         if (rightPageY != Integer.MIN_VALUE) {
-            float offsetY2 = rightPageY * openness;
+            float rightOffsetY = rightPageY * openness;
 
             canvas.save(Canvas.MATRIX_SAVE_FLAG);
-            canvas.translate(offsetX, offsetY2);
+            canvas.translate(offsetX, rightOffsetY);
 
             canvas.scale(scaleX, scaleY, 0f, 0f);
             int index = (folderPage + 1) * cellsPerPage;

@@ -36,9 +36,9 @@ class BitmapLoadCallback implements BitmapCallback {
 		if (bitmap != null
 				&& !activity.launcherModel.isBlurDisabled()) {
 			// Copied, so later changes to targetRect do not move the background.
-			Rect targetRect2 = new Rect(targetRect);
+			Rect backgroundRect = new Rect(targetRect);
 			CachedBitmapDrawable drawable = new CachedBitmapDrawable(bitmap,
-					targetRect2, !App.hasApi11);
+					backgroundRect, !App.hasApi11);
 			activity.setWindowBackground(drawable);
 		}
 		BitmapDrawable bd = new BitmapDrawable(activity.getResources(),

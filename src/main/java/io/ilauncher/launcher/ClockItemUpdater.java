@@ -10,27 +10,27 @@ class ClockItemUpdater implements ItemVisitor {
 
     final LauncherItem item;
 
-    ClockItemUpdater(WallpaperController workspace, LauncherItem launcherItem) {
-        launcher = workspace;
-        item = launcherItem;
+    ClockItemUpdater(WallpaperController launcher, LauncherItem item) {
+        this.launcher = launcher;
+        this.item = item;
     }
 
     @Override
-    public boolean accept(LauncherItem item2, ItemHolder holder) {
+    public boolean accept(LauncherItem candidate, ItemHolder holder) {
         boolean matches = false;
         // Only the equal item is handled, and holder.complete is set on any match.
-        if (item.equals(item2)) {
+        if (item.equals(candidate)) {
             matches = true;
             // A CLOCK item becomes a plain LauncherItem when an icon exists and a ClockItem when
             // none does; otherwise it is kept.
-            if (item2.type == ItemType.CLOCK) {
-                boolean hasIcon = launcher.shortcutStore.hasPendingIcon(item2.getComponentPackage(), item2.getComponentClass());
-                if (item2 instanceof ClockItem && hasIcon) {
+            if (candidate.type == ItemType.CLOCK) {
+                boolean hasIcon = launcher.shortcutStore.hasPendingIcon(candidate.getComponentPackage(), candidate.getComponentClass());
+                if (candidate instanceof ClockItem && hasIcon) {
                     holder.item = new LauncherItem();
-                    item2.copyTo(holder.item);
-                } else if (!(item2 instanceof ClockItem) && !hasIcon) {
+                    candidate.copyTo(holder.item);
+                } else if (!(candidate instanceof ClockItem) && !hasIcon) {
                     holder.item = new ClockItem(true);
-                    item2.copyTo(holder.item);
+                    candidate.copyTo(holder.item);
                 }
             }
             holder.complete = true;

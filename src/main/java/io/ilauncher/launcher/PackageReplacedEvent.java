@@ -27,21 +27,21 @@ class PackageReplacedEvent extends PackageEvent {
          intent.addCategory("android.intent.category.LAUNCHER");
 
          for (ResolveInfo resolveInfo : packageManager.queryIntentActivities(intent, 0)) {
-            LauncherItem item2 = activity.createAppItem(resolveInfo, packageManager, true);
+            LauncherItem replacement = activity.createAppItem(resolveInfo, packageManager, true);
             if (model.isEditing()) {
-               item2.setState(DragAnimationFactory.create(settings));
+               replacement.setState(DragAnimationFactory.create(settings));
             }
 
-            String klass = item2.getComponentClass();
+            String klass = replacement.getComponentClass();
             // Only activities that already have an item are replaced; activities new in the update
             // are not added here.
             LauncherItem item = activity.createItemObservable(true).findOrElse(ComponentMatchPredicate.of(this, klass), null);
             if (item != null) {
                LauncherDatabase db = LauncherDatabase.getInstance();
                // The cache is updated under the new versionCode before the replacement is queued.
-               db.cacheAppIcon(this.name, klass, item2.getIcon(), item2.versionCode);
-               db.updateAppTitle(this.name, klass, item2.getLabel(), item2.versionCode);
-               activity.addPendingReplacement(item, item2);
+               db.cacheAppIcon(this.name, klass, replacement.getIcon(), replacement.versionCode);
+               db.updateAppTitle(this.name, klass, replacement.getLabel(), replacement.versionCode);
+               activity.addPendingReplacement(item, replacement);
                activity.applyPendingChanges();
             }
          }
