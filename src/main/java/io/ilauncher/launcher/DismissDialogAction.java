@@ -3,7 +3,7 @@ package io.ilauncher.launcher;
 import android.app.ProgressDialog;
 
 /**
- * Dismisses the captured progress dialog each time a() is invoked; holds no other state.
+ * Dismisses the captured progress dialog each time call() is invoked; holds no other state.
  */
 final class DismissDialogAction implements rx.functions.Action0 {
 	private final ProgressDialog dialog;
