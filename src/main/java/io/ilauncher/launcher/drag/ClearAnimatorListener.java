@@ -1,7 +1,7 @@
 package io.ilauncher.launcher.drag;
 
 /**
- * Clears the controller's animator reference when b() is called.
+ * Clears the controller's animator reference when the animation ends.
  */
 class ClearAnimatorListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 	final FloatingIconController owner;

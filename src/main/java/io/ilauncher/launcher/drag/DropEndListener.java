@@ -1,7 +1,7 @@
 package io.ilauncher.launcher.drag;
 
 /**
- * In b(), clears the animator and then passes itself as the result to the callback, if one is set.
+ * When the animation ends, clears the animator and then passes itself as the result to the callback, if one is set.
  */
 class DropEndListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 	final FloatingIconController owner;
