@@ -3,7 +3,7 @@ package io.ilauncher.launcher.filter;
 import android.content.pm.ActivityInfo;
 
 /**
- * Has no state, so one shared instance serves every caller. a(obj) needs an ActivityInfo, or the
+ * Has no state, so one shared instance serves every caller. test(obj) needs an ActivityInfo, or the
  * cast throws.
  */
 final class ActivityPredicate implements org.zalteno.function.Predicate {

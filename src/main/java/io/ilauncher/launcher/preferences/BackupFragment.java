@@ -144,7 +144,7 @@ public class BackupFragment extends Fragment implements View.OnClickListener
 	public void onDestroyView()
 	{
 		// clearBackupViews tolerates a null backupList. The other view helpers are guarded by the
-		// p() check instead.
+		// getView() check instead.
 		backupList = null;
 		loadingContainer = null;
 		loadingView = null;

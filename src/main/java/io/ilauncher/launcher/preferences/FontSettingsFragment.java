@@ -62,7 +62,7 @@ public class FontSettingsFragment extends Fragment implements SharedPreferences.
             valueView.setOnClickListener(this);
             valueViews.put(fontCategory, valueView);
         }
-        // Registered here and unregistered in e(), so updates only reach rows that exist.
+        // Registered here and unregistered in onDestroyView(), so updates only reach rows that exist.
         prefs.registerListener(this);
     }
 

@@ -37,7 +37,7 @@ public class LayoutPreferenceFragment extends Fragment implements SharedPreferen
 		super.onViewCreated(view, savedInstanceState);
 		AppPreferences preferences = AppPreferences.getInstance();
 		pendingLayout = preferences.getLayout();
-		// Paired with the unregistration in e(). pendingLayout is seeded first, so the first
+		// Paired with the unregistration in onDestroyView(). pendingLayout is seeded first, so the first
 		// callback already has a layout to fall back to.
 		preferences.registerListener(this);
 	}

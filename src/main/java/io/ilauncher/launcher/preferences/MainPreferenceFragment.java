@@ -126,7 +126,7 @@ public class MainPreferenceFragment extends Fragment implements View.OnClickList
 	@Override
 	public void onClick(View v)
 	{
-		// Assumes i() is a FragmentStackActivity. Any other host throws ClassCastException here.
+		// Assumes getActivity() is a FragmentStackActivity. Any other host throws ClassCastException here.
 		FragmentStackActivity fragmentStack = (FragmentStackActivity) getActivity();
 		switch (v.getId())
 		{

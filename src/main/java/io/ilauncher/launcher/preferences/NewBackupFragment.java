@@ -47,7 +47,7 @@ public class NewBackupFragment extends Fragment implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		// Clicks are ignored unless both i() and p() return non-null.
+		// Clicks are ignored unless both getActivity() and getView() return non-null.
 		if (getActivity() != null && getView() != null)
 		{
 			nameInput.hideKeyboard();

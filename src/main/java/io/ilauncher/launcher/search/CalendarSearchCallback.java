@@ -3,7 +3,7 @@ package io.ilauncher.launcher.search;
 import android.content.Context;
 
 /**
- * Captures the search arguments so the calendar search runs only when a() is called.
+ * Captures the search arguments so the calendar search runs only when call() runs.
  */
 final class CalendarSearchCallback implements rx.Observable.OnSubscribe {
     final private CalendarSearcher searcher;

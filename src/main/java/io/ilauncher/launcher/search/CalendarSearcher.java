@@ -46,7 +46,8 @@ public class CalendarSearcher extends SearchProvider {
 
             for (ScheduleSource account : calendar.getCalendars()) {
                 for (Schedule event : account.getEvents()) {
-                    // Checked before each event, so a long scan stops early once b() is true.
+                    // Checked before each event, so a long scan stops early once isUnsubscribed()
+                    // is true.
                     if (subscriber.isUnsubscribed())
                         return ;
 

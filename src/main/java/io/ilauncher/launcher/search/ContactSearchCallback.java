@@ -3,7 +3,7 @@ package io.ilauncher.launcher.search;
 import android.content.Context;
 
 /**
- * Captures the search arguments so the contact search runs only when a() is called.
+ * Captures the search arguments so the contact search runs only when call() runs.
  */
 final class ContactSearchCallback implements rx.Observable.OnSubscribe {
     final private ContactSearcher searcher;

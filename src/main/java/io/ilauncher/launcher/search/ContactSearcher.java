@@ -59,7 +59,7 @@ public class ContactSearcher extends SearchProvider {
             if (cursor != null) {
                 try {
                     while (cursor.moveToNext()) {
-                        // Stops scanning once b() is true. The finally block still closes the
+                        // Stops scanning once isUnsubscribed() is true. The finally block still closes the
                         // cursor, but onNext and onCompleted are not reached.
                         if (subscriber.isUnsubscribed())
                             return ;

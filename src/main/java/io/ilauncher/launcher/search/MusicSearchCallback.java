@@ -3,7 +3,7 @@ package io.ilauncher.launcher.search;
 import android.content.Context;
 
 /**
- * Captures the search arguments so the music search runs only when a() is called.
+ * Captures the search arguments so the music search runs only when call() runs.
  */
 final class MusicSearchCallback implements rx.Observable.OnSubscribe {
     final private MusicSearcher searcher;

@@ -62,7 +62,7 @@ public class MusicSearcher extends SearchProvider {
             if (musicCursor != null) {
                 try {
                     while (musicCursor.moveToNext()) {
-                        // Stops once b() is true. The finally block still closes the cursor, but
+                        // Stops once isUnsubscribed() is true. The finally block still closes the cursor, but
                         // onNext and onCompleted are not reached.
                         if (subscriber.isUnsubscribed())
                             return;

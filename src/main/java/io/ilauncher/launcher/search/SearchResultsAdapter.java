@@ -47,7 +47,7 @@ public class SearchResultsAdapter
     }
 
     /**
-     * Does nothing when already empty, so c() is called only if something was removed.
+     * Does nothing when already empty, so notifyDataSetChanged() is called only if something was removed.
      */
     public void clear() {
         if (categories.size() != 0) {
@@ -81,7 +81,7 @@ public class SearchResultsAdapter
     }
 
     /**
-     * The cases here must match the numbers returned by a(int).
+     * The cases here must match the numbers returned by getItemViewType(int).
      */
     public DividerViewHolder createDividerViewHolder(ViewGroup parent, int viewType) {
 
