@@ -28,7 +28,7 @@ public class AccountPicker {
 			Subscriber subscriber) {
 		Account[] accounts = ((AccountManager)context.getSystemService(Context.ACCOUNT_SERVICE))
 				.getAccountsByType("com.google");
-		// With no account, the subscriber gets a FragmentException through a(...) and no dialog
+		// With no account, the subscriber gets a FragmentException through onError and no dialog
 		// opens.
 		if(accounts.length == 0) {
 			subscriber.onError(new FragmentException("Found no Google account."));

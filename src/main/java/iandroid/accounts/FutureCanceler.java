@@ -5,7 +5,7 @@ import android.accounts.AccountManagerFuture;
 import rx.functions.Action0;
 
 /**
- * When a() runs, cancels the captured future without interrupting it.
+ * When call() runs, cancels the captured future without interrupting it.
  */
 final class FutureCanceler implements Action0 {
 	private final AccountManagerFuture future;

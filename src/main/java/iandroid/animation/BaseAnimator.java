@@ -92,12 +92,12 @@ public abstract class BaseAnimator extends com.nineoldandroids.animation.Animato
 			ArrayList<com.nineoldandroids.animation.Animator.AnimatorListener> listeners = getListeners();
 			if (listeners != null) {
 				// Iterates over a copy, so listeners can change the list while being notified. A
-				// cancel sends c before b to each listener.
-				for (com.nineoldandroids.animation.Animator.AnimatorListener listerner : listeners.toArray(new com.nineoldandroids.animation.Animator.AnimatorListener[listeners.size()])) {
+				// cancel sends onAnimationCancel before onAnimationEnd to each listener.
+				for (com.nineoldandroids.animation.Animator.AnimatorListener listener : listeners.toArray(new com.nineoldandroids.animation.Animator.AnimatorListener[listeners.size()])) {
 					if (cancel) {
-						listerner.onAnimationCancel(this);
+						listener.onAnimationCancel(this);
 					}
-					listerner.onAnimationEnd(this);
+					listener.onAnimationEnd(this);
 				}
 			}
 		}

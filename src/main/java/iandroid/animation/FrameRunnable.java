@@ -12,7 +12,7 @@ class FrameRunnable implements Runnable {
 	@Override
 	public void run() {
 		long dt = SystemClock.uptimeMillis() - animator.startTime;
-		// The last frame always goes through c(), so the final value is fraction 1 exactly.
+		// The last frame always goes through end(), so the final value is fraction 1 exactly.
 		// Example: duration 300 and dt 150 give 0.5.
 		if (dt >= animator.duration) {
 			animator.end();

@@ -13,7 +13,7 @@ class StartRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Set before notifying, so d() is already true inside the callbacks.
+		// Set before notifying, so isRunning() is already true inside the callbacks.
 		animator.playState = 2; // Running
 		ArrayList<com.nineoldandroids.animation.Animator.AnimatorListener> listeners = animator.getListeners();
 		if (listeners != null) {
