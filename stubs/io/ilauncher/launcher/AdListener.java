@@ -7,7 +7,7 @@ public abstract class AdListener {
     public static final int ERROR_CODE_NO_FILL = 3;
 
     /** The ad was shown and closed. */
-    public void a() {
+    public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

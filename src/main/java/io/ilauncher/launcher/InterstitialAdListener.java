@@ -10,7 +10,7 @@ class InterstitialAdListener extends io.ilauncher.launcher.AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // The timestamp is fixed at construction, so lastAdTime gets that time, not the call time.
         activity.lastAdTime = timestamp;
     }
