@@ -2,20 +2,18 @@ package iandroid.preference;
 
 import android.content.SharedPreferences;
 
-/** Forwards changes of the shared preferences to one listener of the owning store. */
+/** Forwards changes of the shared preferences to the listeners of the owning store. */
 class PreferenceForwarder implements SharedPreferences.OnSharedPreferenceChangeListener {
     final SharedPreferenceStore owner;
-    final PreferenceListener listener;
     /**
-     * Each listener has a forwarder of its own, so each change reaches it once.
+     * Keeps the owning store so each change reaches that store's whole listener list.
      */
-    PreferenceForwarder(SharedPreferenceStore store, PreferenceListener listener) {
+    PreferenceForwarder(SharedPreferenceStore store) {
         owner = store;
-        this.listener = listener;
     }
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // The key is passed through unchanged.
-        listener.onValueChanged(owner, key);
+        owner.notifyChanged(key);
     }
 }

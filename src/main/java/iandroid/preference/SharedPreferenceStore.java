@@ -4,17 +4,15 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import java.util.HashMap;
-
 /**
  * Extension of the Preference Store which provides access to the default Shared Preferences.
  */
 public class SharedPreferenceStore extends PreferenceStore {
     /**
-     * SharedPreferences holds its change listeners only weakly, so this map keeps a strong
-     * reference to each forwarder.
+     * SharedPreferences holds its change listeners only weakly, so this field keeps a strong
+     * reference to the forwarder.
      */
-    private HashMap<PreferenceListener, SharedPreferences.OnSharedPreferenceChangeListener> listenerMap;
+    private SharedPreferences.OnSharedPreferenceChangeListener forwarder;
     private SharedPreferences preferences;
 
     public SharedPreferenceStore(Context context) {
@@ -45,22 +43,12 @@ public class SharedPreferenceStore extends PreferenceStore {
 
     @Override
     public void addListener(PreferenceListener listener) {
-        // The base class records the listener first; a listener already in the map gets no second
-        // forwarder.
+        // The base class records the listener. One forwarder calls notifyChanged for all of
+        // them, so each change reaches each listener once.
         super.addListener(listener);
-        if (listenerMap == null) listenerMap = new HashMap<>();
-        else if (listenerMap.containsKey(listener)) return;
-
-        // The forwarder calls this listener alone.
-        SharedPreferences.OnSharedPreferenceChangeListener forwarder = new PreferenceForwarder(this, listener);
-        listenerMap.put(listener, forwarder);
-        preferences.registerOnSharedPreferenceChangeListener(forwarder);
-    }
-
-    @Override
-    public void removeListener(PreferenceListener listener) {
-        super.removeListener(listener);
-        SharedPreferences.OnSharedPreferenceChangeListener forwarder = listenerMap == null ? null : listenerMap.remove(listener);
-        if (forwarder != null) preferences.unregisterOnSharedPreferenceChangeListener(forwarder);
+        if (forwarder == null) {
+            forwarder = new PreferenceForwarder(this);
+            preferences.registerOnSharedPreferenceChangeListener(forwarder);
+        }
     }
 }
