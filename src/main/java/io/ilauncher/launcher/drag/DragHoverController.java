@@ -209,11 +209,7 @@ public class DragHoverController extends HoverState {
                     }
                 }
 
-                int yOffset = 0;
-                // Dock positions are shifted by the dock's top less the system bar height.
-                if (target == activity.getDockBar()) {
-                    yOffset = target.getTop() - launcher.systemBarHeight;
-                }
+                int yOffset = dockOffset(target);
                 int totalItems = target.size();
                 target.getGrid().getItemPosition(slot, totalItems, this.dragPoint);
                 final int insertIndex = slot;
@@ -299,11 +295,7 @@ public class DragHoverController extends HoverState {
             Point folderOffset = new Point();
             PageContainer.computePosition(launcher, 1, folderOffset);
             int dropX = this.dragPoint.x + launcher.gridLeft + folderOffset.x;
-            int dropY = this.dragPoint.y + launcher.gridTop + folderOffset.y;
-            // Dock positions are shifted by the dock's top less the system bar height.
-            if (target == activity.getDockBar()) {
-                dropY += target.getTop() - launcher.systemBarHeight;
-            }
+            int dropY = this.dragPoint.y + launcher.gridTop + folderOffset.y + dockOffset(target);
             hostLayout.moveBackTo(dropX, dropY, new CellDropCallback(this, target, cellX, folderItem));
         }
 
@@ -444,5 +436,10 @@ public class DragHoverController extends HoverState {
     public void reset() {
         super.reset();
         this.pendingIndex = 0;
+    }
+
+    /** Dock positions are shifted by the dock's top less the system bar height. */
+    private int dockOffset(PageView target) {
+        return target == activity.getDockBar() ? target.getTop() - launcher.systemBarHeight : 0;
     }
 }
